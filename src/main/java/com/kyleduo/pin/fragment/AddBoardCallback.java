@@ -1,0 +1,33 @@
+package com.kyleduo.pin.fragment;
+
+import com.kyleduo.pin.net.BaseResponseCallback;
+import com.kyleduo.pin.net.callback.ValueFilter;
+import com.kyleduo.pin.net.model.BaseModel;
+
+/**
+ * Handles the result of creating a board. Success finishes through finishWithOk; an error shows
+ * the server message and keeps the screen open.
+ */
+class AddBoardCallback extends BaseResponseCallback<BaseModel> {
+    final AddBoardFragment fragment;
+
+    AddBoardCallback(AddBoardFragment fragment, ValueFilter filter) {
+        super(filter);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void getDataCount() {
+        fragment.onLoadFinished();
+    }
+
+    @Override
+    public void onSuccess(BaseModel data, b.y<BaseModel> raw, b.z call) {
+        fragment.finishWithOk();
+    }
+
+    @Override
+    public void onError(int errCode, String errMsg, Throwable throwable, b.y<BaseModel> raw) {
+        fragment.showToast(errMsg);
+    }
+}

@@ -1,0 +1,24 @@
+package com.kyleduo.pin.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debouncing base keeps rapid repeat taps from calling onFollowButtonClick twice.
+ */
+class BoardFollowClickListener extends DebouncingOnClickListener {
+    final BoardPinListFragment$$ViewBinder binder;
+    final BoardPinListFragment fragment;
+
+    BoardFollowClickListener(BoardPinListFragment$$ViewBinder binder, BoardPinListFragment
+            fragment) {
+        this.binder = binder;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View p) {
+        fragment.onFollowButtonClick();
+    }
+}

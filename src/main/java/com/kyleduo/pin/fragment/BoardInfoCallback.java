@@ -1,0 +1,36 @@
+package com.kyleduo.pin.fragment;
+
+import com.kyleduo.pin.net.BaseResponseCallback;
+import com.kyleduo.pin.net.callback.ValueFilter;
+import com.kyleduo.pin.net.model.response.BoardInfoResponse;
+
+class BoardInfoCallback extends BaseResponseCallback<BoardInfoResponse> {
+    final BoardPinListFragment fragment;
+
+    BoardInfoCallback(BoardPinListFragment fragment, ValueFilter filter) {
+        super(filter);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onFinish() {
+        fragment.hideLoading();
+    }
+
+    @Override
+    public void onSuccess(BoardInfoResponse value, b.y<BoardInfoResponse> response2,
+                          b.z call2) {
+        // boardInfo is stored before hideFollowButtonIfOwner and bindBoardInfo so both see the new
+        // board.
+        fragment.boardInfo = value.getBoardInfo();
+        fragment.hideFollowButtonIfOwner();
+        fragment.bindBoardInfo();
+    }
+
+    @Override
+    public void onError(int code, String msg, Throwable throwable, b.y<BoardInfoResponse>
+            response2) {
+        // On error boardInfo is left unchanged and only the message is shown.
+        fragment.showToast(msg);
+    }
+}

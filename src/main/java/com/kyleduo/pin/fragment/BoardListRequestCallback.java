@@ -1,0 +1,38 @@
+package com.kyleduo.pin.fragment;
+
+import com.kyleduo.pin.net.BaseResponseCallback;
+import com.kyleduo.pin.net.callback.ValueFilter;
+import com.kyleduo.pin.net.model.BoardList;
+
+/**
+ * Hands a board page to PinBoardListFragment.
+ */
+class BoardListRequestCallback extends BaseResponseCallback<BoardList> {
+
+    final PinBoardListFragment fragment;
+    final boolean refresh;
+
+    BoardListRequestCallback(PinBoardListFragment fragment, ValueFilter userNotify, boolean append) {
+        super(userNotify);
+        this.fragment = fragment;
+        // The field keeps the caller's append flag unchanged and passes it to onDataLoaded.
+        this.refresh = append;
+    }
+
+    @Override
+    public void getDataCount() {
+        fragment.onLoadFinished();
+    }
+
+    @Override
+    public void onSuccess(BoardList response, b.y<BoardList> httpResponse, b.z call) {
+        fragment.onDataLoaded(response.getBoards(), refresh);
+    }
+
+    @Override
+    public void onError(int errorCode, String error, Throwable t, b.y<BoardList> response) {
+        // On error the refresh ends with false, and the existing list is left in place.
+        fragment.showToast(error);
+        fragment.finishRefresh(false);
+    }
+}

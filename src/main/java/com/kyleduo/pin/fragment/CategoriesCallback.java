@@ -1,0 +1,36 @@
+package com.kyleduo.pin.fragment;
+
+import com.kyleduo.pin.cache.CategoryStore;
+import com.kyleduo.pin.net.BaseResponseCallback;
+import com.kyleduo.pin.net.callback.ValueFilter;
+import com.kyleduo.pin.net.model.response.CategoriesResponse;
+
+/**
+ * Loads board categories for AddBoardFragment.
+ */
+class CategoriesCallback extends BaseResponseCallback<CategoriesResponse> {
+    final AddBoardFragment fragment;
+
+    CategoriesCallback(AddBoardFragment fragment, ValueFilter valueFilter) {
+        super(valueFilter);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void getDataCount() {
+        fragment.onLoadFinished();
+    }
+
+    @Override
+    public void onSuccess(CategoriesResponse categoriesResponse, b.y<CategoriesResponse> response, b.z call) {
+        CategoryStore.saveCategories(categoriesResponse);
+        fragment.categories = categoriesResponse.getCategories();
+        fragment.getContentHeight();
+    }
+
+    @Override
+    public void onError(int count, String message, Throwable e, b.y<CategoriesResponse> response) {
+        fragment.showToast(message);
+        fragment.finishActivity();
+    }
+}

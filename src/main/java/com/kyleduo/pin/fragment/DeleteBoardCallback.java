@@ -1,0 +1,36 @@
+package com.kyleduo.pin.fragment;
+
+import com.kyleduo.pin.R;
+import com.kyleduo.pin.net.BaseResponseCallback;
+import com.kyleduo.pin.net.callback.ValueFilter;
+import com.kyleduo.pin.net.model.BaseModel;
+
+/**
+ * Handles the result of deleting a board. An error shows the server message and leaves the list
+ * untouched.
+ */
+class DeleteBoardCallback extends BaseResponseCallback<BaseModel> {
+    final UserBoardListFragment fragment;
+
+    DeleteBoardCallback(UserBoardListFragment fragment, ValueFilter filter) {
+        super(filter);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void getDataCount() {
+        fragment.onLoadFinished();
+    }
+
+    @Override
+    public void onSuccess(BaseModel data, b.y<BaseModel> raw, b.z call) {
+        fragment.showToastById(R.string.deleted);
+        // The whole list is reloaded with cursor 0 rather than removing the row locally.
+        fragment.loadBoards(false, 0);
+    }
+
+    @Override
+    public void onError(int errCode, String errMsg, Throwable throwable, b.y<BaseModel> raw) {
+        fragment.showToast(errMsg);
+    }
+}

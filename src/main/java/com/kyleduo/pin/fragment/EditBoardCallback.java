@@ -1,0 +1,40 @@
+package com.kyleduo.pin.fragment;
+
+import android.app.Activity;
+
+import com.kyleduo.pin.R;
+import com.kyleduo.pin.net.BaseResponseCallback;
+import com.kyleduo.pin.net.callback.ValueFilter;
+import com.kyleduo.pin.net.model.BaseModel;
+
+/**
+ * Handles the result of saving a board edit.
+ */
+class EditBoardCallback extends BaseResponseCallback<BaseModel> {
+    final RepinFragment fragment;
+
+    EditBoardCallback(RepinFragment fragment, ValueFilter filter) {
+        super(filter);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void getDataCount() {
+        fragment.onLoadFinished();
+    }
+
+    @Override
+    public void onSuccess(BaseModel data, b.y<BaseModel> raw, b.z call) {
+        fragment.showToastById(R.string.edit_result_success);
+        // RESULT_OK has to be set before finishing, or the caller never sees it.
+        // UserBoardListFragment reloads only on RESULT_OK.
+        fragment.activity.setResult(Activity.RESULT_OK);
+        fragment.finishActivity();
+    }
+
+    @Override
+    public void onError(int errCode, String errMsg, Throwable throwable, b.y<BaseModel> raw) {
+        // The server's error text is shown as is, and the screen stays open.
+        fragment.showToast(errMsg);
+    }
+}

@@ -1,0 +1,39 @@
+package com.kyleduo.pin.fragment;
+
+import com.kyleduo.pin.net.BaseResponseCallback;
+import com.kyleduo.pin.net.callback.ValueFilter;
+import com.kyleduo.pin.net.model.ExploreList;
+
+/**
+ * Delivers a page of explore items. append is the flag the request was made with.
+ */
+class ExploreCallback extends BaseResponseCallback<ExploreList> {
+    final UserExploreListFragment fragment;
+    final boolean append;
+
+    ExploreCallback(UserExploreListFragment fragment, ValueFilter filter, boolean append) {
+        super(filter);
+        this.fragment = fragment;
+        this.append = append;
+    }
+
+    @Override
+    public void getDataCount() {
+        fragment.onLoadFinished();
+    }
+
+    @Override
+    public void onSuccess(ExploreList data, b.y<ExploreList> raw, b.z call) {
+        // The page is taken from the response rather than counted locally. It is set before the
+        // items are handed over.
+        fragment.page = data.getPage();
+        fragment.onItemsLoaded(data.getExplores(), append);
+    }
+
+    @Override
+    public void onError(int errCode, String errMsg, Throwable throwable, b.y<ExploreList> raw) {
+        fragment.showToast(errMsg);
+        // On error the load state is still updated, so loading does not stay active.
+        fragment.updateLoadState(true);
+    }
+}

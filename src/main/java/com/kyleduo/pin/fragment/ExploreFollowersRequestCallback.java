@@ -1,0 +1,41 @@
+package com.kyleduo.pin.fragment;
+
+import com.kyleduo.pin.net.BaseResponseCallback;
+import com.kyleduo.pin.net.callback.ValueFilter;
+import com.kyleduo.pin.net.model.ExploreInfo;
+
+class ExploreFollowersRequestCallback
+  extends BaseResponseCallback<ExploreInfo>
+{
+  final ExploreFollowersFragment fragment;
+  final boolean refresh;
+  
+  ExploreFollowersRequestCallback(ExploreFollowersFragment fragment, ValueFilter filter, boolean refresh)
+  {
+    super(filter);
+    this.fragment = fragment;
+    this.refresh = refresh;
+  }
+  
+  @Override
+  public void getDataCount()
+  {
+    this.fragment.onLoadFinished();
+  }
+  
+  @Override
+  public void onError(int code, String message, Throwable throwable, b.y<ExploreInfo> response)
+  {
+    // Shows the server message and then calls setLoadMoreState(true).
+    this.fragment.showToast(message);
+    this.fragment.setLoadMoreState(true);
+  }
+  
+  @Override
+  public void onSuccess(ExploreInfo info, b.y<ExploreInfo> response, b.z call)
+  {
+    // Passes on the refresh flag captured when the request was made, not the fragment's current
+    // state.
+    this.fragment.onDataLoaded(info.getFollowers(), this.refresh);
+  }
+}

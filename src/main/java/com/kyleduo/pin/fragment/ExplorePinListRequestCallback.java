@@ -1,0 +1,49 @@
+package com.kyleduo.pin.fragment;
+
+import com.kyleduo.pin.net.BaseResponseCallback;
+import com.kyleduo.pin.net.callback.ValueFilter;
+import com.kyleduo.pin.net.model.ExploreInfo;
+import com.kyleduo.pin.util.CollectionUtils;
+
+class ExplorePinListRequestCallback
+  extends BaseResponseCallback<ExploreInfo>
+{
+  final ExplorePinListFragment fragment;
+  final boolean refresh;
+  
+  ExplorePinListRequestCallback(ExplorePinListFragment fragment, ValueFilter filter, boolean refresh)
+  {
+    super(filter);
+    this.fragment = fragment;
+    this.refresh = refresh;
+  }
+  
+  @Override
+  public void getDataCount()
+  {
+    this.fragment.onLoadFinished();
+  }
+  
+  @Override
+  public void onError(int code, String message, Throwable throwable, b.y<ExploreInfo> response)
+  {
+    // On error only the load state changes. The current items stay.
+    this.fragment.updateLoadState(true);
+  }
+  
+  @Override
+  public void onSuccess(ExploreInfo info, b.y<ExploreInfo> response, b.z call)
+  {
+    // The response is kept on the fragment, and the lines below read it back from there.
+    this.fragment.exploreInfo = info;
+    // Explore entries are replaced only on a non-refresh load with a non-empty list. Otherwise the
+    // existing entries are kept.
+    if ((!CollectionUtils.isEmpty(this.fragment.exploreInfo.getExplores())) && (!this.refresh))
+    {
+      this.fragment.exploreItems.clear();
+      this.fragment.exploreItems.addAll(this.fragment.exploreInfo.getExplores());
+    }
+    this.fragment.setTitle2(this.fragment.exploreInfo.getName());
+    this.fragment.onPinsLoaded(this.fragment.exploreInfo.getPins(), this.refresh);
+  }
+}

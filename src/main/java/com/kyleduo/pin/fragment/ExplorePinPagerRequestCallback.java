@@ -1,0 +1,49 @@
+package com.kyleduo.pin.fragment;
+
+import com.kyleduo.pin.net.BaseResponseCallback;
+import com.kyleduo.pin.net.callback.ValueFilter;
+import com.kyleduo.pin.net.model.ExploreInfo;
+import com.kyleduo.pin.util.CollectionUtils;
+
+class ExplorePinPagerRequestCallback
+  extends BaseResponseCallback<ExploreInfo>
+{
+  final ExplorePinPagerFragment fragment;
+  
+  ExplorePinPagerRequestCallback(ExplorePinPagerFragment fragment, ValueFilter filter)
+  {
+    super(filter);
+    this.fragment = fragment;
+  }
+  
+  @Override
+  public void getDataCount()
+  {
+    // Clears the loading flag so another page can be requested.
+    this.fragment.loading = false;
+  }
+  
+  @Override
+  public void onError(int code, String message, Throwable throwable, b.y<ExploreInfo> response)
+  {
+    throwable.printStackTrace();
+  }
+  
+  @Override
+  public void onSuccess(ExploreInfo info, b.y<ExploreInfo> response, b.z call)
+  {
+    // An empty page stops further loading and returns before hideLoading runs.
+    if (CollectionUtils.isEmpty(info.getPins()))
+    {
+      this.fragment.hasMore = false;
+      return;
+    }
+    this.fragment.hideLoading();
+    synchronized (this)
+    {
+      this.fragment.getContentHeight().addAll(response.f().getPins());
+      this.fragment.mAdapter.notifyDataSetChanged();
+      return;
+    }
+  }
+}

@@ -1,0 +1,39 @@
+package com.kyleduo.pin.fragment;
+
+import com.kyleduo.pin.net.BaseResponseCallback;
+import com.kyleduo.pin.net.callback.ValueFilter;
+import com.kyleduo.pin.net.model.UserFollowInfo;
+
+/**
+ * Delivers one page of followers to the fragment, with the refresh flag captured when the request
+ * was made.
+ */
+class FollowerListCallback extends BaseResponseCallback<UserFollowInfo> {
+    final UserFollowerListFragment fragment;
+    final boolean refresh;
+
+    FollowerListCallback(UserFollowerListFragment fragment, ValueFilter filter, boolean refresh) {
+        super(filter);
+        this.fragment = fragment;
+        this.refresh = refresh;
+    }
+
+    @Override
+    public void onFinish() {
+        fragment.onLoadFinished();
+    }
+
+    @Override
+    public void onSuccess(UserFollowInfo value, b.y<UserFollowInfo> response2, b.z call2) {
+        // Only the follows list is passed on; the rest of UserFollowInfo is not used.
+        fragment.onDataLoaded(value.getFollows(), refresh);
+    }
+
+    @Override
+    public void onError(int code, String msg, Throwable throwable, b.y<UserFollowInfo>
+            response2) {
+        // On error no data is delivered; the message is shown and load-more state is set to true.
+        fragment.showToast(msg);
+        fragment.setLoadMoreState(true);
+    }
+}

@@ -1,0 +1,36 @@
+package com.kyleduo.pin.fragment;
+
+import com.kyleduo.pin.net.BaseResponseCallback;
+import com.kyleduo.pin.net.callback.ValueFilter;
+import com.kyleduo.pin.net.model.FollowingBoardsResponse;
+
+/**
+ * Routes a followed-boards response back into FollowingBoardsFragment, which also serves as the
+ * value filter.
+ */
+class FollowingBoardsCallback extends BaseResponseCallback<FollowingBoardsResponse> {
+    final FollowingBoardsFragment fragment;
+    final boolean refresh;
+
+    FollowingBoardsCallback(FollowingBoardsFragment fragment, ValueFilter valueFilter, boolean refresh) {
+        super(valueFilter);
+        this.fragment = fragment;
+        this.refresh = refresh;
+    }
+
+    @Override
+    public void getDataCount() {
+        fragment.onLoadFinished();
+    }
+
+    @Override
+    public void onSuccess(FollowingBoardsResponse pinList, b.y<FollowingBoardsResponse> response, b.z call) {
+        fragment.onDataLoaded(pinList.getBoards(), refresh);
+    }
+
+    @Override
+    public void onError(int count, String message, Throwable e, b.y<FollowingBoardsResponse> response) {
+        fragment.showToast(message);
+        fragment.finishRefresh(true);
+    }
+}

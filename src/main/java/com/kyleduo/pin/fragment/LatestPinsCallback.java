@@ -1,0 +1,34 @@
+package com.kyleduo.pin.fragment;
+
+import com.kyleduo.pin.net.BaseResponseCallback;
+import com.kyleduo.pin.net.callback.ValueFilter;
+import com.kyleduo.pin.net.model.PinList;
+
+/**
+ * Feeds the latest pins into LatestPinListFragment.
+ */
+class LatestPinsCallback extends BaseResponseCallback<PinList> {
+    final LatestPinListFragment fragment;
+    final boolean refresh;
+
+    LatestPinsCallback(LatestPinListFragment fragment, ValueFilter valueFilter, boolean refresh) {
+        super(valueFilter);
+        this.fragment = fragment;
+        this.refresh = refresh;
+    }
+
+    @Override
+    public void getDataCount() {
+        fragment.hideLoading();
+    }
+
+    @Override
+    public void onSuccess(PinList pinList, b.y<PinList> response, b.z call) {
+        fragment.onPinsLoaded(pinList.getPins(), refresh);
+    }
+
+    @Override
+    public void onError(int count, String message, Throwable e, b.y<PinList> response) {
+        fragment.updateLoadState(true);
+    }
+}

@@ -1,0 +1,61 @@
+package com.kyleduo.pin.fragment;
+
+import com.google.gson.Gson;
+import com.kyleduo.pin.R;
+import com.kyleduo.pin.base.log.Logger;
+import com.kyleduo.pin.cache.AuthManager;
+import com.kyleduo.pin.cache.UserStore;
+import com.kyleduo.pin.net.BaseResponseCallback;
+import com.kyleduo.pin.net.callback.ValueFilter;
+import com.kyleduo.pin.net.model.LoginResponse;
+
+import java.io.IOException;
+
+/**
+ * Handles the app login request: it stores the session on success and clears it on failure.
+ */
+class LoginRequestCallback extends BaseResponseCallback<LoginResponse> {
+
+    final LoginFragment fragment;
+
+    LoginRequestCallback(LoginFragment fragment, ValueFilter dataNotify) {
+        super(dataNotify);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void getDataCount() {
+
+    }
+
+    @Override
+    public void onSuccess(LoginResponse response, b.y<LoginResponse> httpResponse, b.z call) {
+        // The login is saved before checkSession, so the session check sees the new tokens.
+        AuthManager.saveLogin(response);
+        fragment.checkSession();
+    }
+
+    @Override
+    public void onError(int errorCode, String error, Throwable t, b.y<LoginResponse> response) {
+        // Loading stops and the stored user is logged out before any reporting, so a failed login
+        // never leaves a partial session.
+        fragment.onLoadFinished();
+        UserStore.logout();
+        LoginResponse lr = null;
+        if (response != null) {
+            fragment.showToast(fragment.getString(R.string.login_error));
+            // The error body is parsed only to log it. If it can't be read, lr stays null and the
+            // plain error text is logged.
+            try {
+                lr = new Gson().fromJson(response.g().string(), LoginResponse.class);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        if (lr != null) {
+            Logger.info(lr.toString());
+        } else {
+            Logger.info(error);
+        }
+    }
+}

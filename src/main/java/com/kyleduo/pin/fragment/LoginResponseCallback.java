@@ -1,0 +1,56 @@
+package com.kyleduo.pin.fragment;
+
+import com.google.gson.Gson;
+import com.kyleduo.pin.R;
+import com.kyleduo.pin.base.log.Logger;
+import com.kyleduo.pin.cache.AuthManager;
+import com.kyleduo.pin.cache.UserStore;
+import com.kyleduo.pin.net.BaseResponseCallback;
+import com.kyleduo.pin.net.callback.ValueFilter;
+import com.kyleduo.pin.net.model.LoginResponse;
+
+import java.io.IOException;
+
+/**
+ * Handles the login response.
+ */
+class LoginResponseCallback extends BaseResponseCallback<LoginResponse> {
+    final LoginFragment fragment;
+
+    LoginResponseCallback(LoginFragment fragment, ValueFilter valueFilter) {
+        super(valueFilter);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void getDataCount() {
+    }
+
+    @Override
+    public void onSuccess(LoginResponse loginResponse, b.y<LoginResponse> response, b.z call) {
+        AuthManager.saveLogin(loginResponse);
+        fragment.checkSession();
+    }
+
+    @Override
+    public void onError(int count, String message, Throwable e, b.y<LoginResponse> response) {
+        fragment.onLoadFinished();
+        UserStore.logout();
+        LoginResponse errResp = null;
+        if (response != null) {
+            fragment.showToast(fragment.getString(R.string.login_error));
+            // Parses response.g().string() with Gson only for logging. A read failure leaves
+            // errResp null, and message is logged instead.
+            try {
+                errResp = new Gson().fromJson(response.g().string(), LoginResponse.class);
+            } catch (IOException e1) {
+                e1.printStackTrace();
+            }
+        }
+        if (errResp != null) {
+            Logger.log(errResp.toString());
+        } else {
+            Logger.log(message);
+        }
+    }
+}

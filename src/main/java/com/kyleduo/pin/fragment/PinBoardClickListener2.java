@@ -1,0 +1,32 @@
+package com.kyleduo.pin.fragment;
+
+import android.view.View;
+
+import com.kyleduo.pin.intent.IntentFactory;
+import com.kyleduo.pin.net.model.PinItem;
+
+/**
+ * Opens the board pin list for a pin in the search results. The item is the one bound when the
+ * listener was made.
+ */
+class PinBoardClickListener2 implements View.OnClickListener {
+    final SearchResultPinListFragment.PinViewHolder holder;
+    final PinItem item;
+
+    PinBoardClickListener2(SearchResultPinListFragment.PinViewHolder holder, PinItem item) {
+        this.holder = holder;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The tap is ignored when the fragment has no activity or the pin has no board.
+        if (holder.fragment.activity != null) {
+            if (item.getBoard() != null) {
+                holder.fragment.startActivity(
+                    IntentFactory.createBoardPinListIntent(holder.fragment.activity, item.getBoard().getBoardId(),
+                        item.getBoard().getTitle(), item.getBoard().getUserId()));
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.kyleduo.pin.fragment;
+
+import android.view.View;
+
+import com.kyleduo.pin.intent.IntentFactory;
+import com.kyleduo.pin.net.model.PinItem;
+
+class PinBoardClickListener3 implements View.OnClickListener {
+    final UserPinListFragment.PinViewHolder holder;
+    final PinItem item;
+
+    PinBoardClickListener3(UserPinListFragment.PinViewHolder holder, PinItem item) {
+        this.holder = holder;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View p) {
+        // Only pins with a board navigate; id, title and owner id all come from that board.
+        if (item.getBoard() != null) {
+            holder.fragment.startActivity(IntentFactory.createBoardPinListIntent(holder.fragment
+                    .activity, item.getBoard().getBoardId(), item.getBoard().getTitle(), item
+                    .getBoard().getUserId()));
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.kyleduo.pin.fragment;
+
+import com.kyleduo.pin.net.BaseResponseCallback;
+import com.kyleduo.pin.net.callback.ValueFilter;
+import com.kyleduo.pin.net.model.response.PinInfoResponse;
+
+/**
+ * Loads pin details into the page. Results that arrive after the page lost its activity are
+ * ignored.
+ */
+class PinInfoRequestCallback extends BaseResponseCallback<PinInfoResponse> {
+    final PinPage page;
+
+    PinInfoRequestCallback(PinPage page, ValueFilter userNotify) {
+        super(userNotify);
+        this.page = page;
+    }
+
+    @Override
+    public void getDataCount() {
+        page.hideLoading();
+    }
+
+    @Override
+    public void onSuccess(PinInfoResponse response, b.y<PinInfoResponse> httpResponse, b.z call) {
+        if (page.activity != null) {
+            // pinInfo is assigned first, so notifyLikeState and onReload run after it holds the
+            // fetched value.
+            page.pinInfo = httpResponse.f().getPinInfo();
+            page.notifyLikeState();
+            page.onReload();
+        }
+    }
+
+    @Override
+    public void onError(int errorCode, String error, Throwable t, b.y<PinInfoResponse> response) {
+        page.showToast(error);
+    }
+}

@@ -1,0 +1,26 @@
+package com.kyleduo.pin.fragment;
+
+import android.view.View;
+
+import com.afollestad.materialdialogs.n;
+import com.kyleduo.pin.R;
+
+class PinItemLongClickListener implements View.OnLongClickListener {
+    final UserPinListFragment.PinViewHolder holder;
+    final UserPinListFragment fragment;
+
+    PinItemLongClickListener(UserPinListFragment.PinViewHolder holder, UserPinListFragment fragment) {
+        this.holder = holder;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onLongClick(View p) {
+        // Item order matters: PinActionChoiceListener maps index 0 to edit and 1 to delete.
+        new n.a_2(holder.fragment.activity).a(new CharSequence[]{holder.fragment.activity
+                .getString(R.string.edit), holder.fragment.activity.getString(R.string.delete)})
+                .a(new PinActionChoiceListener(this)).b(true).c(true).h().show();
+        // Returning true consumes the long press, so no ordinary click follows it.
+        return true;
+    }
+}

@@ -1,0 +1,37 @@
+package com.kyleduo.pin.fragment;
+
+import com.kyleduo.pin.net.BaseResponseCallback;
+import com.kyleduo.pin.net.callback.ValueFilter;
+import com.kyleduo.pin.net.model.PinList;
+
+/**
+ * Hands a pin page to PinRelationPinListFragment.
+ */
+class PinListRequestCallback extends BaseResponseCallback<PinList> {
+    final PinRelationPinListFragment fragment;
+    final boolean refresh;
+
+    PinListRequestCallback(PinRelationPinListFragment fragment, ValueFilter userNotify, boolean append) {
+        super(userNotify);
+        this.fragment = fragment;
+        // The field keeps the caller's append flag unchanged and passes it to onPinsLoaded.
+        this.refresh = append;
+    }
+
+    @Override
+    public void getDataCount() {
+        fragment.onLoadFinished();
+    }
+
+    @Override
+    public void onSuccess(PinList response, b.y<PinList> httpResponse, b.z call) {
+        fragment.onPinsLoaded(response.getPins(), refresh);
+    }
+
+    @Override
+    public void onError(int errorCode, String error, Throwable t, b.y<PinList> response) {
+        fragment.showToast(error);
+        // On error the load state is set to false, and the existing pins stay.
+        fragment.updateLoadState(false);
+    }
+}

@@ -1,0 +1,25 @@
+package com.kyleduo.pin.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Butter Knife's debouncing base drops rapid repeat clicks, so a double tap calls onFromClick
+ * once.
+ */
+class PinPageFromClickListener extends DebouncingOnClickListener {
+
+    final PinPage$$ViewBinder binder;
+    final PinPage page;
+
+    PinPageFromClickListener(PinPage$$ViewBinder binder, PinPage page) {
+        this.binder = binder;
+        this.page = page;
+    }
+
+    @Override
+    public void doClick(View ignore) {
+            page.onFromClick();
+    }
+}

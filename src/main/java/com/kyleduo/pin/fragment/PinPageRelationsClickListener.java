@@ -1,0 +1,25 @@
+package com.kyleduo.pin.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Butter Knife's debouncing base drops rapid repeat clicks, so a double tap calls
+ * onRelationsItemClick once.
+ */
+class PinPageRelationsClickListener extends DebouncingOnClickListener {
+
+    final PinPage$$ViewBinder binder;
+    final PinPage page;
+
+    PinPageRelationsClickListener(PinPage$$ViewBinder binder, PinPage page) {
+        this.binder = binder;
+        this.page = page;
+    }
+
+    @Override
+    public void doClick(View ignore) {
+            page.onRelationsItemClick();
+    }
+}

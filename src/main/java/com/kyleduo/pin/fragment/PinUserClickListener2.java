@@ -1,0 +1,31 @@
+package com.kyleduo.pin.fragment;
+
+import android.view.View;
+
+import com.kyleduo.pin.intent.IntentFactory;
+import com.kyleduo.pin.net.model.PinItem;
+
+/**
+ * Opens the author's user page for a search-result pin. The id is read from the pin, and the url
+ * name from its user object.
+ */
+class PinUserClickListener2 implements View.OnClickListener {
+    final SearchResultPinListFragment.PinViewHolder holder;
+    final PinItem item;
+
+    PinUserClickListener2(SearchResultPinListFragment.PinViewHolder holder, PinItem item) {
+        this.holder = holder;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The tap is ignored when the fragment has no activity or the pin has no user.
+        if (holder.fragment.activity != null) {
+            if (item.getUser() != null) {
+                holder.fragment.startActivity(IntentFactory.createUserIntentNotMe(holder.fragment.activity, item.getUserId(),
+                    item.getUser().getUrlname()));
+            }
+        }
+    }
+}

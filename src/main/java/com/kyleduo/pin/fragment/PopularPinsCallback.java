@@ -1,0 +1,45 @@
+package com.kyleduo.pin.fragment;
+
+import com.kyleduo.pin.base.log.Logger;
+import com.kyleduo.pin.net.BaseResponseCallback;
+import com.kyleduo.pin.net.callback.ValueFilter;
+import com.kyleduo.pin.net.model.FollowingPinsResponse;
+import com.kyleduo.pin.util.CollectionUtils;
+
+/**
+ * Appends each further page of pins to the pager fragment's list.
+ */
+class PopularPinsCallback extends BaseResponseCallback<FollowingPinsResponse> {
+    final PopularPinPagerFragment fragment;
+
+    PopularPinsCallback(PopularPinPagerFragment fragment, ValueFilter valueFilter) {
+        super(valueFilter);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void getDataCount() {
+        fragment.loading = false;
+    }
+
+    @Override
+    public void onSuccess(FollowingPinsResponse pinList, b.y<FollowingPinsResponse> response, b.z call) {
+        // An empty page sets hasMore to false and leaves the list and adapter untouched.
+        if (CollectionUtils.isEmpty(pinList.getPins())) {
+            fragment.hasMore = false;
+        } else {
+            fragment.hideLoading();
+            // The list is appended from response.f(), and the adapter is notified right after,
+            // inside the same block.
+            synchronized (this) {
+                fragment.getContentHeight().addAll(response.f().getPins());
+                fragment.mAdapter.notifyDataSetChanged();
+            }
+        }
+    }
+
+    @Override
+    public void onError(int count, String message, Throwable e, b.y<FollowingPinsResponse> response) {
+        Logger.e(e.toString());
+    }
+}

@@ -1,0 +1,38 @@
+package com.kyleduo.pin.fragment;
+
+import com.kyleduo.pin.net.BaseResponseCallback;
+import com.kyleduo.pin.net.callback.ValueFilter;
+import com.kyleduo.pin.net.model.response.DiscoveryResponse;
+
+/**
+ * Hands a recommendations page to RecommendationFragment, along with the refresh flag it was
+ * created with.
+ */
+class RecommendationRequestCallback extends BaseResponseCallback<DiscoveryResponse> {
+
+    final RecommendationFragment fragment;
+    final boolean refresh;
+
+    RecommendationRequestCallback(RecommendationFragment fragment, ValueFilter dataNotify, boolean refresh) {
+        super(dataNotify);
+        this.fragment = fragment;
+        this.refresh = refresh;
+    }
+
+    @Override
+    public void getDataCount() {
+        fragment.onLoadFinished();
+    }
+
+    @Override
+    public void onSuccess(DiscoveryResponse response, b.y<DiscoveryResponse> httpResponse, b.z call) {
+        fragment.onDataLoaded(response.getRecommends(), refresh);
+    }
+
+    @Override
+    public void onError(int errorCode, String error, Throwable t, b.y<DiscoveryResponse> response) {
+        // On error the loading ends with finishLoading(true), and the current items are kept.
+        fragment.showToast(error);
+        fragment.finishLoading(true);
+    }
+}

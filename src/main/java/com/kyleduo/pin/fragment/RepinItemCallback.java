@@ -1,0 +1,36 @@
+package com.kyleduo.pin.fragment;
+
+import com.kyleduo.pin.R;
+import com.kyleduo.pin.cache.StringRes;
+import com.kyleduo.pin.net.BaseResponseCallback;
+import com.kyleduo.pin.net.callback.ValueFilter;
+import com.kyleduo.pin.net.model.response.PinItemResponse;
+
+/**
+ * Same flow as RepinPinCallback, but for a PinItemResponse. Success shows a toast and closes the
+ * activity; failure shows the fixed failure text.
+ */
+class RepinItemCallback extends BaseResponseCallback<PinItemResponse> {
+    final RepinFragment fragment;
+
+    RepinItemCallback(RepinFragment fragment, ValueFilter filter) {
+        super(filter);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void getDataCount() {
+        fragment.onLoadFinished();
+    }
+
+    @Override
+    public void onSuccess(PinItemResponse response, b.y<PinItemResponse> raw, b.z call) {
+        fragment.showToast(StringRes.getString2(R.string.repin_success));
+        fragment.finishActivity();
+    }
+
+    @Override
+    public void onError(int errCode, String errMsg, Throwable throwable, b.y<PinItemResponse> raw) {
+        fragment.showToast(StringRes.getString2(R.string.repin_failure));
+    }
+}

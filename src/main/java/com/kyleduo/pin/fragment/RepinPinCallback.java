@@ -1,0 +1,37 @@
+package com.kyleduo.pin.fragment;
+
+import com.kyleduo.pin.R;
+import com.kyleduo.pin.cache.StringRes;
+import com.kyleduo.pin.net.BaseResponseCallback;
+import com.kyleduo.pin.net.callback.ValueFilter;
+import com.kyleduo.pin.net.model.response.PinInfoResponse;
+
+/**
+ * Handles the result of a repin that returns a PinInfoResponse. Success shows a toast and closes
+ * the activity.
+ */
+class RepinPinCallback extends BaseResponseCallback<PinInfoResponse> {
+    final RepinFragment fragment;
+
+    RepinPinCallback(RepinFragment fragment, ValueFilter filter) {
+        super(filter);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void getDataCount() {
+        fragment.onLoadFinished();
+    }
+
+    @Override
+    public void onSuccess(PinInfoResponse response, b.y<PinInfoResponse> raw, b.z call) {
+        fragment.showToast(StringRes.getString2(R.string.repin_success));
+        fragment.finishActivity();
+    }
+
+    @Override
+    public void onError(int errCode, String errMsg, Throwable throwable, b.y<PinInfoResponse> raw) {
+        // Shows the fixed failure text rather than errMsg, and the screen stays open.
+        fragment.showToast(StringRes.getString2(R.string.repin_failure));
+    }
+}

@@ -1,0 +1,35 @@
+package com.kyleduo.pin.fragment;
+
+import com.kyleduo.pin.net.BaseResponseCallback;
+import com.kyleduo.pin.net.callback.ValueFilter;
+import com.kyleduo.pin.net.model.SearchBoardsResult;
+
+/**
+ * Delivers a page of board search results. append is the more flag the request was made with.
+ */
+class SearchBoardsCallback extends BaseResponseCallback<SearchBoardsResult> {
+    final SearchBoardFragment fragment;
+    final boolean append;
+
+    SearchBoardsCallback(SearchBoardFragment fragment, ValueFilter filter, boolean append) {
+        super(filter);
+        this.fragment = fragment;
+        this.append = append;
+    }
+
+    @Override
+    public void getDataCount() {
+        fragment.onLoadFinished();
+    }
+
+    @Override
+    public void onSuccess(SearchBoardsResult data, b.y<SearchBoardsResult> raw, b.z call) {
+        fragment.onDataLoaded(data.getBoards(), append);
+    }
+
+    @Override
+    public void onError(int errCode, String errMsg, Throwable throwable, b.y<SearchBoardsResult> raw) {
+        // The cast selects the CharSequence overload of showToast.
+        fragment.showToast((CharSequence) errMsg);
+    }
+}

@@ -1,0 +1,36 @@
+package com.kyleduo.pin.fragment;
+
+import com.kyleduo.pin.net.BaseResponseCallback;
+import com.kyleduo.pin.net.callback.ValueFilter;
+import com.kyleduo.pin.net.model.SearchPinsResult;
+
+/**
+ * Delivers a page of pin search results. append is the flag the request was made with, so a
+ * load-more adds to the list.
+ */
+class SearchPinsCallback extends BaseResponseCallback<SearchPinsResult> {
+    final SearchResultPinListFragment fragment;
+    final boolean append;
+
+    SearchPinsCallback(SearchResultPinListFragment fragment, ValueFilter filter, boolean append) {
+        super(filter);
+        this.fragment = fragment;
+        this.append = append;
+    }
+
+    @Override
+    public void getDataCount() {
+        fragment.onLoadFinished();
+    }
+
+    @Override
+    public void onSuccess(SearchPinsResult data, b.y<SearchPinsResult> raw, b.z call) {
+        fragment.onPinsLoaded(data.getPins(), append);
+    }
+
+    @Override
+    public void onError(int errCode, String errMsg, Throwable throwable, b.y<SearchPinsResult> raw) {
+        // The cast selects the CharSequence overload of showToast.
+        fragment.showToast((CharSequence) errMsg);
+    }
+}

@@ -1,0 +1,35 @@
+package com.kyleduo.pin.fragment;
+
+import com.kyleduo.pin.net.BaseResponseCallback;
+import com.kyleduo.pin.net.callback.ValueFilter;
+import com.kyleduo.pin.net.model.SearchUsersResult;
+
+/**
+ * Delivers a page of user search results. append is the flag the request was made with.
+ */
+class SearchUsersCallback extends BaseResponseCallback<SearchUsersResult> {
+    final SearchUserFragment fragment;
+    final boolean append;
+
+    SearchUsersCallback(SearchUserFragment fragment, ValueFilter filter, boolean append) {
+        super(filter);
+        this.fragment = fragment;
+        this.append = append;
+    }
+
+    @Override
+    public void getDataCount() {
+        fragment.onLoadFinished();
+    }
+
+    @Override
+    public void onSuccess(SearchUsersResult data, b.y<SearchUsersResult> raw, b.z call) {
+        fragment.onDataLoaded(data.getUsers(), append);
+    }
+
+    @Override
+    public void onError(int errCode, String errMsg, Throwable throwable, b.y<SearchUsersResult> raw) {
+        // The cast selects the CharSequence overload of showToast.
+        fragment.showToast((CharSequence) errMsg);
+    }
+}

@@ -1,0 +1,36 @@
+package com.kyleduo.pin.fragment;
+
+import com.kyleduo.pin.net.BaseResponseCallback;
+import com.kyleduo.pin.net.callback.ValueFilter;
+import com.kyleduo.pin.net.model.BoardList;
+
+/**
+ * Delivers a page of a user's boards. append mirrors the more flag of the request.
+ */
+class UserBoardsCallback extends BaseResponseCallback<BoardList> {
+    final UserBoardListFragment fragment;
+    final boolean append;
+
+    UserBoardsCallback(UserBoardListFragment fragment, ValueFilter filter, boolean append) {
+        super(filter);
+        this.fragment = fragment;
+        this.append = append;
+    }
+
+    @Override
+    public void getDataCount() {
+        fragment.onLoadFinished();
+    }
+
+    @Override
+    public void onSuccess(BoardList data, b.y<BoardList> raw, b.z call) {
+        fragment.onDataLoaded(data.getBoards(), append);
+    }
+
+    @Override
+    public void onError(int errCode, String errMsg, Throwable throwable, b.y<BoardList> raw) {
+        // The refresh state is finished on error as well, so it is not left running.
+        fragment.showToast(errMsg);
+        fragment.finishRefresh(true);
+    }
+}

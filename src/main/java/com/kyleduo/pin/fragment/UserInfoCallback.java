@@ -1,0 +1,42 @@
+package com.kyleduo.pin.fragment;
+
+import android.content.Intent;
+
+import com.kyleduo.pin.R;
+import com.kyleduo.pin.cache.UserStore;
+import com.kyleduo.pin.intent.IntentFactory;
+import com.kyleduo.pin.net.BaseResponseCallback;
+import com.kyleduo.pin.net.callback.ValueFilter;
+import com.kyleduo.pin.net.model.user.UserInfo;
+
+/**
+ * Handles the user-info fetch that follows login.
+ */
+class UserInfoCallback extends BaseResponseCallback<UserInfo> {
+    final LoginFragment fragment;
+
+    UserInfoCallback(LoginFragment fragment, ValueFilter valueFilter) {
+        super(valueFilter);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void getDataCount() {
+        fragment.onLoadFinished();
+    }
+
+    @Override
+    public void onSuccess(UserInfo userInfo, b.y<UserInfo> response, b.z call) {
+        UserStore.saveUserInfo(userInfo);
+        fragment.showToastById(R.string.login_result_success);
+        fragment.finishActivity();
+    }
+
+    @Override
+    public void onError(int count, String message, Throwable e, b.y<UserInfo> response) {
+        fragment.showToastById(R.string.login_result_success);
+        Intent intent = IntentFactory.createRefreshUserInfoIntent(fragment.activity);
+        fragment.activity.startService(intent);
+        fragment.finishActivity();
+    }
+}

@@ -1,0 +1,35 @@
+package com.kyleduo.pin.fragment;
+
+import com.kyleduo.pin.net.BaseResponseCallback;
+import com.kyleduo.pin.net.callback.ValueFilter;
+import com.kyleduo.pin.net.model.user.UserInfo;
+
+/**
+ * Stores the fetched UserInfo and reloads; on error the previous userInfo stays in place.
+ */
+class UserInfoCallback2 extends BaseResponseCallback<UserInfo> {
+    final UserFragment fragment;
+
+    UserInfoCallback2(UserFragment fragment, ValueFilter filter) {
+        super(filter);
+        this.fragment = fragment;
+    }
+
+
+    @Override
+    public void onFinish() {
+        fragment.hideLoading();
+    }
+
+    @Override
+    public void onSuccess(UserInfo value, b.y<UserInfo> response2, b.z call2) {
+        // Assigned before onReload so the reload sees the new value.
+        fragment.userInfo = value;
+        fragment.onReload();
+    }
+
+    @Override
+    public void onError(int code, String msg, Throwable throwable, b.y<UserInfo> response2) {
+        fragment.showToast(msg);
+    }
+}

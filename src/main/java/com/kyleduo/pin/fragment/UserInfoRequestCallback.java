@@ -1,0 +1,46 @@
+package com.kyleduo.pin.fragment;
+
+import android.content.Intent;
+
+import com.kyleduo.pin.R;
+import com.kyleduo.pin.cache.UserStore;
+import com.kyleduo.pin.intent.IntentFactory;
+import com.kyleduo.pin.net.BaseResponseCallback;
+import com.kyleduo.pin.net.callback.ValueFilter;
+import com.kyleduo.pin.net.model.user.UserInfo;
+
+/**
+ * Finishes the web login. The main screen opens whether or not the user info arrives.
+ */
+class UserInfoRequestCallback extends BaseResponseCallback<UserInfo> {
+
+    final LoginWebFragment fragment;
+
+    UserInfoRequestCallback(LoginWebFragment fragment, ValueFilter dataNotify) {
+        super(dataNotify);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void getDataCount() {
+
+    }
+
+    @Override
+    public void onSuccess(UserInfo response, b.y<UserInfo> httpResponse, b.z call) {
+        // User info is stored before the main screen opens.
+        UserStore.saveUserInfo(response);
+        fragment.showToastById(R.string.login_result_success);
+        fragment.getContentHeight();
+    }
+
+    @Override
+    public void onError(int errorCode, String error, Throwable t, b.y<UserInfo> response) {
+        // The tokens were already saved, so the login still counts. The refresh-user-info service
+        // is started to fetch the user info later.
+        fragment.showToastById(R.string.login_result_success);
+        Intent intent = IntentFactory.createRefreshUserInfoIntent(fragment.activity);
+        fragment.activity.startService(intent);
+        fragment.getContentHeight();
+    }
+}

@@ -1,0 +1,37 @@
+package com.kyleduo.pin.fragment;
+
+import com.kyleduo.pin.net.BaseResponseCallback;
+import com.kyleduo.pin.net.callback.ValueFilter;
+import com.kyleduo.pin.net.model.PinList;
+
+/**
+ * Delivers a page of the user's pins to the fragment, with the refresh flag captured when the
+ * request was made.
+ */
+class UserPinListCallback extends BaseResponseCallback<PinList> {
+    final UserPinListFragment fragment;
+    final boolean refresh;
+
+    UserPinListCallback(UserPinListFragment fragment, ValueFilter filter, boolean refresh) {
+        super(filter);
+        this.fragment = fragment;
+        this.refresh = refresh;
+    }
+
+    @Override
+    public void onFinish() {
+        fragment.onLoadFinished();
+    }
+
+    @Override
+    public void onSuccess(PinList value, b.y<PinList> response2, b.z call2) {
+        fragment.onPinsLoaded(value.getPins(), refresh);
+    }
+
+    @Override
+    public void onError(int code, String msg, Throwable throwable, b.y<PinList> response2) {
+        // On error no pins are delivered; the message is shown and updateLoadState gets true.
+        fragment.showToast(msg);
+        fragment.updateLoadState(true);
+    }
+}

@@ -1,0 +1,22 @@
+package com.kyleduo.pin.fragment.base;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * DebouncingOnClickListener drops rapid repeat taps, so onLikeBtClick runs once per burst of taps.
+ */
+class LikeClickListener extends DebouncingOnClickListener {
+  final BasePinPagerFragment$$ViewBinder binder;
+  final BasePinPagerFragment fragment;
+
+  LikeClickListener(BasePinPagerFragment$$ViewBinder binder, BasePinPagerFragment fragment) {
+    this.binder = binder;
+    this.fragment = fragment;
+  }
+
+  @Override public void doClick(View p0) {
+    fragment.onLikeBtClick();
+  }
+}

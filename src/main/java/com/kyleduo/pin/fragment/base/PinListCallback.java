@@ -1,0 +1,45 @@
+package com.kyleduo.pin.fragment.base;
+
+import b.y;
+import b.z;
+
+import com.kyleduo.pin.net.BaseResponseCallback;
+import com.kyleduo.pin.net.callback.ValueFilter;
+import com.kyleduo.pin.net.model.PinList;
+import com.kyleduo.pin.util.CollectionUtils;
+
+class PinListCallback extends BaseResponseCallback<PinList> {
+
+  final BasePinPagerFragment fragment;
+
+  PinListCallback(BasePinPagerFragment fragment, ValueFilter filter) {
+    super(filter);
+    this.fragment = fragment;
+  }
+
+  @Override public void onComplete() {
+    // Clears the fragment's loading flag when the request completes.
+    fragment.loading = false;
+  }
+
+  @Override
+  public void onSuccess(PinList response, y<PinList> httpResponse, z call) {
+    // An empty page marks the end of the list: hasMore becomes false and nothing is added.
+    if (CollectionUtils.isEmpty(response.getPins())) {
+      fragment.hasMore = false;
+    } else {
+      fragment.hideLoading();
+      synchronized (this) {
+        // The pins are added before the adapter is notified, so the adapter sees the new item
+        // count.
+        fragment.getPinList().addAll(httpResponse.f().getPins());
+        fragment.mAdapter.notifyDataSetChanged();
+      }
+    }
+  }
+
+  @Override
+  public void onError(int errCode, String errMsg, Throwable t, y<PinList> httpResponse) {
+    t.printStackTrace();
+  }
+}

@@ -1,0 +1,39 @@
+package com.kyleduo.pin.fragment.base;
+
+import b.y;
+import b.z;
+
+import com.kyleduo.pin.cache.AuthManager;
+import com.kyleduo.pin.net.BaseResponseCallback;
+import com.kyleduo.pin.net.callback.ValueFilter;
+import com.kyleduo.pin.net.model.LoginResponse;
+
+/**
+ * Completes a forced re-login. onComplete ends the loading shown by refreshAuthorization.
+ */
+class RefreshLoginCallback extends BaseResponseCallback<LoginResponse> {
+
+  final BaseFragment fragment;
+
+  RefreshLoginCallback(BaseFragment fragment, ValueFilter filter) {
+    super(filter);
+    this.fragment = fragment;
+  }
+
+  @Override public void onComplete() {
+    fragment.onLoadFinished();
+  }
+
+  @Override
+  public void onSuccess(LoginResponse response, y<LoginResponse> httpResponse, z call) {
+    fragment.showToast("身份认证成功");
+    // The new login is saved before onLoginRefreshed reruns initData, which may need it.
+    AuthManager.saveLogin(response);
+    fragment.onLoginRefreshed();
+  }
+
+  @Override
+  public void onError(int errCode, String errMsg, Throwable t, y<LoginResponse> httpResponse) {
+    fragment.showToast("刷新验证信息失败：" + errMsg);
+  }
+}

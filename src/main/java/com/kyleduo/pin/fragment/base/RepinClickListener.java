@@ -1,0 +1,23 @@
+package com.kyleduo.pin.fragment.base;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * DebouncingOnClickListener drops rapid repeat taps, so onRepinBtClick runs once per burst of
+ * taps.
+ */
+class RepinClickListener extends DebouncingOnClickListener {
+  final BasePinPagerFragment$$ViewBinder binder;
+  final BasePinPagerFragment fragment;
+
+  RepinClickListener(BasePinPagerFragment$$ViewBinder binder, BasePinPagerFragment fragment) {
+    this.binder = binder;
+    this.fragment = fragment;
+  }
+
+  @Override public void doClick(View p0) {
+    fragment.onRepinBtClick();
+  }
+}

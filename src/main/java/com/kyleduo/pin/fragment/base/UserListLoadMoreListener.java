@@ -1,0 +1,19 @@
+package com.kyleduo.pin.fragment.base;
+
+import com.kyleduo.pin.adapter.LoadMoreAdapter;
+
+/**
+ * Load-more calls reload(true); the swipe-refresh listener passes false instead.
+ */
+class UserListLoadMoreListener implements LoadMoreAdapter.LoadMoreTrigger {
+
+  final BaseUserListFragment fragment;
+
+  UserListLoadMoreListener(BaseUserListFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override public void onLoadMore() {
+    fragment.reload(true);
+  }
+}

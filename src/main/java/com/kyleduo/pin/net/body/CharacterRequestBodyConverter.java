@@ -1,0 +1,19 @@
+package com.kyleduo.pin.net.body;
+
+import com.squareup.okhttp.RequestBody;
+
+import java.io.IOException;
+
+class CharacterRequestBodyConverter implements b.f<Character, RequestBody> {
+    final RequestBodyConverterFactory factory;
+
+    CharacterRequestBodyConverter(RequestBodyConverterFactory factory) {
+        this.factory = factory;
+    }
+
+    @Override
+    public RequestBody a(Character value) throws IOException {
+        // A one-character text body. A null Character throws NullPointerException on unboxing.
+        return RequestBody.create(RequestBodyConverterFactory.TEXT_PLAIN, Character.toString(value));
+    }
+}

@@ -1,0 +1,19 @@
+package com.kyleduo.pin.net.body;
+
+import com.squareup.okhttp.RequestBody;
+
+import java.io.IOException;
+
+class StringRequestBodyConverter implements b.f<String, RequestBody> {
+    final RequestBodyConverterFactory factory;
+
+    StringRequestBodyConverter(RequestBodyConverterFactory factory) {
+        this.factory = factory;
+    }
+
+    @Override
+    public RequestBody a(String value) throws IOException {
+        // Sends the string unchanged as a text/plain body.
+        return RequestBody.create(RequestBodyConverterFactory.TEXT_PLAIN, value);
+    }
+}

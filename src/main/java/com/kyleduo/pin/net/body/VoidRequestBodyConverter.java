@@ -1,0 +1,19 @@
+package com.kyleduo.pin.net.body;
+
+import com.squareup.okhttp.RequestBody;
+
+import java.io.IOException;
+
+class VoidRequestBodyConverter implements b.f<Void, RequestBody> {
+    final RequestBodyConverterFactory factory;
+
+    VoidRequestBodyConverter(RequestBodyConverterFactory factory) {
+        this.factory = factory;
+    }
+
+    @Override
+    public RequestBody a(Void value) throws IOException {
+        // Always returns null. No body is produced for Void.
+        return null;
+    }
+}

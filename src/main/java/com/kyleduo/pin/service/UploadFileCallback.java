@@ -1,0 +1,46 @@
+package com.kyleduo.pin.service;
+
+import b.y;
+import b.z;
+
+import com.avos.avoscloud.AVAnalytics;
+import com.kyleduo.pin.base.log.Logger;
+import com.kyleduo.pin.PApplication;
+import com.kyleduo.pin.net.BaseResponseCallback;
+import com.kyleduo.pin.net.callback.ValueFilter;
+import com.kyleduo.pin.net.model.response.PinItemResponse;
+
+import java.io.File;
+
+/**
+ * Reports the result of one file upload; the file is deleted only on success, so a failed upload
+ * leaves it on disk.
+ */
+class UploadFileCallback extends BaseResponseCallback<PinItemResponse> {
+    final UploadFileService uploadService;
+    final File file;
+
+    UploadFileCallback(UploadFileService uploadService, ValueFilter filter, File file) {
+        super(filter);
+        this.uploadService = uploadService;
+        this.file = file;
+    }
+
+    @Override
+    public void getDataCount() {
+        Logger.log("finish");
+    }
+
+    @Override
+    public void onSuccess(PinItemResponse pinItemResponse, y<PinItemResponse> response2, z call2) {
+        Logger.log("success");
+        file.delete();
+    }
+
+    @Override
+    public void onError(int errCode, String errorMsg, Throwable exception, y<PinItemResponse> response) {
+        Logger.log("error: " + errorMsg);
+        uploadService.onUploadFailed(-1);
+        AVAnalytics.onError(PApplication.getInstance(), "upload error: " + errorMsg + " code: " + errCode);
+    }
+}

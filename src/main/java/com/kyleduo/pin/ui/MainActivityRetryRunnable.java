@@ -1,0 +1,16 @@
+package com.kyleduo.pin.ui;
+
+class MainActivityRetryRunnable implements Runnable {
+        final MainActivity activity;
+        MainActivityRetryRunnable(MainActivity activity) {
+            this.activity = activity;
+        }
+
+        /**
+         * Does nothing beyond closing the activity's drawer if it is open.
+         */
+        @Override
+        public void run() {
+            activity.closeDrawerIfOpen();
+        }
+    }

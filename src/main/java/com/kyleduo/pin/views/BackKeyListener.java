@@ -1,0 +1,24 @@
+package com.kyleduo.pin.views;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+class BackKeyListener implements View.OnKeyListener {
+  final ShareView shareView;
+
+  BackKeyListener(ShareView shareview) {
+    shareView = shareview;
+  }
+
+  @Override
+  public boolean onKey(View view, int i, KeyEvent keyevent) {
+    // Only key code 4 with a listener set is consumed. Any other key, or no listener, returns
+    // false so normal key handling continues.
+    if (i == 4 && shareView.listener != null) {
+      shareView.listener.onDismiss();
+      return true;
+    } else {
+      return false;
+    }
+  }
+}

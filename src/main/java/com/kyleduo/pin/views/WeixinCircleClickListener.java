@@ -1,0 +1,24 @@
+package com.kyleduo.pin.views;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click that forwards to ShareView.clickWeixinCircle, so rapid repeat clicks are
+ * dropped.
+ */
+class WeixinCircleClickListener extends DebouncingOnClickListener {
+  final ShareView$$ViewBinder binder;
+  final ShareView target;
+
+  WeixinCircleClickListener(ShareView$$ViewBinder shareView$$ViewBinder, ShareView shareView) {
+    binder = shareView$$ViewBinder;
+    target = shareView;
+  }
+
+  @Override
+  public void doClick(View view) {
+    target.clickWeixinCircle();
+  }
+}

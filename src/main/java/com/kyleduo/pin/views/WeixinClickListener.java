@@ -1,0 +1,23 @@
+package com.kyleduo.pin.views;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click that forwards to ShareView.clickWeixin, so rapid repeat clicks are dropped.
+ */
+class WeixinClickListener extends DebouncingOnClickListener {
+  final ShareView$$ViewBinder binder;
+  final ShareView target;
+
+  WeixinClickListener(ShareView$$ViewBinder shareView$$ViewBinder, ShareView shareView) {
+    binder = shareView$$ViewBinder;
+    target = shareView;
+  }
+
+  @Override
+  public void doClick(View view) {
+    target.clickWeixin();
+  }
+}
