@@ -361,7 +361,7 @@ public class BaseFragment extends Fragment {
         hideLoading();
     }
 
-    protected void showErrorWith(Object... params) {
+    public void showError(Object... params) {
         updateStatus(ContentStatus.CONTENT_STATUS_ERROR, LoadingType.LOADING_TYPE_NONE);
     }
 
@@ -397,7 +397,7 @@ public class BaseFragment extends Fragment {
     }
 
     public void showToastById(int resId) {
-        showToast(StringRes.getString2(resId));
+        showToast(StringRes.getString(resId));
     }
 
     public void setTitle2(CharSequence title) {

@@ -3,8 +3,8 @@ package com.kyleduo.pin.cache;
 import com.avos.avoscloud.AVAnalytics;
 import com.kyleduo.pin.PApplication;
 import com.kyleduo.pin.R;
-import com.kyleduo.pin.core.util.Logger;
-import com.kyleduo.pin.core.util.Toaster;
+import com.kyleduo.pin.base.log.Logger;
+import com.kyleduo.pin.base.util.Toaster;
 import com.umeng.socialize.UMShareListener;
 
 /**
@@ -20,12 +20,12 @@ class ShareListener implements UMShareListener {
     }
 
     @Override
-    public void onResult(com.umeng.socialize.c.c platform) {
+    public void onResult(com.umeng.socialize.bean.SHARE_MEDIA platform) {
         Toaster.show(holder.owner.context, holder.owner.context.getString(R.string.share_result_success));
     }
 
     @Override
-    public void onError(com.umeng.socialize.c.c platform, Throwable throwable) {
+    public void onError(com.umeng.socialize.bean.SHARE_MEDIA platform, Throwable throwable) {
         Toaster.show(holder.owner.context, holder.owner.context.getString(R.string.share_result_error));
         // The throwable can be null, so only non-null errors are reported to analytics, and only
         // by message.
@@ -34,7 +34,7 @@ class ShareListener implements UMShareListener {
     }
 
     @Override
-    public void onCancel(com.umeng.socialize.c.c platform) {
+    public void onCancel(com.umeng.socialize.bean.SHARE_MEDIA platform) {
         // Cancel shows no toast. This line expects a non-null platform.
         Logger.info("share cancel " + platform.toString());
     }

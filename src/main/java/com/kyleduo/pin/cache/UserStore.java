@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.kyleduo.pin.PApplication;
-import com.kyleduo.pin.core.util.Logger;
+import com.kyleduo.pin.base.log.Logger;
 import com.kyleduo.pin.intent.IntentFactory;
 import com.kyleduo.pin.net.model.user.UserInfo;
 

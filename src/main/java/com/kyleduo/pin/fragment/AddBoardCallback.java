@@ -22,12 +22,12 @@ class AddBoardCallback extends BaseResponseCallback<BaseModel> {
     }
 
     @Override
-    public void onSuccess(BaseModel data, b.y<BaseModel> raw, b.z call) {
+    public void onSuccess(BaseModel data, retrofit.Response<BaseModel> raw, retrofit.Retrofit call) {
         fragment.finishWithOk();
     }
 
     @Override
-    public void onError(int errCode, String errMsg, Throwable throwable, b.y<BaseModel> raw) {
+    public void onError(int errCode, String errMsg, Throwable throwable, retrofit.Response<BaseModel> raw) {
         fragment.showToast(errMsg);
     }
 }

@@ -16,17 +16,17 @@ class AddBoardCallback2 extends BaseResponseCallback<BaseModel> {
     }
 
     @Override
-    public void onFinish() {
+    public void getDataCount() {
         fragment.onLoadFinished();
     }
 
     @Override
-    public void onSuccess(BaseModel value, b.y<BaseModel> response2, b.z call2) {
+    public void onSuccess(BaseModel value, retrofit.Response<BaseModel> response2, retrofit.Retrofit call2) {
         fragment.finishWithOk();
     }
 
     @Override
-    public void onError(int code, String msg, Throwable throwable, b.y<BaseModel> response2) {
+    public void onError(int code, String msg, Throwable throwable, retrofit.Response<BaseModel> response2) {
         fragment.showToast(msg);
     }
 }

@@ -14,7 +14,7 @@ class AddBoardDismissListener implements MaterialDialog.SingleButtonCallback {
     }
 
     @Override
-    public void onClick(@android.support.a.y MaterialDialog dialog, @android.support.a.y DialogAction which) {
+    public void onClick(@android.support.annotation.NonNull MaterialDialog dialog, @android.support.annotation.NonNull DialogAction which) {
         dialog.dismiss();
     }
 

@@ -168,15 +168,15 @@ public class AddBoardFragment extends BaseFragment {
                     .title(R.string.add_board_category_selection_dialog_title)
                     .items(names)
                     .itemsCallback(new AddBoardItemSelectListener(this))
-                    .D(R.string.cancel)
-                    .b(new AddBoardDismissListener(this))
+                    .negativeText(R.string.cancel)
+                    .onNegative(new AddBoardDismissListener(this))
                     .build();
 
             dialog.show();
         }
     }
 
-    private void setSelectedCategory(int position, CharSequence text) {
+    void setSelectedCategory(int position, CharSequence text) {
         selectedPosition = position;
         mSelectedCategoryNameTv.setText(text);
     }
@@ -209,10 +209,10 @@ public class AddBoardFragment extends BaseFragment {
             } else {
                 // selectedPosition indexes the current categories list, so that list must not be
                 // swapped for a different one after a selection is made.
-                addCallback(PinApi.savePin(board.getBoardId(), name, categories.get(selectedPosition).getUrlName(), description, new AddBoardCallback(this, this)));
+                addCallback(PinApi.updateBoard(board.getBoardId(), name, categories.get(selectedPosition).getUrlName(), description, new AddBoardCallback(this, this)));
             }
         } else {
-            addCallback(PinApi.createBoard(name, categories.get(selectedPosition).getUrlName(), description, new CreateBoardCallback(this, this)));
+            addCallback(PinApi.createBoard(name, categories.get(selectedPosition).getUrlName(), description, new AddBoardCallback2(this, this)));
         }
     }
 

@@ -127,7 +127,7 @@ public abstract class BaseBoardListFragment<VH extends BaseBoardListFragment.Bas
         }
     }
 
-    private void requestData(boolean isLoadMore) {
+    void requestData(boolean isLoadMore) {
         // The first page uses 0. Load-more uses the last item's seq, or its boardId when seq is 0.
         long sinceId = 0;
         if (isLoadMore && !CollectionUtils.isEmpty(getItems())) {
@@ -222,7 +222,7 @@ public abstract class BaseBoardListFragment<VH extends BaseBoardListFragment.Bas
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             super.onBindViewHolder(holder, position);
-            if (holder instanceof BaseBoardViewHolder) {
+            if (holder instanceof BaseBoardListFragment.BaseBoardViewHolder) {
                 // A failure binding one item is printed and does not propagate.
                 try {
                     ((BaseBoardViewHolder) holder).bind(getItems().get(position));

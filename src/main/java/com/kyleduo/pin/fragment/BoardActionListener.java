@@ -2,9 +2,9 @@ package com.kyleduo.pin.fragment;
 
 import android.view.View;
 
-import com.afollestad.materialdialogs.n;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-class BoardActionListener implements n.e {
+class BoardActionListener implements MaterialDialog.ListCallback {
     final BoardLongClickListener listener;
 
     BoardActionListener(BoardLongClickListener listener) {
@@ -12,7 +12,7 @@ class BoardActionListener implements n.e {
     }
 
     @Override
-    public void a(n dialog, View view, int which, CharSequence text) {
+    public void onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
         // which indexes the list from BoardLongClickListener: 0 edits and 1 deletes. Other values
         // are ignored. The position is read when the entry is chosen.
         switch (which) {

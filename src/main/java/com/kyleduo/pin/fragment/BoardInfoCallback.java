@@ -13,13 +13,13 @@ class BoardInfoCallback extends BaseResponseCallback<BoardInfoResponse> {
     }
 
     @Override
-    public void onFinish() {
+    public void getDataCount() {
         fragment.hideLoading();
     }
 
     @Override
-    public void onSuccess(BoardInfoResponse value, b.y<BoardInfoResponse> response2,
-                          b.z call2) {
+    public void onSuccess(BoardInfoResponse value, retrofit.Response<BoardInfoResponse> response2,
+                          retrofit.Retrofit call2) {
         // boardInfo is stored before hideFollowButtonIfOwner and bindBoardInfo so both see the new
         // board.
         fragment.boardInfo = value.getBoardInfo();
@@ -28,7 +28,7 @@ class BoardInfoCallback extends BaseResponseCallback<BoardInfoResponse> {
     }
 
     @Override
-    public void onError(int code, String msg, Throwable throwable, b.y<BoardInfoResponse>
+    public void onError(int code, String msg, Throwable throwable, retrofit.Response<BoardInfoResponse>
             response2) {
         // On error boardInfo is left unchanged and only the message is shown.
         fragment.showToast(msg);

@@ -18,8 +18,8 @@ class BoardItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The item is looked up by the current adapter position at click time, so it follows
         // inserts and removals since binding.
-        BoardItem item = holder.fragment.getItems().get(holder.getAdapterPosition());
-        holder.fragment.startActivity(IntentFactory.createBoardPinListIntent(holder.fragment
+        BoardItem item = (BoardItem) fragment.getItems().get(holder.getAdapterPosition());
+        fragment.startActivity(IntentFactory.createBoardPinListIntent(fragment
                 .activity, item.getBoardId(), item.getTitle(), item.getUserId()));
     }
 }

@@ -25,12 +25,12 @@ class BoardListRequestCallback extends BaseResponseCallback<BoardList> {
     }
 
     @Override
-    public void onSuccess(BoardList response, b.y<BoardList> httpResponse, b.z call) {
+    public void onSuccess(BoardList response, retrofit.Response<BoardList> httpResponse, retrofit.Retrofit call) {
         fragment.onDataLoaded(response.getBoards(), refresh);
     }
 
     @Override
-    public void onError(int errorCode, String error, Throwable t, b.y<BoardList> response) {
+    public void onError(int errorCode, String error, Throwable t, retrofit.Response<BoardList> response) {
         // On error the refresh ends with false, and the existing list is left in place.
         fragment.showToast(error);
         fragment.finishRefresh(false);

@@ -2,7 +2,7 @@ package com.kyleduo.pin.fragment;
 
 import android.view.View;
 
-import com.afollestad.materialdialogs.n;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.kyleduo.pin.R;
 
 /**
@@ -20,12 +20,12 @@ class BoardLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        new n.a_2(fragment.activity)
-                .a(new CharSequence[]{fragment.activity.getString(R.string.edit), fragment.activity.getString(R.string.delete)})
-                .a(new BoardActionListener(BoardLongClickListener.this))
-                .b(true)
-                .c(true)
-                .h()
+        new MaterialDialog.Builder(fragment.activity)
+                .items(new CharSequence[]{fragment.activity.getString(R.string.edit), fragment.activity.getString(R.string.delete)})
+                .itemsCallback(new BoardActionListener(BoardLongClickListener.this))
+                .cancelable(true)
+                .canceledOnTouchOutside(true)
+                .build()
                 .show();
         // Returning true consumes the long press, so no click is dispatched after it.
         return true;

@@ -20,10 +20,10 @@ class BoardPinClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The position is read at click time, so inserts or removals since binding are reflected;
         // the cache key and board id go with it.
-        Intent intent = IntentFactory.createPinListIntent(holder.fragment.getActivity(),
+        Intent intent = IntentFactory.createPinListIntent(fragment.getActivity(),
                 PinActivity.class,
                 holder.getAdapterPosition(),
-                holder.fragment.getCacheKey(), holder.fragment.boardId);
-        holder.fragment.startActivity(intent);
+                fragment.getCacheKey(), fragment.boardId);
+        fragment.startActivity(intent);
     }
 }

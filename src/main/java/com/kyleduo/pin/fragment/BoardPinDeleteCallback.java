@@ -15,12 +15,12 @@ class BoardPinDeleteCallback extends BaseResponseCallback<BaseModel> {
     }
 
     @Override
-    public void onFinish() {
+    public void getDataCount() {
         fragment.onLoadFinished();
     }
 
     @Override
-    public void onSuccess(BaseModel baseModel, b.y<BaseModel> response, b.z call) {
+    public void onSuccess(BaseModel baseModel, retrofit.Response<BaseModel> response, retrofit.Retrofit call) {
         // After a delete succeeds, the list is reloaded from the first page (seq 0, not appended)
         // so the removed pin drops out.
         fragment.showToastById(R.string.deleted);
@@ -28,7 +28,7 @@ class BoardPinDeleteCallback extends BaseResponseCallback<BaseModel> {
     }
 
     @Override
-    public void onError(int statusCode, String statusMessage, Throwable error, b.y<BaseModel> response) {
+    public void onError(int statusCode, String statusMessage, Throwable error, retrofit.Response<BaseModel> response) {
         fragment.showError(statusMessage);
     }
 }

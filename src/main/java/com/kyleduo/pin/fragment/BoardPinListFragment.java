@@ -210,11 +210,11 @@ public class BoardPinListFragment extends BasePinListFragment {
 
             if (boardInfo.getUser() != null && boardInfo.getUser().getAvatar() != null) {
                 String avatarUrl = ImageUrls.getSquareThumbUrl(boardInfo.getUser().getAvatar().getKey());
-                com.squareup.a.ae.a(getContext())
-                        .a(avatarUrl)
-                        .h()
-                        .a(R.drawable.placeholder_avatar)
-                        .a(mUserItem.getIconView());
+                com.squareup.picasso.Picasso.with(getContext())
+                        .load(avatarUrl)
+                        .noFade()
+                        .placeholder(R.drawable.placeholder_avatar)
+                        .into(mUserItem.getIconView());
             }
 
             // The adapter can still be null if this runs before the list is set up.
@@ -237,14 +237,14 @@ public class BoardPinListFragment extends BasePinListFragment {
     }
 
     @Override
-    protected PinListAdapter getContentHeight() {
+    protected PinListAdapter createAdapter() {
         return new PinListAdapter(layoutManager);
     }
 
     @Override
-    protected void loadPins(boolean refresh, long maxId) {
+    protected void requestPins(boolean refresh, long maxId) {
         // maxId is passed through as given, so the pins callback decides how to page and refresh.
-        addCallback(PinApi.fetchBoardPins(boardId, maxId, new BoardPinsCallback(this, this, refresh)));
+        addCallback(PinApi.fetchBoardPins(boardId, maxId, new BoardPinListCallback(this, this, refresh)));
     }
 
     class PinViewHolder extends BasePinListItemViewHolder {
@@ -302,7 +302,7 @@ public class BoardPinListFragment extends BasePinListFragment {
             params.height = (int) Math.min(mRecyclerView.getMeasuredHeight() * 0.6f, itemWidth * data.getImageFile().getHeight() / data.getImageFile().getWidth());
 
             String url = ImageUrls.getFit320Url(data.getImageFile().getKey());
-            com.squareup.a.ae.a(getContext()).a(url).b((int) itemWidth, params.height).d().a(R.drawable.img_placeholder).a(this);
+            com.squareup.picasso.Picasso.with(getContext()).load(url).resize((int) itemWidth, params.height).centerCrop().placeholder(R.drawable.img_placeholder).into(this);
 
             float radius = getResources().getDimension(R.dimen.base_corner_radius);
             // The image alone gets all four corners rounded. With text or counts it rounds only
@@ -311,7 +311,7 @@ public class BoardPinListFragment extends BasePinListFragment {
                 pinIv.setCornerRadius(radius);
                 imgDivider.setVisibility(View.GONE);
             } else {
-                pinIv.setCornerRadii(radius, radius, 0.f, 0.f);
+                pinIv.setCornerRadius(radius, radius, 0.f, 0.f);
                 imgDivider.setVisibility(View.VISIBLE);
             }
         }
@@ -345,9 +345,9 @@ public class BoardPinListFragment extends BasePinListFragment {
             // The overlay stays until the callback's getDataCount calls onLoadFinished.
             showInterLoading();
             if (boardInfo.isFollowing()) {
-                PinApi.fetchBoardFollowing(boardId, new BoardFollowCallback(this, false));
+                PinApi.unfollowBoard(boardId, new BoardFollowCallback(this, false));
             } else {
-                PinApi.fetchBoardFollowers(boardId, new BoardFollowCallback(this, true));
+                PinApi.followBoard(boardId, new BoardFollowCallback(this, true));
             }
         }
     }
@@ -374,17 +374,17 @@ public class BoardPinListFragment extends BasePinListFragment {
         }
 
         @Override
-        public void onSuccess(BoardFollowResponse data, b.y<BoardFollowResponse> originalResponse, b.z originalCall) {
+        public void onSuccess(BoardFollowResponse data, retrofit.Response<BoardFollowResponse> originalResponse, retrofit.Retrofit originalCall) {
             showToastById(follow ? R.string.follow_result_ok : R.string.unfollow_result_ok);
         }
 
         @Override
-        public void onError(int code, String message, Throwable throwable, b.y<BoardFollowResponse> originalResponse) {
+        public void onError(int code, String message, Throwable throwable, retrofit.Response<BoardFollowResponse> originalResponse) {
             showToast(message);
         }
     }
 
-    private void openPinDetail(int position) {
+    void openPinDetail(int position) {
         PinItem pin = (PinItem) getPins().get(position);
         // 1501 is the request code for the edit result.
         startActivityForResult(IntentFactory.createRepinForEditIntent(activity, pin), 1501);
@@ -402,13 +402,13 @@ public class BoardPinListFragment extends BasePinListFragment {
      * the user confirms.
      */
     final void confirmDeletePin(final int position) {
-        new com.afollestad.materialdialogs.n.a_2(activity)
-                .a(R.string.dialog_title_confirm)
-                .j(R.string.pin_delete_confirm_message)
-                .v(R.string.dialog_yes)
-                .a(new DeleteConfirmListener(this, position))
-                .D(R.string.dialog_no)
-                .b(new DismissDialogListener2(this)).h()
+        new com.afollestad.materialdialogs.MaterialDialog.Builder(activity)
+                .title(R.string.dialog_title_confirm)
+                .content(R.string.pin_delete_confirm_message)
+                .positiveText(R.string.dialog_yes)
+                .onPositive(new DeleteConfirmListener(this, position))
+                .negativeText(R.string.dialog_no)
+                .onNegative(new DismissDialogListener2(this)).build()
                 .show();
     }
 }

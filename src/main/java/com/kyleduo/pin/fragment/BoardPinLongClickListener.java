@@ -2,7 +2,7 @@ package com.kyleduo.pin.fragment;
 
 import android.view.View;
 
-import com.afollestad.materialdialogs.n;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.kyleduo.pin.R;
 
 class BoardPinLongClickListener implements View.OnLongClickListener {
@@ -19,15 +19,15 @@ class BoardPinLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
         // Item order matters: BoardPinMenuListener maps index 0 to edit and index 1 to delete.
         CharSequence[] items = new CharSequence[]{
-                holder.fragment.activity.getString(R.string.edit),
-                holder.fragment.activity.getString(R.string.delete)
+                fragment.activity.getString(R.string.edit),
+                fragment.activity.getString(R.string.delete)
         };
-        new n.a_2(holder.fragment.activity)
-                .a(items)
-                .a(new BoardPinMenuListener(this))
-                .b(true)
-                .c(true)
-                .h()
+        new MaterialDialog.Builder(fragment.activity)
+                .items(items)
+                .itemsCallback(new BoardPinMenuListener(this))
+                .cancelable(true)
+                .canceledOnTouchOutside(true)
+                .build()
                 .show();
 
         // Returning true consumes the long press, so no click fires after it.

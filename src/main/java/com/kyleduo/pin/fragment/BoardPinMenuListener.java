@@ -2,9 +2,9 @@ package com.kyleduo.pin.fragment;
 
 import android.view.View;
 
-import com.afollestad.materialdialogs.n;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-class BoardPinMenuListener implements n.e {
+class BoardPinMenuListener implements MaterialDialog.ListCallback {
 
     final BoardPinLongClickListener parent;
 
@@ -13,15 +13,15 @@ class BoardPinMenuListener implements n.e {
     }
 
     @Override
-    public void a(n dialog, View itemView, int position, CharSequence text) {
+    public void onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
         // Indices follow the item array built in BoardPinLongClickListener, so reorder both
         // together; any other index is ignored.
         switch (position) {
             case 0:
-                parent.holder.fragment.openPinDetail(parent.holder.getAdapterPosition());
+                parent.fragment.openPinDetail(parent.holder.getAdapterPosition());
                 break;
             case 1:
-                parent.holder.fragment.confirmDeletePin(parent.holder.getAdapterPosition());
+                parent.fragment.confirmDeletePin(parent.holder.getAdapterPosition());
                 break;
         }
     }

@@ -36,8 +36,8 @@ public class BoardPinPagerFragment extends BasePinPagerFragment {
     }
 
     @Override
-    protected void loadMore(long seq, b.e<PinList> callback) {
-        enqueue(PinApi.fetchBoardPins(boardId, seq, callback));
+    protected void loadMore(long seq, retrofit.Callback<PinList> callback) {
+        addCallback(PinApi.fetchBoardPins(boardId, seq, callback));
     }
 
     @Override

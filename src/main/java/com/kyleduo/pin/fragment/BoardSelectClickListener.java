@@ -15,7 +15,7 @@ class BoardSelectClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The position is read at click time. notifyDataSetChanged then rebinds every row with the
         // new selection.
-        holder.fragment.boardAdapter.setSelectedPosition(holder.getAdapterPosition());
-        holder.fragment.boardAdapter.notifyDataSetChanged();
+        fragment.boardAdapter.setSelectedPosition(holder.getAdapterPosition());
+        fragment.boardAdapter.notifyDataSetChanged();
     }
 }

@@ -1,12 +1,12 @@
 package com.kyleduo.pin.fragment;
 
-import com.afollestad.materialdialogs.j;
-import com.afollestad.materialdialogs.n;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Negative button of the delete confirmation. It only dismisses the dialog; no board is touched.
  */
-class CancelDialogListener implements n.j {
+class CancelDialogListener implements MaterialDialog.SingleButtonCallback {
     final UserBoardListFragment fragment;
 
     CancelDialogListener(UserBoardListFragment fragment) {
@@ -14,7 +14,7 @@ class CancelDialogListener implements n.j {
     }
 
     @Override
-    public void a(@android.support.a.y n dialog, @android.support.a.y j which) {
+    public void onClick(@android.support.annotation.NonNull MaterialDialog dialog, @android.support.annotation.NonNull DialogAction which) {
         dialog.dismiss();
     }
 }

@@ -22,14 +22,14 @@ class CategoriesCallback extends BaseResponseCallback<CategoriesResponse> {
     }
 
     @Override
-    public void onSuccess(CategoriesResponse categoriesResponse, b.y<CategoriesResponse> response, b.z call) {
+    public void onSuccess(CategoriesResponse categoriesResponse, retrofit.Response<CategoriesResponse> response, retrofit.Retrofit call) {
         CategoryStore.saveCategories(categoriesResponse);
         fragment.categories = categoriesResponse.getCategories();
         fragment.getContentHeight();
     }
 
     @Override
-    public void onError(int count, String message, Throwable e, b.y<CategoriesResponse> response) {
+    public void onError(int count, String message, Throwable e, retrofit.Response<CategoriesResponse> response) {
         fragment.showToast(message);
         fragment.finishActivity();
     }

@@ -15,7 +15,7 @@ class CategoryCallback extends BaseResponseCallback<CategoriesResponse> {
     }
 
     @Override
-    public void onFinish() {
+    public void getDataCount() {
         // The response can arrive after the view is torn down, which is why the refresh layout and
         // the adapter are null-checked.
         fragment.onLoadFinished();
@@ -25,7 +25,7 @@ class CategoryCallback extends BaseResponseCallback<CategoriesResponse> {
     }
 
     @Override
-    public void onSuccess(CategoriesResponse categoriesResponse, b.y<CategoriesResponse> response, b.z call) {
+    public void onSuccess(CategoriesResponse categoriesResponse, retrofit.Response<CategoriesResponse> response, retrofit.Retrofit call) {
         // Categories are persisted first, then the in-memory list is replaced and the adapter is
         // refreshed.
         CategoryStore.saveCategories(categoriesResponse);
@@ -36,7 +36,7 @@ class CategoryCallback extends BaseResponseCallback<CategoriesResponse> {
     }
 
     @Override
-    public void onError(int statusCode, String statusMessage, Throwable error, b.y<CategoriesResponse> response) {
+    public void onError(int statusCode, String statusMessage, Throwable error, retrofit.Response<CategoriesResponse> response) {
         fragment.showError(statusMessage);
     }
 }

@@ -17,8 +17,8 @@ class CategoryClickListener implements View.OnClickListener {
         // The adapter position can be -1 while a layout is pending, and the list may have shrunk
         // since binding; both cases are ignored.
         int position = holder.getAdapterPosition();
-        if (position >= 0 && position < holder.fragment.categories.size()) {
-            holder.fragment.openCategory(holder.fragment.categories.get(position));
+        if (position >= 0 && position < fragment.categories.size()) {
+            fragment.openCategory(fragment.categories.get(position));
         }
     }
 }

@@ -88,7 +88,7 @@ public class CategoryFragment extends BaseFragment implements SwipeRefreshLayout
         mSwipeRefreshLayout.setOnRefreshListener(this);
 
         // Stored categories are shown at once, before any network call.
-        categories = CategoryStore.getCategories2();
+        categories = CategoryStore.getCategories();
         mAdapter.notifyDataSetChanged();
     }
 
@@ -138,7 +138,7 @@ public class CategoryFragment extends BaseFragment implements SwipeRefreshLayout
         }
     }
 
-    class CatViewHolder extends RecyclerView.ViewHolder implements com.squareup.a.at {
+    class CatViewHolder extends RecyclerView.ViewHolder implements com.squareup.picasso.Target {
         @Bind(R.id.cat_item_img_iv)
         CategoryItemImage coverIv;
         @Bind(R.id.cat_item_title_tv)
@@ -158,17 +158,17 @@ public class CategoryFragment extends BaseFragment implements SwipeRefreshLayout
                 coverKey = ((PinItem) category.getCovers().get(0)).getImageFile().getKey();
             }
             if (coverKey != null) {
-                com.squareup.a.ae.a(getContext()).a(ImageUrls.getFit320Url(coverKey)).b((int) itemWidth, (int) itemHeight).d().a(this);
+                com.squareup.picasso.Picasso.with(getContext()).load(ImageUrls.getFit320Url(coverKey)).resize((int) itemWidth, (int) itemHeight).centerCrop().into(this);
             }
         }
 
         @Override
-        public void a(Drawable drawable) {
+        public void onBitmapFailed(Drawable drawable) {
 
         }
 
         @Override
-        public void a(Bitmap bitmap, com.squareup.a.ae.d from) {
+        public void onBitmapLoaded(Bitmap bitmap, com.squareup.picasso.Picasso.LoadedFrom from) {
             coverIv.setImageBitmap(bitmap);
         }
 
@@ -176,7 +176,7 @@ public class CategoryFragment extends BaseFragment implements SwipeRefreshLayout
          * Fills the cover with ph_tile repeated to the item size.
          */
         @Override
-        public void b(Drawable drawable) {
+        public void onPrepareLoad(Drawable drawable) {
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ph_tile);
             bitmap = BitmapUtils.createTiledBitmap((int) itemWidth, (int) itemHeight, bitmap);
             coverIv.setImageBitmap(bitmap);
@@ -195,7 +195,7 @@ public class CategoryFragment extends BaseFragment implements SwipeRefreshLayout
                         || layoutManager.findFirstCompletelyVisibleItemPosition() == 0;
     }
 
-    private void openCategory(Category category) {
+    void openCategory(Category category) {
         // A null category is ignored.
         if (category != null) {
             Intent intent = new Intent(getActivity(), CategoryListActivity.class);

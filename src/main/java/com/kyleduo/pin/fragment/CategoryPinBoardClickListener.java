@@ -8,10 +8,12 @@ import com.kyleduo.pin.net.model.PinItem;
 class CategoryPinBoardClickListener implements View.OnClickListener {
 
     final CategoryPinListFragment.PinViewHolder holder;
+    final CategoryPinListFragment fragment;
     final PinItem item;
 
-    CategoryPinBoardClickListener(CategoryPinListFragment.PinViewHolder holder, PinItem item) {
+    CategoryPinBoardClickListener(CategoryPinListFragment.PinViewHolder holder, CategoryPinListFragment fragment, PinItem item) {
         this.holder = holder;
+        this.fragment = fragment;
         this.item = item;
     }
 
@@ -19,8 +21,8 @@ class CategoryPinBoardClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Does nothing when the fragment has no activity or the pin has no board, because the
         // board id, title and user id all come from the board.
-        if (holder.fragment.activity != null && item.getBoard() != null) {
-            holder.fragment.startActivity(IntentFactory.createBoardPinListIntent(holder.fragment.activity,
+        if (fragment.activity != null && item.getBoard() != null) {
+            fragment.startActivity(IntentFactory.createBoardPinListIntent(fragment.activity,
                     item.getBoard().getBoardId(),
                     item.getBoard().getTitle(),
                     item.getBoard().getUserId()));

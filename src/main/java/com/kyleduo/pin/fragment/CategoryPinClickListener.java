@@ -18,10 +18,10 @@ class CategoryPinClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The position is read at click time; the category id is added as an extra alongside it.
-        Intent intent = IntentFactory.createPinIntent(holder.fragment.getActivity(),
+        Intent intent = IntentFactory.createPinIntent(fragment.getActivity(),
                 holder.getAdapterPosition(),
                 1);
-        intent.putExtra("key_category_id", holder.fragment.categoryId);
-        holder.fragment.startActivity(intent);
+        intent.putExtra("key_category_id", fragment.categoryId);
+        fragment.startActivity(intent);
     }
 }

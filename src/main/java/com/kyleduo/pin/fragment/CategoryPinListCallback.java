@@ -21,12 +21,12 @@ class CategoryPinListCallback extends BaseResponseCallback<PinList> {
     }
 
     @Override
-    public void onSuccess(PinList pinList, b.y<PinList> response, b.z call) {
+    public void onSuccess(PinList pinList, retrofit.Response<PinList> response, retrofit.Retrofit call) {
         fragment.onPinsLoaded(pinList.getPins(), append);
     }
 
     @Override
-    public void onError(int statusCode, String statusMessage, Throwable error, b.y<PinList> response) {
+    public void onError(int statusCode, String statusMessage, Throwable error, retrofit.Response<PinList> response) {
         // Passing true keeps load-more enabled after a failure, so the next scroll can retry.
         fragment.updateLoadState(true);
         Logger.e(error.toString());
@@ -34,7 +34,7 @@ class CategoryPinListCallback extends BaseResponseCallback<PinList> {
     }
 
     @Override
-    public void onFinish() {
+    public void getDataCount() {
         fragment.hideLoading();
     }
 }

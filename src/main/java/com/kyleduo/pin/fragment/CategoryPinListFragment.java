@@ -20,7 +20,7 @@ import com.kyleduo.pin.net.model.PinItem;
 import com.kyleduo.pin.util.TimeUtil;
 import com.kyleduo.pin.views.DividerView;
 import com.kyleduo.pin.views.InfoItem;
-import com.squareup.a.ae;
+import com.squareup.picasso.Picasso;
 
 /**
  * Displays pins that belongs to a category
@@ -76,15 +76,15 @@ public class CategoryPinListFragment extends BasePinListFragment {
     }
 
     @Override
-    protected PinListAdapter getContentHeight() {
+    protected PinListAdapter createAdapter() {
         return new PinListAdapter(layoutManager);
     }
 
     @Override
     protected void requestPins(boolean pulledToRefresh, long from) {
         // pulledToRefresh and from are passed through unchanged to the callback and the request.
-        registerCall(PinApi.fetchTaggedPins(categoryId, from,
-                new CategoryPinsCallback(this, this, pulledToRefresh)));
+        addCallback(PinApi.fetchTaggedPins(categoryId, from,
+                new CategoryPinListCallback(this, this, pulledToRefresh)));
     }
 
     class PinViewHolder extends BasePinListItemViewHolder {
@@ -107,7 +107,7 @@ public class CategoryPinListFragment extends BasePinListFragment {
             ButterKnife.bind(this, itemView);
             // The click listener is attached once per holder, not on every bindPin, because
             // holders are reused across items.
-            itemView.setOnClickListener(new PinItemClickListener(this, CategoryPinListFragment.this));
+            itemView.setOnClickListener(new CategoryPinClickListener(this, CategoryPinListFragment.this));
         }
 
         @Override
@@ -148,11 +148,11 @@ public class CategoryPinListFragment extends BasePinListFragment {
 
             String imageUrl = ImageUrls.getFit320Url(item.getImageFile().getKey());
             // params.height is reused here so this call gets the same height computed above.
-            ae.a(getContext()).a(imageUrl)
-                    .b((int) itemWidth, params.height)
-                    .d()
-                    .a(R.drawable.img_placeholder)
-                    .a(this);
+            Picasso.with(getContext()).load(imageUrl)
+                    .resize((int) itemWidth, params.height)
+                    .centerCrop()
+                    .placeholder(R.drawable.img_placeholder)
+                    .into(this);
 
             float r =
                     getResources().getDimension(R.dimen.base_corner_radius);
@@ -164,21 +164,21 @@ public class CategoryPinListFragment extends BasePinListFragment {
             // goes to the user instead of the board.
             if (board != null) {
                 userItem.setTexts(board.getTitle(), item.getUser().getUsername(), null);
-                userItem.setOnClickListener(new BoardInfoClickListener(this, item));
+                userItem.setOnClickListener(new CategoryPinBoardClickListener(this, CategoryPinListFragment.this, item));
             } else {
                 userItem.setTexts(item.getUser().getUsername(), null,
                         TimeUtil.formatRelativeTime(item.getCreatedAt() * 1000L, System.currentTimeMillis()));
-                userItem.setOnClickListener(new UserInfoClickListener(this, item));
+                userItem.setOnClickListener(new CategoryPinUserClickListener(this, CategoryPinListFragment.this, item));
             }
 
             // With no avatar, a local holder icon is set and no URL is requested.
             if (item.getUser().getAvatar() != null) {
                 String avatarUrl = ImageUrls.getSquareThumbUrl(item.getUser().getAvatar().getKey());
-                ae.a(getContext()).a(avatarUrl)
-                        .h()
-                        .b(R.drawable.placeholder_avatar)
-                        .a(R.drawable.placeholder_avatar)
-                        .a(userItem.getIconView());
+                Picasso.with(getContext()).load(avatarUrl)
+                        .noFade()
+                        .error(R.drawable.placeholder_avatar)
+                        .placeholder(R.drawable.placeholder_avatar)
+                        .into(userItem.getIconView());
             } else {
                 userItem.getIconView().setImageResource(R.drawable.icon_user_holder);
             }

@@ -36,8 +36,8 @@ public class CategoryPinPagerFragment
     }
 
     @Override
-    protected void loadMore(long refPinId, b.e<PinList> callback) {
-        addCall(PinApi.fetchTaggedPins(this.categoryId, refPinId, callback));
+    protected void loadMore(long refPinId, retrofit.Callback<PinList> callback) {
+        addCallback(PinApi.fetchTaggedPins(this.categoryId, refPinId, callback));
     }
 
     @Override

@@ -9,11 +9,13 @@ class CategoryPinUserClickListener
   implements View.OnClickListener
 {
   final CategoryPinListFragment.PinViewHolder holder;
+  final CategoryPinListFragment fragment;
   final PinItem item;
   
-  CategoryPinUserClickListener(CategoryPinListFragment.PinViewHolder holder, PinItem item)
+  CategoryPinUserClickListener(CategoryPinListFragment.PinViewHolder holder, CategoryPinListFragment fragment, PinItem item)
   {
     this.holder = holder;
+    this.fragment = fragment;
     this.item = item;
   }
   
@@ -22,8 +24,8 @@ class CategoryPinUserClickListener
   {
     // The click is ignored when the fragment has no activity or the pin has no user, because the
     // intent needs both.
-    if ((this.holder.fragment.activity != null) && (this.item.getUser() != null)) {
-      this.holder.fragment.startActivity(IntentFactory.createUserIntentNotMe(this.holder.fragment.activity, this.item.getUserId(), this.item.getUser().getUrlname()));
+    if ((this.fragment.activity != null) && (this.item.getUser() != null)) {
+      this.fragment.startActivity(IntentFactory.createUserIntentNotMe(this.fragment.activity, this.item.getUserId(), this.item.getUser().getUrlname()));
     }
   }
 }

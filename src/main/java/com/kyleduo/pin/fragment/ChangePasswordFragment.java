@@ -52,7 +52,7 @@ public class ChangePasswordFragment extends BaseFragment {
             // Requests are only sent after all four checks pass. The confirmation is also sent
             // along with the new password.
             showInterLoading();
-            registerCall(PinApi.changePassword(oldPsw, newPsw, confirmPsw,
+            addCallback(PinApi.changePassword(oldPsw, newPsw, confirmPsw,
                     new ChangePasswordRequestCallback(this, null)));
         }
     }

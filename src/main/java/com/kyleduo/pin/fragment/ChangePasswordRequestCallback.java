@@ -24,14 +24,14 @@ class ChangePasswordRequestCallback
   }
   
   @Override
-  public void onError(int code, String message, Throwable throwable, b.y<BaseModel> response)
+  public void onError(int code, String message, Throwable throwable, retrofit.Response<BaseModel> response)
   {
     // The server's message is shown to the user unchanged.
     this.fragment.showToast(message);
   }
   
   @Override
-  public void onSuccess(BaseModel model, b.y<BaseModel> response, b.z call)
+  public void onSuccess(BaseModel model, retrofit.Response<BaseModel> response, retrofit.Retrofit call)
   {
     this.fragment.showToast("Password has changed.");
     // Logs out, then opens the login screen, then finishes this screen, so the old session's

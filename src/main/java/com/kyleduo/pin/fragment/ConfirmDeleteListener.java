@@ -1,13 +1,13 @@
 package com.kyleduo.pin.fragment;
 
-import com.afollestad.materialdialogs.j;
-import com.afollestad.materialdialogs.n;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Positive button of the delete confirmation. It deletes the board at the position captured when
  * the dialog opened.
  */
-class ConfirmDeleteListener implements n.j {
+class ConfirmDeleteListener implements MaterialDialog.SingleButtonCallback {
     final UserBoardListFragment fragment;
     final int position;
 
@@ -17,7 +17,7 @@ class ConfirmDeleteListener implements n.j {
     }
 
     @Override
-    public void a(@android.support.a.y n dialog, @android.support.a.y j which) {
+    public void onClick(@android.support.annotation.NonNull MaterialDialog dialog, @android.support.annotation.NonNull DialogAction which) {
         fragment.deleteBoard(position);
     }
 }

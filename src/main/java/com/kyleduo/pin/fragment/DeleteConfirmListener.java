@@ -1,15 +1,15 @@
 package com.kyleduo.pin.fragment;
 
-import android.support.a.y;
+import android.support.annotation.NonNull;
 
-import com.afollestad.materialdialogs.j;
-import com.afollestad.materialdialogs.n;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Confirm action of the delete dialog; deletes the pin at the position captured when the dialog
  * was built.
  */
-class DeleteConfirmListener implements n.j {
+class DeleteConfirmListener implements MaterialDialog.SingleButtonCallback {
 
     final BoardPinListFragment fragment;
     final int position;
@@ -20,7 +20,7 @@ class DeleteConfirmListener implements n.j {
     }
 
     @Override
-    public void a(@y n dialog, @y j which) {
+    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
         fragment.deletePin(position);
     }
 }

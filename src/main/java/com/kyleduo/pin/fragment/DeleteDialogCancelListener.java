@@ -1,14 +1,14 @@
 package com.kyleduo.pin.fragment;
 
-import android.support.a.y;
+import android.support.annotation.NonNull;
 
-import com.afollestad.materialdialogs.j;
-import com.afollestad.materialdialogs.n;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Only dismisses the dialog; no pin is deleted on this path.
  */
-class DeleteDialogCancelListener implements n.j {
+class DeleteDialogCancelListener implements MaterialDialog.SingleButtonCallback {
     final UserPinListFragment fragment;
 
     DeleteDialogCancelListener(UserPinListFragment fragment) {
@@ -16,7 +16,7 @@ class DeleteDialogCancelListener implements n.j {
     }
 
     @Override
-    public void a(@y n materialDialog, @y j dialogAction) {
+    public void onClick(@NonNull MaterialDialog materialDialog, @NonNull DialogAction dialogAction) {
         materialDialog.dismiss();
     }
 }

@@ -1,11 +1,11 @@
 package com.kyleduo.pin.fragment;
 
-import android.support.a.y;
+import android.support.annotation.NonNull;
 
-import com.afollestad.materialdialogs.j;
-import com.afollestad.materialdialogs.n;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-class DeleteDialogConfirmListener implements n.j {
+class DeleteDialogConfirmListener implements MaterialDialog.SingleButtonCallback {
     final UserPinListFragment fragment;
     final int position;
 
@@ -18,7 +18,7 @@ class DeleteDialogConfirmListener implements n.j {
     }
 
     @Override
-    public void a(@y n materialDialog, @y j dialogAction) {
+    public void onClick(@NonNull MaterialDialog materialDialog, @NonNull DialogAction dialogAction) {
         fragment.deletePin(position);
     }
 }

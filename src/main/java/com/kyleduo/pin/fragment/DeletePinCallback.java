@@ -17,19 +17,19 @@ class DeletePinCallback extends BaseResponseCallback<BaseModel> {
     }
 
     @Override
-    public void onFinish() {
+    public void getDataCount() {
         fragment.onLoadFinished();
     }
 
     @Override
-    public void onSuccess(BaseModel value, b.y<BaseModel> response2, b.z call2) {
+    public void onSuccess(BaseModel value, retrofit.Response<BaseModel> response2, retrofit.Retrofit call2) {
         fragment.showToastById(R.string.deleted);
         // Starting again from id 0 makes the list match the server after the delete.
         fragment.requestPins(false, 0L);
     }
 
     @Override
-    public void onError(int code, String msg, Throwable throwable, b.y<BaseModel> response2) {
+    public void onError(int code, String msg, Throwable throwable, retrofit.Response<BaseModel> response2) {
         fragment.showToast(msg);
     }
 }

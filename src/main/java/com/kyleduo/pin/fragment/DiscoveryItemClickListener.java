@@ -20,26 +20,26 @@ class DiscoveryItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The item is looked up by adapter position at click time, so it matches the current list.
-        DiscoveryItem item = holder.fragment.getItems().get(holder.getAdapterPosition());
+        DiscoveryItem item = fragment.getItems().get(holder.getAdapterPosition());
         if (item.getDiscoveryItemType() == DiscoveryItem.DiscoveryItemType.DISCOVERY_ITEM_TYPE_USERS) {
             // Users are opened by user id and urlname.
-            holder.fragment.startActivity(IntentFactory.createUserIntentNotMe(
-                    holder.fragment.activity,
+            fragment.startActivity(IntentFactory.createUserIntentNotMe(
+                    fragment.activity,
                     item.getUserId(),
                     item.getUrlname()
             ));
         } else if (item.getDiscoveryItemType() == DiscoveryItem.DiscoveryItemType.DISCOVERY_ITEM_TYPE_BOARDS) {
             // Boards need the board id, title and owner user id.
-            holder.fragment.startActivity(IntentFactory.createBoardPinListIntent(
-                    holder.fragment.activity,
+            fragment.startActivity(IntentFactory.createBoardPinListIntent(
+                    fragment.activity,
                     item.getBoardId(),
                     item.getTitle(),
                     item.getUserId()
             ));
         } else if (item.getDiscoveryItemType() == DiscoveryItem.DiscoveryItemType.DISCOVERY_ITEM_TYPE_EXPLORES) {
             // Explores are opened by urlname and title. Items of any other type do nothing on tap.
-            holder.fragment.startActivity(IntentFactory.createExploreIntent(
-                    holder.fragment.activity,
+            fragment.startActivity(IntentFactory.createExploreIntent(
+                    fragment.activity,
                     item.getUrlname(),
                     item.getTitle()
             ));

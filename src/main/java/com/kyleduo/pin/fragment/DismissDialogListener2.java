@@ -1,11 +1,11 @@
 package com.kyleduo.pin.fragment;
 
-import android.support.a.y;
+import android.support.annotation.NonNull;
 
-import com.afollestad.materialdialogs.j;
-import com.afollestad.materialdialogs.n;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-class DismissDialogListener2 implements n.j {
+class DismissDialogListener2 implements MaterialDialog.SingleButtonCallback {
 
     final BoardPinListFragment fragment;
 
@@ -17,7 +17,7 @@ class DismissDialogListener2 implements n.j {
      * Closes the dialog and does nothing else.
      */
     @Override
-    public void a(@y n dialog, @y j which) {
+    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
         dialog.dismiss();
     }
 }

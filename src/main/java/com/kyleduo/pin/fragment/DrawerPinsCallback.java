@@ -26,7 +26,7 @@ class DrawerPinsCallback extends BaseResponseCallback<PinList> {
     }
 
     @Override
-    public void onSuccess(PinList pinList, b.y<PinList> response, b.z call) {
+    public void onSuccess(PinList pinList, retrofit.Response<PinList> response, retrofit.Retrofit call) {
         // Skips rendering when the fragment has no activity.
         if (fragment.activity != null) {
             List<String> links = new ArrayList<>();
@@ -43,11 +43,11 @@ class DrawerPinsCallback extends BaseResponseCallback<PinList> {
                     }
                 }
             }
-            fragment.renderPinThumbViews(links);
+            fragment.setHeaderImages(links);
         }
     }
 
     @Override
-    public void onError(int count, String message, Throwable e, b.y<PinList> response) {
+    public void onError(int count, String message, Throwable e, retrofit.Response<PinList> response) {
     }
 }

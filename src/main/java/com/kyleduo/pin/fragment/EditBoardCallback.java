@@ -24,7 +24,7 @@ class EditBoardCallback extends BaseResponseCallback<BaseModel> {
     }
 
     @Override
-    public void onSuccess(BaseModel data, b.y<BaseModel> raw, b.z call) {
+    public void onSuccess(BaseModel data, retrofit.Response<BaseModel> raw, retrofit.Retrofit call) {
         fragment.showToastById(R.string.edit_result_success);
         // RESULT_OK has to be set before finishing, or the caller never sees it.
         // UserBoardListFragment reloads only on RESULT_OK.
@@ -33,7 +33,7 @@ class EditBoardCallback extends BaseResponseCallback<BaseModel> {
     }
 
     @Override
-    public void onError(int errCode, String errMsg, Throwable throwable, b.y<BaseModel> raw) {
+    public void onError(int errCode, String errMsg, Throwable throwable, retrofit.Response<BaseModel> raw) {
         // The server's error text is shown as is, and the screen stays open.
         fragment.showToast(errMsg);
     }

@@ -16,9 +16,9 @@ class ExploreClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The position is read at click time and must index getItems(). The tapped item's url name
-        // and name go into the intent.
-        ExploreItem exploreItem = holder.fragment.getItems().get(holder.getAdapterPosition());
-        holder.fragment.startActivity(IntentFactory.createExploreIntent(holder.fragment.activity, exploreItem.getUrlName(), exploreItem.getName()));
+        // The position is read at click time and must index getContentHeight(). The tapped
+        // item's url name and name go into the intent.
+        ExploreItem exploreItem = fragment.getContentHeight().get(holder.getAdapterPosition());
+        fragment.startActivity(IntentFactory.createExploreIntent(fragment.activity, exploreItem.getUrlName(), exploreItem.getName()));
     }
 }

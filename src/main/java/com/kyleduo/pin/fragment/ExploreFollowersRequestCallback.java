@@ -24,7 +24,7 @@ class ExploreFollowersRequestCallback
   }
   
   @Override
-  public void onError(int code, String message, Throwable throwable, b.y<ExploreInfo> response)
+  public void onError(int code, String message, Throwable throwable, retrofit.Response<ExploreInfo> response)
   {
     // Shows the server message and then calls setLoadMoreState(true).
     this.fragment.showToast(message);
@@ -32,7 +32,7 @@ class ExploreFollowersRequestCallback
   }
   
   @Override
-  public void onSuccess(ExploreInfo info, b.y<ExploreInfo> response, b.z call)
+  public void onSuccess(ExploreInfo info, retrofit.Response<ExploreInfo> response, retrofit.Retrofit call)
   {
     // Passes on the refresh flag captured when the request was made, not the fragment's current
     // state.

@@ -14,6 +14,6 @@ class ExploreLoadMoreListener implements LoadMoreTrigger {
 
     @Override
     public void onLoadMore() {
-        UserExploreListFragment.fetchPage(fragment, true);
+        fragment.requestPage(true);
     }
 }

@@ -9,11 +9,13 @@ class ExplorePinBoardClickListener
   implements View.OnClickListener
 {
   final ExplorePinListFragment.ExplorePinViewHolder holder;
+  final ExplorePinListFragment fragment;
   final PinItem item;
   
-  ExplorePinBoardClickListener(ExplorePinListFragment.ExplorePinViewHolder holder, PinItem item)
+  ExplorePinBoardClickListener(ExplorePinListFragment.ExplorePinViewHolder holder, ExplorePinListFragment fragment, PinItem item)
   {
     this.holder = holder;
+    this.fragment = fragment;
     this.item = item;
   }
   
@@ -22,8 +24,8 @@ class ExplorePinBoardClickListener
   {
     // The click is ignored without an activity or a board, because the intent needs the board's
     // id, title and owner.
-    if ((this.holder.fragment.activity != null) && (this.item.getBoard() != null)) {
-      this.holder.fragment.startActivity(IntentFactory.createBoardPinListIntent(this.holder.fragment.activity, this.item.getBoard().getBoardId(), this.item.getBoard().getTitle(), this.item.getBoard().getUserId()));
+    if ((this.fragment.activity != null) && (this.item.getBoard() != null)) {
+      this.fragment.startActivity(IntentFactory.createBoardPinListIntent(this.fragment.activity, this.item.getBoard().getBoardId(), this.item.getBoard().getTitle(), this.item.getBoard().getUserId()));
     }
   }
 }

@@ -25,8 +25,8 @@ class ExplorePinItemClickListener
     int index = this.holder.getAdapterPosition() - 1;
     int position = index < 0 ? 1 : index;
     // Type 5 matches ExplorePinPagerFragment.getPinType.
-    Intent intent = IntentFactory.createPinIntent(this.holder.fragment.getActivity(), position, 5);
-    intent.putExtra("key_explore_url_name", this.holder.fragment.exploreUrlName);
-    this.holder.fragment.startActivity(intent);
+    Intent intent = IntentFactory.createPinIntent(this.fragment.getActivity(), position, 5);
+    intent.putExtra("key_explore_url_name", this.fragment.exploreUrlName);
+    this.fragment.startActivity(intent);
   }
 }

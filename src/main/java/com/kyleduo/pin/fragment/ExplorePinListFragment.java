@@ -40,8 +40,8 @@ import com.kyleduo.pin.views.CornerImageView;
 import com.kyleduo.pin.views.DividerView;
 import com.kyleduo.pin.views.InfoItem;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.squareup.a.ae;
-import com.squareup.a.at;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -261,9 +261,9 @@ public class ExplorePinListFragment extends BasePinListFragment {
                             * pin.getImageFile().getHeight()
                             / pin.getImageFile().getWidth());
             String coverUrl = ImageUrls.getFit320Url(pin.getImageFile().getKey());
-            ae.a(getContext()).a(coverUrl).b(columnWidth, lp.height).d().a(R.drawable.img_placeholder).a(pinIv);
+            Picasso.with(getContext()).load(coverUrl).resize(columnWidth, lp.height).centerCrop().placeholder(R.drawable.img_placeholder).into(pinIv);
             float radius = getResources().getDimension(R.dimen.base_corner_radius);
-            pinIv.setCornerRadii(radius, radius, 0f, 0f);
+            pinIv.setCornerRadius(radius, radius, 0f, 0f);
 
             // bind user/board view
             Board board = pin.getBoard();
@@ -272,19 +272,19 @@ public class ExplorePinListFragment extends BasePinListFragment {
             if (board != null) {
                 userItem.setTexts(board.getTitle(), pin.getUser().getUsername(), null);
 
-                userItem.setOnClickListener(new ExplorePinBoardClickListener(this, pin));
+                userItem.setOnClickListener(new ExplorePinBoardClickListener(this, ExplorePinListFragment.this, pin));
             } else {
                 // createdAt is in seconds; the 1000L multiply makes it milliseconds as a long, so
                 // it cannot overflow int.
                 userItem.setTexts(pin.getUser().getUsername(), null, TimeUtil.formatRelativeTime(pin.getCreatedAt() * 1000L, System.currentTimeMillis()));
-                userItem.setOnClickListener(new ExplorePinUserClickListener(this, pin));
+                userItem.setOnClickListener(new ExplorePinUserClickListener(this, ExplorePinListFragment.this, pin));
             }
 
             // Users without an avatar get the local user icon, not a network load.
             if (pin.getUser().getAvatar() != null) {
                 // bind user avatar
                 String avatarUrl = ImageUrls.getSquareThumbUrl(pin.getUser().getAvatar().getKey());
-                ae.a(getContext()).a(avatarUrl).h().b(R.drawable.placeholder_avatar).a(R.drawable.placeholder_avatar).a(userItem.getIconView());
+                Picasso.with(getContext()).load(avatarUrl).noFade().error(R.drawable.placeholder_avatar).placeholder(R.drawable.placeholder_avatar).into(userItem.getIconView());
             } else {
                 userItem.getIconView().setImageResource(R.drawable.icon_user_holder);
             }
@@ -379,7 +379,7 @@ public class ExplorePinListFragment extends BasePinListFragment {
                         User user = exploreInfo.getFollowers().get(i);
                         if (user != null && user.getAvatar() != null) {
                             String avaUrl = ImageUrls.getSquareThumbUrl(user.getAvatar().getKey());
-                            ae.a(activity).a(avaUrl).a(userAvatars.get(count));
+                            Picasso.with(activity).load(avaUrl).into(userAvatars.get(count));
                             count++;
                         }
                     }
@@ -440,7 +440,7 @@ public class ExplorePinListFragment extends BasePinListFragment {
         }
 
 
-        class RelationViewHolder extends RecyclerView.ViewHolder implements at {
+        class RelationViewHolder extends RecyclerView.ViewHolder implements Target {
 
             @Bind(R.id.item_explore_title_tv)
             TextView exploreTitleTv;
@@ -453,7 +453,7 @@ public class ExplorePinListFragment extends BasePinListFragment {
                 // Must run before the listener below, since exploreCoverIv is null until bound.
                 ButterKnife.bind(this, itemView);
 
-                exploreCoverIv.setOnClickListener(new ExploreRelationItemClickListener(this, ExploreRelationViewHolder.this));
+                exploreCoverIv.setOnClickListener(new ExploreRelationItemClickListener(this, ExploreRelationViewHolder.this, ExplorePinListFragment.this));
             }
 
             public void bindItem(ExploreItem relation) {
@@ -470,7 +470,7 @@ public class ExplorePinListFragment extends BasePinListFragment {
                 // Without a cover, the local tile is scaled to the same card size.
                 if (relation.getCover() != null) {
                     String imgUrl = ImageUrls.getFit320Url(relation.getCover().getKey());
-                    ae.a(getContext()).a(imgUrl).b(cardWidth, ivLp.height).d().a(this);
+                    Picasso.with(getContext()).load(imgUrl).resize(cardWidth, ivLp.height).centerCrop().into(this);
                 } else {
                     Bitmap origin = BitmapFactory.decodeResource(getResources(), R.drawable.ph_tile);
                     Bitmap res = BitmapUtils.createSizedBitmap(cardWidth, cardWidth / 2, origin);
@@ -479,7 +479,7 @@ public class ExplorePinListFragment extends BasePinListFragment {
             }
 
             @Override
-            public void a(Bitmap bitmap, ae.d from) {
+            public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                 exploreCoverIv.setImageBitmap(bitmap);
             }
 
@@ -487,14 +487,14 @@ public class ExplorePinListFragment extends BasePinListFragment {
              * Both drawable overrides ignore their argument and show the card-sized local tile.
              */
             @Override
-            public void a(Drawable errorDrawable) {
+            public void onBitmapFailed(Drawable errorDrawable) {
                 Bitmap origin = BitmapFactory.decodeResource(getResources(), R.drawable.ph_tile);
                 Bitmap res = BitmapUtils.createSizedBitmap(cardWidth, cardWidth / 2, origin);
                 exploreCoverIv.setImageBitmap(res);
             }
 
             @Override
-            public void b(Drawable placeHolderDrawable) {
+            public void onPrepareLoad(Drawable placeHolderDrawable) {
                 Bitmap origin = BitmapFactory.decodeResource(getResources(), R.drawable.ph_tile);
                 Bitmap res = BitmapUtils.createSizedBitmap(cardWidth, cardWidth / 2, origin);
                 exploreCoverIv.setImageBitmap(res);
@@ -511,7 +511,7 @@ public class ExplorePinListFragment extends BasePinListFragment {
             }
 
             @Override
-            public void onFinish() {
+            public void getDataCount() {
                 // Dismisses the loading shown by onFollowButtonClick and reloads, so the button
                 // reflects the new state.
                 onLoadFinished();
@@ -519,12 +519,12 @@ public class ExplorePinListFragment extends BasePinListFragment {
             }
 
             @Override
-            public void onSuccess(BaseModel baseModel, b.y<BaseModel> response, b.z call) {
+            public void onSuccess(BaseModel baseModel, retrofit.Response<BaseModel> response, retrofit.Retrofit call) {
                 showToastById(isFollow ? R.string.follow_result_ok : R.string.unfollow_result_ok);
             }
 
             @Override
-            public void onError(int code, String msg, Throwable t, b.y<BaseModel> response) {
+            public void onError(int code, String msg, Throwable t, retrofit.Response<BaseModel> response) {
                 // An unfollow whose response fails to parse as JSON is reported as success. The
                 // null arguments are safe because onSuccess only reads isFollow.
                 if (!isFollow && t instanceof JsonSyntaxException) {

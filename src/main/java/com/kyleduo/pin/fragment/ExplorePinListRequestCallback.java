@@ -25,14 +25,14 @@ class ExplorePinListRequestCallback
   }
   
   @Override
-  public void onError(int code, String message, Throwable throwable, b.y<ExploreInfo> response)
+  public void onError(int code, String message, Throwable throwable, retrofit.Response<ExploreInfo> response)
   {
     // On error only the load state changes. The current items stay.
     this.fragment.updateLoadState(true);
   }
   
   @Override
-  public void onSuccess(ExploreInfo info, b.y<ExploreInfo> response, b.z call)
+  public void onSuccess(ExploreInfo info, retrofit.Response<ExploreInfo> response, retrofit.Retrofit call)
   {
     // The response is kept on the fragment, and the lines below read it back from there.
     this.fragment.exploreInfo = info;

@@ -38,9 +38,9 @@ public class ExplorePinPagerFragment
   }
   
   @Override
-  protected void loadMore(long refPinId, b.e<PinList> callback)
+  protected void loadMore(long refPinId, retrofit.Callback<PinList> callback)
   {
-    addCall(PinApi.fetchExploreInfo(this.exploreUrlName, refPinId, (b.e) new ExplorePinPagerRequestCallback(this, this)));
+    addCallback(PinApi.fetchExploreInfo(this.exploreUrlName, refPinId, (retrofit.Callback) new ExplorePinPagerRequestCallback(this, this)));
   }
   
   @Override

@@ -24,13 +24,13 @@ class ExplorePinPagerRequestCallback
   }
   
   @Override
-  public void onError(int code, String message, Throwable throwable, b.y<ExploreInfo> response)
+  public void onError(int code, String message, Throwable throwable, retrofit.Response<ExploreInfo> response)
   {
     throwable.printStackTrace();
   }
   
   @Override
-  public void onSuccess(ExploreInfo info, b.y<ExploreInfo> response, b.z call)
+  public void onSuccess(ExploreInfo info, retrofit.Response<ExploreInfo> response, retrofit.Retrofit call)
   {
     // An empty page stops further loading and returns before hideLoading runs.
     if (CollectionUtils.isEmpty(info.getPins()))
@@ -41,7 +41,7 @@ class ExplorePinPagerRequestCallback
     this.fragment.hideLoading();
     synchronized (this)
     {
-      this.fragment.getContentHeight().addAll(response.f().getPins());
+      this.fragment.getPinItems().addAll(response.body().getPins());
       this.fragment.mAdapter.notifyDataSetChanged();
       return;
     }

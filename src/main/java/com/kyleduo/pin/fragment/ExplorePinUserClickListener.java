@@ -9,11 +9,13 @@ class ExplorePinUserClickListener
   implements View.OnClickListener
 {
   final ExplorePinListFragment.ExplorePinViewHolder holder;
+  final ExplorePinListFragment fragment;
   final PinItem item;
   
-  ExplorePinUserClickListener(ExplorePinListFragment.ExplorePinViewHolder holder, PinItem item)
+  ExplorePinUserClickListener(ExplorePinListFragment.ExplorePinViewHolder holder, ExplorePinListFragment fragment, PinItem item)
   {
     this.holder = holder;
+    this.fragment = fragment;
     this.item = item;
   }
   
@@ -22,8 +24,8 @@ class ExplorePinUserClickListener
   {
     // The click is ignored without an activity or a pin user, because the intent needs the user's
     // url name.
-    if ((this.holder.fragment.activity != null) && (this.item.getUser() != null)) {
-      this.holder.fragment.startActivity(IntentFactory.createUserIntentNotMe(this.holder.fragment.activity, this.item.getUserId(), this.item.getUser().getUrlname()));
+    if ((this.fragment.activity != null) && (this.item.getUser() != null)) {
+      this.fragment.startActivity(IntentFactory.createUserIntentNotMe(this.fragment.activity, this.item.getUserId(), this.item.getUser().getUrlname()));
     }
   }
 }

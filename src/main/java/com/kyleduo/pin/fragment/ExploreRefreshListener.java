@@ -14,6 +14,6 @@ class ExploreRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        UserExploreListFragment.fetchPage(fragment, false);
+        fragment.requestPage(false);
     }
 }

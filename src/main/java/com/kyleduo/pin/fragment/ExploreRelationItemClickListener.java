@@ -11,11 +11,13 @@ class ExploreRelationItemClickListener
 {
   final ExplorePinListFragment.ExploreRelationViewHolder.RelationViewHolder relation;
   final ExplorePinListFragment.ExploreRelationViewHolder holder;
+  final ExplorePinListFragment fragment;
   
-  ExploreRelationItemClickListener(ExplorePinListFragment.ExploreRelationViewHolder.RelationViewHolder relation, ExplorePinListFragment.ExploreRelationViewHolder holder)
+  ExploreRelationItemClickListener(ExplorePinListFragment.ExploreRelationViewHolder.RelationViewHolder relation, ExplorePinListFragment.ExploreRelationViewHolder holder, ExplorePinListFragment fragment)
   {
     this.relation = relation;
     this.holder = holder;
+    this.fragment = fragment;
   }
   
   @Override
@@ -23,10 +25,10 @@ class ExploreRelationItemClickListener
   {
     // The adapter position indexes exploreItems directly, so both lists must keep the same order.
     // Positions past the end are ignored.
-    if ((!CollectionUtils.isEmpty(this.relation.holder.fragment.exploreItems)) && (this.relation.holder.fragment.exploreItems.size() > this.relation.getAdapterPosition()))
+    if ((!CollectionUtils.isEmpty(this.fragment.exploreItems)) && (this.fragment.exploreItems.size() > this.relation.getAdapterPosition()))
     {
-      ExploreItem item = (ExploreItem)this.relation.holder.fragment.exploreItems.get(this.relation.getAdapterPosition());
-      this.relation.holder.fragment.startActivity(IntentFactory.createExploreIntent(this.relation.holder.fragment.activity, item.getUrlName(), item.getName()));
+      ExploreItem item = (ExploreItem)this.fragment.exploreItems.get(this.relation.getAdapterPosition());
+      this.fragment.startActivity(IntentFactory.createExploreIntent(this.fragment.activity, item.getUrlName(), item.getName()));
     }
   }
 }

@@ -24,12 +24,12 @@ class FollowingBoardsCallback extends BaseResponseCallback<FollowingBoardsRespon
     }
 
     @Override
-    public void onSuccess(FollowingBoardsResponse pinList, b.y<FollowingBoardsResponse> response, b.z call) {
+    public void onSuccess(FollowingBoardsResponse pinList, retrofit.Response<FollowingBoardsResponse> response, retrofit.Retrofit call) {
         fragment.onDataLoaded(pinList.getBoards(), refresh);
     }
 
     @Override
-    public void onError(int count, String message, Throwable e, b.y<FollowingBoardsResponse> response) {
+    public void onError(int count, String message, Throwable e, retrofit.Response<FollowingBoardsResponse> response) {
         fragment.showToast(message);
         fragment.finishRefresh(true);
     }

@@ -19,19 +19,19 @@ class FollowingListCallback extends BaseResponseCallback<UserFollowInfo> {
     }
 
     @Override
-    public void onFinish() {
+    public void getDataCount() {
         fragment.onLoadFinished();
     }
 
     @Override
-    public void onSuccess(UserFollowInfo value, b.y<UserFollowInfo> response2, b.z
+    public void onSuccess(UserFollowInfo value, retrofit.Response<UserFollowInfo> response2, retrofit.Retrofit
             call2) {
         // Only the follows list is passed on; the rest of UserFollowInfo is not used.
         fragment.onDataLoaded(value.getFollows(), refresh);
     }
 
     @Override
-    public void onError(int code, String msg, Throwable throwable, b.y<UserFollowInfo>
+    public void onError(int code, String msg, Throwable throwable, retrofit.Response<UserFollowInfo>
             response2) {
         // On error no data is delivered; the message is shown and load-more state is set to true.
         fragment.showToast(msg);

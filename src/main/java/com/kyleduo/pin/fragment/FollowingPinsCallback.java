@@ -24,12 +24,12 @@ class FollowingPinsCallback extends BaseResponseCallback<FollowingPinsResponse> 
     }
 
     @Override
-    public void onSuccess(FollowingPinsResponse pinList, b.y<FollowingPinsResponse> response, b.z call) {
+    public void onSuccess(FollowingPinsResponse pinList, retrofit.Response<FollowingPinsResponse> response, retrofit.Retrofit call) {
         fragment.onPinsLoaded(pinList.getPins(), refresh);
     }
 
     @Override
-    public void onError(int count, String message, Throwable e, b.y<FollowingPinsResponse> response) {
+    public void onError(int count, String message, Throwable e, retrofit.Response<FollowingPinsResponse> response) {
         fragment.updateLoadState(true);
         Logger.e(e.toString());
         fragment.showToast(e.getMessage());

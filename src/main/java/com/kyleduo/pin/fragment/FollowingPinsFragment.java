@@ -20,7 +20,7 @@ import com.kyleduo.pin.net.model.PinItem;
 import com.kyleduo.pin.util.TimeUtil;
 import com.kyleduo.pin.views.DividerView;
 import com.kyleduo.pin.views.InfoItem;
-import com.squareup.a.ae;
+import com.squareup.picasso.Picasso;
 
 /**
  * Pin list for the following feed, cached under ListCache.pinFollowingKey(). It has no toolbar of
@@ -46,13 +46,13 @@ public class FollowingPinsFragment extends BasePinListFragment {
     }
 
     @Override
-    protected PinListAdapter getContentHeight() {
+    protected PinListAdapter createAdapter() {
         return new PinListAdapter(layoutManager);
     }
 
     @Override
     protected void requestPins(boolean clean, long maxId) {
-        addRequest(PinApi.fetchFollowingPins(maxId, new FollowingPinsCallback(this, this, clean)));
+        addCallback(PinApi.fetchFollowingPins(maxId, new FollowingPinsCallback(this, this, clean)));
     }
 
     @Override
@@ -128,7 +128,7 @@ public class FollowingPinsFragment extends BasePinListFragment {
             params.height = (int) Math.min(mRecyclerView.getMeasuredHeight() * .6f, (itemWidth * item.getImageFile().getHeight() / item.getImageFile().getWidth()));
 
             String url = ImageUrls.getFit320Url(item.getImageFile().getKey());
-            ae.a(getContext()).a(url).b((int) itemWidth, params.height).d().a(R.drawable.img_placeholder).a(this);
+            Picasso.with(getContext()).load(url).resize((int) itemWidth, params.height).centerCrop().placeholder(R.drawable.img_placeholder).into(this);
             float radius = getResources().getDimension(R.dimen.base_corner_radius);
             // Only the top two corners are rounded.
             pinIv.setCornerRadius(radius, radius, 0, 0);
@@ -138,18 +138,18 @@ public class FollowingPinsFragment extends BasePinListFragment {
             // Without one, shows the username and relative time, and a click opens the user.
             if (board != null) {
                 userItem.setTexts(board.getTitle(), item.getUser().getUsername(), null);
-                userItem.setOnClickListener(new PinBoardClickListener(this, item));
+                userItem.setOnClickListener(new PinBoardClickListener(this, FollowingPinsFragment.this, item));
             } else {
                 userItem.setTexts(item.getUser().getUsername(), null,
                         TimeUtil.formatRelativeTime(item.getCreatedAt() * 1000L, System.currentTimeMillis()));
-                userItem.setOnClickListener(new PinUserClickListener(this, item));
+                userItem.setOnClickListener(new PinUserClickListener(this, FollowingPinsFragment.this, item));
             }
 
             if (item.getUser().getAvatar() != null) {
                 String avatarUrl = ImageUrls.getSquareThumbUrl(item.getUser().getAvatar().getKey());
-                ae.a(getContext()).a(avatarUrl).h()
-                        .b(R.drawable.placeholder_avatar).a(R.drawable.placeholder_avatar)
-                        .a(userItem.getIconView());
+                Picasso.with(getContext()).load(avatarUrl).noFade()
+                        .error(R.drawable.placeholder_avatar).placeholder(R.drawable.placeholder_avatar)
+                        .into(userItem.getIconView());
             } else {
                 // Set explicitly so a recycled holder never keeps the previous pin's avatar.
                 userItem.getIconView().setImageResource(R.drawable.icon_user_holder);

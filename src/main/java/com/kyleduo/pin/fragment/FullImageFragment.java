@@ -22,14 +22,14 @@ import com.kyleduo.pin.intent.IntentFactory;
 import com.kyleduo.pin.net.ImageUrls;
 import com.kyleduo.pin.net.model.ImageFile;
 import com.kyleduo.pin.views.ZoomImageView;
-import com.squareup.a.ae;
-import com.squareup.a.at;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 /**
  * Full-screen viewer for one ImageFile passed in the arguments. The fragment itself receives the
  * image load callbacks.
  */
-public class FullImageFragment extends BaseFragment implements at {
+public class FullImageFragment extends BaseFragment implements Target {
     private ImageFile imageFile;
     private String imageKey;
 
@@ -76,7 +76,7 @@ public class FullImageFragment extends BaseFragment implements at {
 
         String url = ImageUrls.getOriginalUrl(imageKey);
         showInterLoading();
-        ae.a(activity).a(url).a(this);
+        Picasso.with(activity).load(url).into(this);
 
         // Within this class, downloaded is assigned only here. Starting a download does not change
         // it.
@@ -185,7 +185,7 @@ public class FullImageFragment extends BaseFragment implements at {
 
     // image loaded
     @Override
-    public void a(Bitmap bitmap, ae.d from) {
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
         // Runs on both success and failure. The null check covers a callback that arrives after
         // the views were unbound.
         onLoadFinished();
@@ -195,14 +195,14 @@ public class FullImageFragment extends BaseFragment implements at {
 
     // image failed to load
     @Override
-    public void a(Drawable errorDrawable) {
+    public void onBitmapFailed(Drawable errorDrawable) {
         onLoadFinished();
         showToastById(R.string.full_image_load_image_error);
     }
 
     // called before loading starts
     @Override
-    public void b(Drawable placeHolderDrawable) {
+    public void onPrepareLoad(Drawable placeHolderDrawable) {
 
     }
 }

@@ -12,7 +12,7 @@ import com.kyleduo.pin.R;
 import com.kyleduo.pin.adapter.HomeDrawerListAdapter;
 import com.kyleduo.pin.cache.StringRes;
 import com.kyleduo.pin.cache.UserStore;
-import com.kyleduo.pin.debug.log.Logger;
+import com.kyleduo.pin.base.log.Logger;
 import com.kyleduo.pin.fragment.base.BaseFragment;
 import com.kyleduo.pin.net.ImageUrls;
 import com.kyleduo.pin.net.PinApi;
@@ -22,7 +22,7 @@ import com.kyleduo.pin.ui.LoginAndRegisterActivity;
 import com.kyleduo.pin.ui.MainActivity;
 import com.kyleduo.pin.views.DrawerHeaderView;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.squareup.a.ae;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -107,10 +107,10 @@ public class HomeDrawerFragment extends BaseFragment implements AdapterView.OnIt
             mDrawerNameView.setText(name);
             Avatar avatar = userInfo.getAvatar();
             if (avatar != null) {
-                ae.a(activity).a(ImageUrls.getFit320Url(avatar.getKey())).a(R.drawable.placeholder_avatar).a(mAvatarIv);
+                Picasso.with(activity).load(ImageUrls.getFit320Url(avatar.getKey())).placeholder(R.drawable.placeholder_avatar).into(mAvatarIv);
             }
 
-            PinApi.fetchRecommendedBoards(UserStore.getUserInfo().getUserId(), 0L, new DrawerPinsCallback(this, this));
+            PinApi.fetchUserPins(UserStore.getUserInfo().getUserId(), 0L, new DrawerPinsCallback(this, this));
         } else {
             mDrawerNameView.setText(StringRes.getString(R.string.drawer_header_not_login));
             mAvatarIv.setImageResource(R.drawable.placeholder_avatar);
@@ -145,7 +145,7 @@ public class HomeDrawerFragment extends BaseFragment implements AdapterView.OnIt
         }
     }
 
-    private void setHeaderImages(List<String> imgKeys) {
+    void setHeaderImages(List<String> imgKeys) {
         mDrawerHeaderView.setImages(imgKeys);
     }
 

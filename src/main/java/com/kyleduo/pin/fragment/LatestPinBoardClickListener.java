@@ -16,9 +16,9 @@ class LatestPinBoardClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PinItem item = holder.fragment.getPins().get(holder.getAdapterPosition());
+        PinItem item = (PinItem) fragment.getPins().get(holder.getAdapterPosition());
         if (item.getBoard() != null) {
-            holder.fragment.startActivity(IntentFactory.createBoardPinListIntent(holder.fragment.activity, item.getBoard()
+            fragment.startActivity(IntentFactory.createBoardPinListIntent(fragment.activity, item.getBoard()
                     .getBoardId(), item.getBoard().getTitle(), item.getBoard().getUserId()));
         }
     }

@@ -154,7 +154,7 @@ public class LatestPinListFragment extends BasePinListFragment {
 				.title(R.string.new_pin_url_title)
 				.inputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI)
 				.input(activity.getString(R.string.new_pin_url_hint), text, new NewPinUrlInputCallback(this))
-				.d(false)
+				.autoDismiss(false)
 				.positiveText(R.string.new_pin_url_action_go)
 				.show();
 	}
@@ -190,7 +190,7 @@ public class LatestPinListFragment extends BasePinListFragment {
 		return new PinViewHolder(LayoutInflater.from(getActivity()).inflate(R.layout.item_pin_home, parent, false));
 	}
 
-	@Override protected PinListAdapter getContentHeight() {
+	@Override protected PinListAdapter createAdapter() {
 		return new PinListAdapter(layoutManager);
 	}
 
@@ -294,14 +294,14 @@ public class LatestPinListFragment extends BasePinListFragment {
 			params.height = (int) Math.max((int) 1f * columnWidth * pinItem.getImageFile().getHeight() / pinItem.getImageFile().getWidth(), columnWidth);
 			String imageUrl = ImageUrls.getFit320Url(pinItem.getImageFile().getKey());
 			// Resizing to the slot size keeps the decoded bitmap no larger than what is drawn.
-			Picasso.with(getContext()).load(imageUrl).resize(columnWidth, params.height).d().placeholder(R.drawable.img_placeholder).into(this);
+			Picasso.with(getContext()).load(imageUrl).resize(columnWidth, params.height).centerCrop().placeholder(R.drawable.img_placeholder).into(this);
 
 			// round all corners only when nothing is shown below the image
 			float radius = getResources().getDimension(R.dimen.base_corner_radius);
 			if (hideCounts) {
 				pinIv.setCornerRadius(radius);
 			} else {
-				pinIv.setCornerRadii(radius, radius, 0, 0);
+				pinIv.setCornerRadius(radius, radius, 0, 0);
 			}
 		}
 

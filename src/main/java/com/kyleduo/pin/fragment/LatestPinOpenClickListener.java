@@ -15,6 +15,6 @@ class LatestPinOpenClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        holder.fragment.startActivity(IntentFactory.createPinIntent(holder.fragment.getActivity(), holder.getAdapterPosition(), 0));
+        fragment.startActivity(IntentFactory.createPinIntent(fragment.getActivity(), holder.getAdapterPosition(), 0));
     }
 }

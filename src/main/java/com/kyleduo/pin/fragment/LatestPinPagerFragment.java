@@ -26,7 +26,7 @@ public class LatestPinPagerFragment extends BasePinPagerFragment {
     }
 
     @Override
-    protected void loadMore(long maxId, b.e<PinList> callback) {
+    protected void loadMore(long maxId, retrofit.Callback<PinList> callback) {
         addCallback(PinApi.fetchPinFeed(maxId, callback));
     }
 

@@ -23,12 +23,12 @@ class LatestPinsCallback extends BaseResponseCallback<PinList> {
     }
 
     @Override
-    public void onSuccess(PinList pinList, b.y<PinList> response, b.z call) {
+    public void onSuccess(PinList pinList, retrofit.Response<PinList> response, retrofit.Retrofit call) {
         fragment.onPinsLoaded(pinList.getPins(), refresh);
     }
 
     @Override
-    public void onError(int count, String message, Throwable e, b.y<PinList> response) {
+    public void onError(int count, String message, Throwable e, retrofit.Response<PinList> response) {
         fragment.updateLoadState(true);
     }
 }

@@ -7,10 +7,12 @@ import com.kyleduo.pin.net.model.PinItem;
 
 class LikePinAuthorClickListener implements View.OnClickListener {
     final UserLikePinListFragment.PinViewHolder holder;
+    final UserLikePinListFragment fragment;
     final PinItem item;
 
-    LikePinAuthorClickListener(UserLikePinListFragment.PinViewHolder holder, PinItem item) {
+    LikePinAuthorClickListener(UserLikePinListFragment.PinViewHolder holder, UserLikePinListFragment fragment, PinItem item) {
         this.holder = holder;
+        this.fragment = fragment;
         this.item = item;
     }
 
@@ -18,8 +20,8 @@ class LikePinAuthorClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Navigates only while an activity is present and the pin carries a user; the id comes
         // from the pin, the url name from its user.
-        if (holder.fragment.activity != null && item.getUser() != null) {
-            holder.fragment.startActivity(IntentFactory.createUserIntentNotMe(holder.fragment
+        if (fragment.activity != null && item.getUser() != null) {
+            fragment.startActivity(IntentFactory.createUserIntentNotMe(fragment
                     .activity, item.getUserId(), item.getUser().getUrlname()));
         }
     }

@@ -19,9 +19,9 @@ class LikePinUserClickListener implements View.OnClickListener {
     public void onClick(View p) {
         // Position is read at click time, so it reflects list changes since binding; 4 matches
         // UserLikePinPagerFragment.getPinType.
-        Intent intent = IntentFactory.createPinIntent(holder.fragment.activity, holder
+        Intent intent = IntentFactory.createPinIntent(fragment.activity, holder
                 .getAdapterPosition(), 4);
-        intent.putExtra("key_user_id", holder.fragment.userId);
-        holder.fragment.startActivity(intent);
+        intent.putExtra("key_user_id", fragment.userId);
+        fragment.startActivity(intent);
     }
 }

@@ -22,7 +22,7 @@ class LikeRequestCallback extends BaseResponseCallback<LikeResultInfoResponse> {
     }
 
     @Override
-    public void onSuccess(LikeResultInfoResponse response, b.y<LikeResultInfoResponse> httpResponse, b.z call) {
+    public void onSuccess(LikeResultInfoResponse response, retrofit.Response<LikeResultInfoResponse> httpResponse, retrofit.Retrofit call) {
         // A non-null LikeResultInfo means the pin is now liked, and a null one means unliked.
         boolean liked = response.getLikeResultInfo() != null;
         page.pinInfo.setLiked(liked);
@@ -35,7 +35,7 @@ class LikeRequestCallback extends BaseResponseCallback<LikeResultInfoResponse> {
     }
 
     @Override
-    public void onError(int errorCode, String error, Throwable t, b.y<LikeResultInfoResponse> response) {
+    public void onError(int errorCode, String error, Throwable t, retrofit.Response<LikeResultInfoResponse> response) {
         page.showToast(error);
     }
 }

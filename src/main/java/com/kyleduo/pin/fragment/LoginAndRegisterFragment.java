@@ -68,7 +68,7 @@ public class LoginAndRegisterFragment extends BaseFragment {
 		}
 
 		@Override public Fragment getItem(int position) {
-			return LoginFragment.getContentHeight();
+			return LoginFragment.newInstance();
 		}
 
 		@Override public int getCount() {

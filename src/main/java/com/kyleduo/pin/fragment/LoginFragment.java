@@ -27,7 +27,7 @@ public class LoginFragment extends BaseFragment {
 	public LoginFragment() {
 	}
 
-	public static LoginFragment getContentHeight() {
+	public static LoginFragment newInstance() {
 		Bundle args = new Bundle();
 
 		LoginFragment fragment = new LoginFragment();
@@ -62,7 +62,7 @@ public class LoginFragment extends BaseFragment {
 	}
 
 	final void checkSession() {
-		PinApi.fetchCategories(new UserInfoCallback(this, this));
+		PinApi.fetchCurrentUser(new UserInfoCallback(this, this));
 	}
 
 	@OnClick(R.id.login_oauth_weibo) public void oauthWeiboClick() {
@@ -99,7 +99,7 @@ public class LoginFragment extends BaseFragment {
 		UMShareAPI.get(activity).doOauthVerify(activity, platform, new SinaAuthListener(this));
 	}
 
-	private void loginWithWeibo(String account, String token) {
+	void loginWithWeibo(String account, String token) {
 		addCallback(PinApi.registerAccount(account, token, "weibo", new LoginRequestCallback(this, null)));
 	}
 }

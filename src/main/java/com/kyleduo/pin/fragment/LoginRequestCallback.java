@@ -29,14 +29,14 @@ class LoginRequestCallback extends BaseResponseCallback<LoginResponse> {
     }
 
     @Override
-    public void onSuccess(LoginResponse response, b.y<LoginResponse> httpResponse, b.z call) {
+    public void onSuccess(LoginResponse response, retrofit.Response<LoginResponse> httpResponse, retrofit.Retrofit call) {
         // The login is saved before checkSession, so the session check sees the new tokens.
         AuthManager.saveLogin(response);
         fragment.checkSession();
     }
 
     @Override
-    public void onError(int errorCode, String error, Throwable t, b.y<LoginResponse> response) {
+    public void onError(int errorCode, String error, Throwable t, retrofit.Response<LoginResponse> response) {
         // Loading stops and the stored user is logged out before any reporting, so a failed login
         // never leaves a partial session.
         fragment.onLoadFinished();
@@ -47,7 +47,7 @@ class LoginRequestCallback extends BaseResponseCallback<LoginResponse> {
             // The error body is parsed only to log it. If it can't be read, lr stays null and the
             // plain error text is logged.
             try {
-                lr = new Gson().fromJson(response.g().string(), LoginResponse.class);
+                lr = new Gson().fromJson(response.errorBody().string(), LoginResponse.class);
             } catch (IOException e) {
                 e.printStackTrace();
             }

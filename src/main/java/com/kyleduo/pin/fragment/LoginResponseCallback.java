@@ -27,22 +27,22 @@ class LoginResponseCallback extends BaseResponseCallback<LoginResponse> {
     }
 
     @Override
-    public void onSuccess(LoginResponse loginResponse, b.y<LoginResponse> response, b.z call) {
+    public void onSuccess(LoginResponse loginResponse, retrofit.Response<LoginResponse> response, retrofit.Retrofit call) {
         AuthManager.saveLogin(loginResponse);
         fragment.checkSession();
     }
 
     @Override
-    public void onError(int count, String message, Throwable e, b.y<LoginResponse> response) {
+    public void onError(int count, String message, Throwable e, retrofit.Response<LoginResponse> response) {
         fragment.onLoadFinished();
         UserStore.logout();
         LoginResponse errResp = null;
         if (response != null) {
             fragment.showToast(fragment.getString(R.string.login_error));
-            // Parses response.g().string() with Gson only for logging. A read failure leaves
+            // Parses response.errorBody().string() with Gson only for logging. A read failure leaves
             // errResp null, and message is logged instead.
             try {
-                errResp = new Gson().fromJson(response.g().string(), LoginResponse.class);
+                errResp = new Gson().fromJson(response.errorBody().string(), LoginResponse.class);
             } catch (IOException e1) {
                 e1.printStackTrace();
             }

@@ -88,6 +88,6 @@ public class LoginWebFragment extends BaseWebFragment {
      */
     private void goBackInWeb() {
         showBlank();
-        PinApi.fetchCategories(new UserInfoRequestCallback(this, this));
+        PinApi.fetchCurrentUser(new UserInfoRequestCallback(this, this));
     }
 }

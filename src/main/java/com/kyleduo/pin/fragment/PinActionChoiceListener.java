@@ -2,9 +2,9 @@ package com.kyleduo.pin.fragment;
 
 import android.view.View;
 
-import com.afollestad.materialdialogs.n;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-class PinActionChoiceListener implements n.e {
+class PinActionChoiceListener implements MaterialDialog.ListCallback {
     final PinItemLongClickListener listener;
 
     PinActionChoiceListener(PinItemLongClickListener listener) {
@@ -12,15 +12,15 @@ class PinActionChoiceListener implements n.e {
     }
 
     @Override
-    public void a(n dialog, View view, int which, CharSequence text) {
+    public void onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
         // which is the index in the list built by PinItemLongClickListener; any other index does
         // nothing.
         switch (which) {
             case 0:
-                listener.holder.fragment.editPin(listener.holder.getAdapterPosition());
+                listener.fragment.openPinDetail(listener.holder.getAdapterPosition());
                 break;
             case 1:
-                listener.holder.fragment.confirmDeletePin(listener.holder.getAdapterPosition());
+                listener.fragment.confirmDeletePin(listener.holder.getAdapterPosition());
                 break;
         }
     }

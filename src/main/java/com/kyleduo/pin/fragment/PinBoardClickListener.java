@@ -10,17 +10,19 @@ import com.kyleduo.pin.net.model.PinItem;
  */
 class PinBoardClickListener implements View.OnClickListener {
     final FollowingPinsFragment.PinViewHolder holder;
+    final FollowingPinsFragment fragment;
     final PinItem item;
 
-    PinBoardClickListener(FollowingPinsFragment.PinViewHolder holder, PinItem item) {
+    PinBoardClickListener(FollowingPinsFragment.PinViewHolder holder, FollowingPinsFragment fragment, PinItem item) {
         this.holder = holder;
+        this.fragment = fragment;
         this.item = item;
     }
 
     @Override
     public void onClick(View v) {
-        if (holder.fragment.activity != null && item.getBoard() != null) {
-            holder.fragment.startActivity(IntentFactory.createBoardPinListIntent(holder.fragment.activity, item.getBoard()
+        if (fragment.activity != null && item.getBoard() != null) {
+            fragment.startActivity(IntentFactory.createBoardPinListIntent(fragment.activity, item.getBoard()
                     .getBoardId(), item.getBoard().getTitle(), item.getBoard().getUserId()));
         }
     }

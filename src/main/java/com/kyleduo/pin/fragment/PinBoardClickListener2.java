@@ -11,20 +11,22 @@ import com.kyleduo.pin.net.model.PinItem;
  */
 class PinBoardClickListener2 implements View.OnClickListener {
     final SearchResultPinListFragment.PinViewHolder holder;
+    final SearchResultPinListFragment fragment;
     final PinItem item;
 
-    PinBoardClickListener2(SearchResultPinListFragment.PinViewHolder holder, PinItem item) {
+    PinBoardClickListener2(SearchResultPinListFragment.PinViewHolder holder, SearchResultPinListFragment fragment, PinItem item) {
         this.holder = holder;
+        this.fragment = fragment;
         this.item = item;
     }
 
     @Override
     public void onClick(View v) {
         // The tap is ignored when the fragment has no activity or the pin has no board.
-        if (holder.fragment.activity != null) {
+        if (fragment.activity != null) {
             if (item.getBoard() != null) {
-                holder.fragment.startActivity(
-                    IntentFactory.createBoardPinListIntent(holder.fragment.activity, item.getBoard().getBoardId(),
+                fragment.startActivity(
+                    IntentFactory.createBoardPinListIntent(fragment.activity, item.getBoard().getBoardId(),
                         item.getBoard().getTitle(), item.getBoard().getUserId()));
             }
         }

@@ -7,10 +7,12 @@ import com.kyleduo.pin.net.model.PinItem;
 
 class PinBoardClickListener3 implements View.OnClickListener {
     final UserPinListFragment.PinViewHolder holder;
+    final UserPinListFragment fragment;
     final PinItem item;
 
-    PinBoardClickListener3(UserPinListFragment.PinViewHolder holder, PinItem item) {
+    PinBoardClickListener3(UserPinListFragment.PinViewHolder holder, UserPinListFragment fragment, PinItem item) {
         this.holder = holder;
+        this.fragment = fragment;
         this.item = item;
     }
 
@@ -18,7 +20,7 @@ class PinBoardClickListener3 implements View.OnClickListener {
     public void onClick(View p) {
         // Only pins with a board navigate; id, title and owner id all come from that board.
         if (item.getBoard() != null) {
-            holder.fragment.startActivity(IntentFactory.createBoardPinListIntent(holder.fragment
+            fragment.startActivity(IntentFactory.createBoardPinListIntent(fragment
                     .activity, item.getBoard().getBoardId(), item.getBoard().getTitle(), item
                     .getBoard().getUserId()));
         }

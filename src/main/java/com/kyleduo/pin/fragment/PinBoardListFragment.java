@@ -30,7 +30,7 @@ public class PinBoardListFragment extends BaseBoardListFragment<BaseBoardListFra
     @Override
     protected void loadBoards(boolean append, long cursor) {
         // The call is tracked through trackCall, and the append flag goes to the callback.
-        trackCall(PinApi.fetchRecommendedBoards(pinId, cursor,
+        addCallback(PinApi.fetchRecommendedBoards(pinId, cursor,
                 new BoardListRequestCallback(this, this, append)));
     }
 

@@ -21,7 +21,7 @@ class PinClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 8 is the pin type of the search result list
-        Intent intent = IntentFactory.createPinIntent(holder.fragment.getActivity(), holder.getAdapterPosition(), 8);
-        holder.fragment.startActivity(intent);
+        Intent intent = IntentFactory.createPinIntent(fragment.getActivity(), holder.getAdapterPosition(), 8);
+        fragment.startActivity(intent);
     }
 }

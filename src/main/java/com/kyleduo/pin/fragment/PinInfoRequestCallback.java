@@ -22,18 +22,18 @@ class PinInfoRequestCallback extends BaseResponseCallback<PinInfoResponse> {
     }
 
     @Override
-    public void onSuccess(PinInfoResponse response, b.y<PinInfoResponse> httpResponse, b.z call) {
+    public void onSuccess(PinInfoResponse response, retrofit.Response<PinInfoResponse> httpResponse, retrofit.Retrofit call) {
         if (page.activity != null) {
             // pinInfo is assigned first, so notifyLikeState and onReload run after it holds the
             // fetched value.
-            page.pinInfo = httpResponse.f().getPinInfo();
+            page.pinInfo = httpResponse.body().getPinInfo();
             page.notifyLikeState();
             page.onReload();
         }
     }
 
     @Override
-    public void onError(int errorCode, String error, Throwable t, b.y<PinInfoResponse> response) {
+    public void onError(int errorCode, String error, Throwable t, retrofit.Response<PinInfoResponse> response) {
         page.showToast(error);
     }
 }

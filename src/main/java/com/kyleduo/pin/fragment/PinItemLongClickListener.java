@@ -2,7 +2,7 @@ package com.kyleduo.pin.fragment;
 
 import android.view.View;
 
-import com.afollestad.materialdialogs.n;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.kyleduo.pin.R;
 
 class PinItemLongClickListener implements View.OnLongClickListener {
@@ -17,9 +17,9 @@ class PinItemLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View p) {
         // Item order matters: PinActionChoiceListener maps index 0 to edit and 1 to delete.
-        new n.a_2(holder.fragment.activity).a(new CharSequence[]{holder.fragment.activity
-                .getString(R.string.edit), holder.fragment.activity.getString(R.string.delete)})
-                .a(new PinActionChoiceListener(this)).b(true).c(true).h().show();
+        new MaterialDialog.Builder(fragment.activity).items(new CharSequence[]{fragment.activity
+                .getString(R.string.edit), fragment.activity.getString(R.string.delete)})
+                .itemsCallback(new PinActionChoiceListener(this)).cancelable(true).canceledOnTouchOutside(true).build().show();
         // Returning true consumes the long press, so no ordinary click follows it.
         return true;
     }

@@ -24,12 +24,12 @@ class PinListRequestCallback extends BaseResponseCallback<PinList> {
     }
 
     @Override
-    public void onSuccess(PinList response, b.y<PinList> httpResponse, b.z call) {
+    public void onSuccess(PinList response, retrofit.Response<PinList> httpResponse, retrofit.Retrofit call) {
         fragment.onPinsLoaded(response.getPins(), refresh);
     }
 
     @Override
-    public void onError(int errorCode, String error, Throwable t, b.y<PinList> response) {
+    public void onError(int errorCode, String error, Throwable t, retrofit.Response<PinList> response) {
         fragment.showToast(error);
         // On error the load state is set to false, and the existing pins stay.
         fragment.updateLoadState(false);

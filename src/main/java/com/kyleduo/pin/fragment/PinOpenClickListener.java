@@ -16,7 +16,7 @@ class PinOpenClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = IntentFactory.createPinIntent(holder.fragment.getActivity(), holder.getAdapterPosition(), 6);
-        holder.fragment.startActivity(intent);
+        Intent intent = IntentFactory.createPinIntent(fragment.getActivity(), holder.getAdapterPosition(), 6);
+        fragment.startActivity(intent);
     }
 }

@@ -44,8 +44,8 @@ import com.kyleduo.pin.util.TimeUtil;
 import com.kyleduo.pin.views.BoardIconView;
 import com.kyleduo.pin.views.GifView;
 import com.kyleduo.pin.views.InfoItem;
-import com.squareup.a.ae;
-import com.squareup.a.at;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -74,8 +74,8 @@ public class PinPage extends BaseFragment {
 
     private Rect boundsRect = new Rect();
     private boolean tiled;
-    private at imageTarget = new PinImageTarget(this);
-    private at gifTarget = new PinImageCheckedTarget(this);
+    private Target imageTarget = new PinImageTarget(this);
+    private Target gifTarget = new PinImageCheckedTarget(this);
     /**
      * This pool is shared by every page. At most 5 tasks run and 2 wait; any further task is
      * dropped silently by DiscardPolicy, and its tiles stay empty.
@@ -260,7 +260,7 @@ public class PinPage extends BaseFragment {
     /**
      * The type falls back to jpeg when pinInfo or pinItem has no image type.
      */
-    private void showBitmap(Bitmap bm) {
+    void showBitmap(Bitmap bm) {
         String type = "jpeg";
         try {
             if (pinInfo == null) {
@@ -286,14 +286,14 @@ public class PinPage extends BaseFragment {
     }
 
     private void loadImage(String url, boolean autoPlay) {
-        ae.a(getContext()).a(url).a(autoPlay ? gifTarget : imageTarget);
+        Picasso.with(getContext()).load(url).into(autoPlay ? gifTarget : imageTarget);
     }
 
     @Override
     protected void initData() {
         super.initData();
         showInterLoading();
-        request(PinApi.fetchPin(pinId, new PinInfoRequestCallback(this, this)));
+        addCallback(PinApi.fetchPin(pinId, new PinInfoRequestCallback(this, this)));
     }
 
     public void notifyLikeState() {
@@ -322,7 +322,7 @@ public class PinPage extends BaseFragment {
 
             if (pinInfo.getUser().getAvatar() != null) {
                 url = ImageUrls.getSquareThumbUrl(pinInfo.getUser().getAvatar().getKey());
-                ae.a(getContext()).a(url).h().a(R.drawable.placeholder_avatar).a(mUserItem.getIconView());
+                Picasso.with(getContext()).load(url).noFade().placeholder(R.drawable.placeholder_avatar).into(mUserItem.getIconView());
             }
 
             if (pinInfo.getBoard() != null && !CollectionUtils.isEmpty(pinInfo.getBoard().getPins())) {
@@ -414,15 +414,15 @@ public class PinPage extends BaseFragment {
         }
 
         if (!UserStore.isLoggedIn()) {
-            showToast(StringRes.getString2(R.string.operation_need_login));
+            showToast(StringRes.getString(R.string.operation_need_login));
         } else {
             LikeRequestCallback likeCallback = new LikeRequestCallback(this, this);
             showInterLoading();
             // The request follows the current liked state, so a tap flips it.
             if (pinInfo.isLiked()) {
-                request(PinApi.unlikePin(pinInfo.getPinId(), likeCallback));
+                addCallback(PinApi.unlikePin(pinInfo.getPinId(), likeCallback));
             } else {
-                request(PinApi.likePin(pinInfo.getPinId(), likeCallback));
+                addCallback(PinApi.likePin(pinInfo.getPinId(), likeCallback));
             }
         }
     }

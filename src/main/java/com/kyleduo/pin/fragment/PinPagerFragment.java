@@ -35,7 +35,7 @@ public class PinPagerFragment extends BasePinPagerFragment {
      * This pager never requests further pages, and the callback is never invoked here.
      */
     @Override
-    protected void loadMore(long cursor, b.e<PinList> callback) {
+    protected void loadMore(long cursor, retrofit.Callback<PinList> callback) {
     }
 
     @Override

@@ -21,10 +21,10 @@ class PinRelationPinClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The position is read at click time, so it matches the current list. The type 7 matches
         // PinRelationPagerFragment.getPinType.
-        Intent intent = IntentFactory.createPinIntent(holder.fragment.activity,
+        Intent intent = IntentFactory.createPinIntent(fragment.activity,
                 holder.getAdapterPosition(),
                 7);
-        intent.putExtra("key_pin_id", holder.fragment.pinId);
-        holder.fragment.startActivity(intent);
+        intent.putExtra("key_pin_id", fragment.pinId);
+        fragment.startActivity(intent);
     }
 }

@@ -20,7 +20,7 @@ import com.kyleduo.pin.net.model.PinItem;
 import com.kyleduo.pin.util.TimeUtil;
 import com.kyleduo.pin.views.DividerView;
 import com.kyleduo.pin.views.InfoItem;
-import com.squareup.a.ae;
+import com.squareup.picasso.Picasso;
 
 /**
  * Lists pins related to one pin as half-width cards. The pin id comes only from the arguments
@@ -86,7 +86,7 @@ public class PinRelationPinListFragment extends BasePinListFragment {
         .inflate(R.layout.item_pin, parent, false));
   }
 
-  @Override protected BasePinListFragment.PinListAdapter getContentHeight() {
+  @Override protected BasePinListFragment.PinListAdapter createAdapter() {
     return new BasePinListFragment.PinListAdapter(layoutManager);
   }
 
@@ -97,7 +97,7 @@ public class PinRelationPinListFragment extends BasePinListFragment {
     } else {
       page = 1;
     }
-    addCallback(PinApi.fetchBoardPins(pinId, page, new PinListRequestCallback(this, this, loadMore)));
+    addCallback(PinApi.fetchRecommendedPins(pinId, page, new PinListRequestCallback(this, this, loadMore)));
   }
 
   class PinViewHolder extends BasePinListItemViewHolder {
@@ -146,12 +146,12 @@ public class PinRelationPinListFragment extends BasePinListFragment {
           itemWidth * pinItem.getImageFile().getHeight() / pinItem.getImageFile().getWidth());
 
       String url = ImageUrls.getFit320Url(pinItem.getImageFile().getKey());
-      ae.a(getContext())
-          .a(url)
-          .b((int) itemWidth, layoutParams.height)
-          .d()
-          .a(R.drawable.img_placeholder)
-          .a(this);
+      Picasso.with(getContext())
+          .load(url)
+          .resize((int) itemWidth, layoutParams.height)
+          .centerCrop()
+          .placeholder(R.drawable.img_placeholder)
+          .into(this);
 
       float cornerRadius = getResources().getDimension(R.dimen.base_corner_radius);
       pinIv.setCornerRadius(cornerRadius, cornerRadius, 0, 0);
@@ -160,21 +160,21 @@ public class PinRelationPinListFragment extends BasePinListFragment {
       // Without one, it shows the username and relative time and a click opens the user.
       Board board = pinItem.getBoard();
       if (board != null) {
-        userItem.setInfo(board.getTitle(), pinItem.getUser().getUsername(), null);
-        userItem.setOnClickListener(new PinRelationBoardClickListener(this, pinItem));
+        userItem.setTexts(board.getTitle(), pinItem.getUser().getUsername(), null);
+        userItem.setOnClickListener(new PinRelationBoardClickListener(this, PinRelationPinListFragment.this, pinItem));
       } else {
         // createdAt is in seconds; it is multiplied by 1000 to get milliseconds.
-        userItem.setInfo(pinItem.getUser().getUsername(), null, TimeUtil.formatRelativeTime(pinItem.getCreatedAt() * 1000L, System.currentTimeMillis()));
-        userItem.setOnClickListener(new PinRelationUserClickListener(this, pinItem));
+        userItem.setTexts(pinItem.getUser().getUsername(), null, TimeUtil.formatRelativeTime(pinItem.getCreatedAt() * 1000L, System.currentTimeMillis()));
+        userItem.setOnClickListener(new PinRelationUserClickListener(this, PinRelationPinListFragment.this, pinItem));
       }
       if (pinItem.getUser().getAvatar() != null) {
         String avatar = ImageUrls.getSquareThumbUrl(pinItem.getUser().getAvatar().getKey());
-        ae.a(getContext())
-            .a(avatar)
-            .h()
-            .b(R.drawable.placeholder_avatar)
-            .a(R.drawable.placeholder_avatar)
-            .a(userItem.getIconView());
+        Picasso.with(getContext())
+            .load(avatar)
+            .noFade()
+            .error(R.drawable.placeholder_avatar)
+            .placeholder(R.drawable.placeholder_avatar)
+            .into(userItem.getIconView());
       } else {
         userItem.getIconView().setImageResource(R.drawable.placeholder_avatar);
       }

@@ -10,10 +10,12 @@ import com.kyleduo.pin.net.model.PinItem;
  */
 class PinRelationUserClickListener implements View.OnClickListener {
     final PinRelationPinListFragment.PinViewHolder holder;
+    final PinRelationPinListFragment fragment;
     final PinItem item;
 
-    PinRelationUserClickListener(PinRelationPinListFragment.PinViewHolder holder, PinItem item) {
+    PinRelationUserClickListener(PinRelationPinListFragment.PinViewHolder holder, PinRelationPinListFragment fragment, PinItem item) {
         this.holder = holder;
+        this.fragment = fragment;
         this.item = item;
     }
 
@@ -21,9 +23,9 @@ class PinRelationUserClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Does nothing if the fragment has no activity or the pin has no user. The id comes from
         // the item and the urlname from the user.
-        if (holder.fragment.activity != null && item.getUser() != null) {
-            holder.fragment.startActivity(IntentFactory.createUserIntentNotMe(
-                    holder.fragment.activity,
+        if (fragment.activity != null && item.getUser() != null) {
+            fragment.startActivity(IntentFactory.createUserIntentNotMe(
+                    fragment.activity,
                     item.getUserId(),
                     item.getUser().getUrlname()
             ));

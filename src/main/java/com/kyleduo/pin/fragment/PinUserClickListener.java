@@ -10,17 +10,19 @@ import com.kyleduo.pin.net.model.PinItem;
  */
 class PinUserClickListener implements View.OnClickListener {
     final FollowingPinsFragment.PinViewHolder holder;
+    final FollowingPinsFragment fragment;
     final PinItem item;
 
-    PinUserClickListener(FollowingPinsFragment.PinViewHolder holder, PinItem item) {
+    PinUserClickListener(FollowingPinsFragment.PinViewHolder holder, FollowingPinsFragment fragment, PinItem item) {
         this.holder = holder;
+        this.fragment = fragment;
         this.item = item;
     }
 
     @Override
     public void onClick(View v) {
-        if (holder.fragment.activity != null && item.getUser() != null) {
-            holder.fragment.startActivity(IntentFactory.createUserIntentNotMe(holder.fragment.activity, item.getUserId(), item.getUser().getUrlname()));
+        if (fragment.activity != null && item.getUser() != null) {
+            fragment.startActivity(IntentFactory.createUserIntentNotMe(fragment.activity, item.getUserId(), item.getUser().getUrlname()));
         }
     }
 }

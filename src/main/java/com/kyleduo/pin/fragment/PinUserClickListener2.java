@@ -11,19 +11,21 @@ import com.kyleduo.pin.net.model.PinItem;
  */
 class PinUserClickListener2 implements View.OnClickListener {
     final SearchResultPinListFragment.PinViewHolder holder;
+    final SearchResultPinListFragment fragment;
     final PinItem item;
 
-    PinUserClickListener2(SearchResultPinListFragment.PinViewHolder holder, PinItem item) {
+    PinUserClickListener2(SearchResultPinListFragment.PinViewHolder holder, SearchResultPinListFragment fragment, PinItem item) {
         this.holder = holder;
+        this.fragment = fragment;
         this.item = item;
     }
 
     @Override
     public void onClick(View v) {
         // The tap is ignored when the fragment has no activity or the pin has no user.
-        if (holder.fragment.activity != null) {
+        if (fragment.activity != null) {
             if (item.getUser() != null) {
-                holder.fragment.startActivity(IntentFactory.createUserIntentNotMe(holder.fragment.activity, item.getUserId(),
+                fragment.startActivity(IntentFactory.createUserIntentNotMe(fragment.activity, item.getUserId(),
                     item.getUser().getUrlname()));
             }
         }

@@ -23,23 +23,23 @@ class PopularPinsCallback extends BaseResponseCallback<FollowingPinsResponse> {
     }
 
     @Override
-    public void onSuccess(FollowingPinsResponse pinList, b.y<FollowingPinsResponse> response, b.z call) {
+    public void onSuccess(FollowingPinsResponse pinList, retrofit.Response<FollowingPinsResponse> response, retrofit.Retrofit call) {
         // An empty page sets hasMore to false and leaves the list and adapter untouched.
         if (CollectionUtils.isEmpty(pinList.getPins())) {
             fragment.hasMore = false;
         } else {
             fragment.hideLoading();
-            // The list is appended from response.f(), and the adapter is notified right after,
+            // The list is appended from response.body(), and the adapter is notified right after,
             // inside the same block.
             synchronized (this) {
-                fragment.getContentHeight().addAll(response.f().getPins());
+                fragment.getPinItems().addAll(response.body().getPins());
                 fragment.mAdapter.notifyDataSetChanged();
             }
         }
     }
 
     @Override
-    public void onError(int count, String message, Throwable e, b.y<FollowingPinsResponse> response) {
+    public void onError(int count, String message, Throwable e, retrofit.Response<FollowingPinsResponse> response) {
         Logger.e(e.toString());
     }
 }

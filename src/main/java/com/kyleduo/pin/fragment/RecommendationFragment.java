@@ -25,7 +25,7 @@ import com.kyleduo.pin.net.PinApi;
 import com.kyleduo.pin.net.model.DiscoveryItem;
 import com.kyleduo.pin.util.CollectionUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.squareup.a.ae;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -125,7 +125,7 @@ public class RecommendationFragment extends BaseFragment {
     }
   }
 
-  private void requestPage(boolean loadMore) {
+  void requestPage(boolean loadMore) {
     // Logged-out users get only the first page: paging is turned off and every request becomes a
     // refresh.
     if (!UserStore.isLoggedIn()) {
@@ -144,7 +144,7 @@ public class RecommendationFragment extends BaseFragment {
       page++;
     }
 
-    addCallback(PinApi.checkUpdate(page, new RecommendationRequestCallback(this, this, loadMore)));
+    addCallback(PinApi.fetchDiscovery(page, new RecommendationRequestCallback(this, this, loadMore)));
   }
 
   protected class DiscoveryAdapter extends LoadMoreAdapter {
@@ -177,7 +177,7 @@ public class RecommendationFragment extends BaseFragment {
       }
     }
 
-    @Override @android.support.a.y protected LoadMoreFooter createFooter(ViewGroup container) {
+    @Override @android.support.annotation.NonNull protected LoadMoreFooter createFooter(ViewGroup container) {
       return (LoadMoreFooter) LayoutInflater.from(getContext())
           .inflate(R.layout.item_loadmore, container, false);
     }
@@ -248,11 +248,11 @@ public class RecommendationFragment extends BaseFragment {
       } else {
         int insets =
             (int) getResources().getDimension(R.dimen.recommendation_list_cover_corner_size);
-        ae.a(getContext())
-            .a(ImageUrls.getFit320Url(cover))
-            .b(R.drawable.placeholder_avatar)
-            .a(R.drawable.placeholder_avatar)
-            .a(coverIv);
+        Picasso.with(getContext())
+            .load(ImageUrls.getFit320Url(cover))
+            .error(R.drawable.placeholder_avatar)
+            .placeholder(R.drawable.placeholder_avatar)
+            .into(coverIv);
       }
 
       typeTv.setText(type);

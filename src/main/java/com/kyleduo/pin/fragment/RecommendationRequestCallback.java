@@ -25,12 +25,12 @@ class RecommendationRequestCallback extends BaseResponseCallback<DiscoveryRespon
     }
 
     @Override
-    public void onSuccess(DiscoveryResponse response, b.y<DiscoveryResponse> httpResponse, b.z call) {
+    public void onSuccess(DiscoveryResponse response, retrofit.Response<DiscoveryResponse> httpResponse, retrofit.Retrofit call) {
         fragment.onDataLoaded(response.getRecommends(), refresh);
     }
 
     @Override
-    public void onError(int errorCode, String error, Throwable t, b.y<DiscoveryResponse> response) {
+    public void onError(int errorCode, String error, Throwable t, retrofit.Response<DiscoveryResponse> response) {
         // On error the loading ends with finishLoading(true), and the current items are kept.
         fragment.showToast(error);
         fragment.finishLoading(true);

@@ -49,7 +49,7 @@ public class RegisterFragment extends BaseWebFragment {
         if (item.getItemId() == R.id.menu_register_to_login) {
             if (activity != null && activity instanceof PermissionBaseActivity) {
                 ((PermissionBaseActivity) activity).replaceFragment(
-                        LoginFragment.getContentHeight(), null,
+                        LoginFragment.newInstance(), null,
                         R.anim.fadein, R.anim.fadeout, R.anim.fadein, R.anim.fadeout);
             }
             return true;

@@ -39,7 +39,7 @@ import com.kyleduo.pin.service.UploadFileService;
 import com.kyleduo.pin.ui.AddBoardActivity;
 import com.kyleduo.pin.util.CollectionUtils;
 import com.kyleduo.pin.util.KeyboardUtils;
-import com.squareup.a.ae;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -251,19 +251,19 @@ public class RepinFragment extends BaseFragment {
                     // original height. Example: 1000x8192 becomes 4096/8192*1000 = 500 wide and
                     // 4096 high. The int/float division is done in float.
                     width = height > full_thresh ? full_thresh / height * width : width;
-                    height = height > full_thresh ? full_thresh : (height > full_thresh ? full_thresh / width * height : height);
-                    ae.a(activity).a(url).b((int) width, (int) height).d().a(R.drawable.img_placeholder).a(mTopIv);
+                    height = height > full_thresh ? full_thresh : (width > full_thresh ? full_thresh / width * height : height);
+                    Picasso.with(activity).load(url).resize((int) width, (int) height).centerCrop().placeholder(R.drawable.img_placeholder).into(mTopIv);
                 }
                 break;
             case NET_IMAGE:
                 // Web and file images use a square target size.
                 float size = getResources().getDimension(R.dimen.repin_top_iv_size);
-                ae.a(activity).a(imageUrl).b((int) size, (int) size).d().a(R.drawable.img_placeholder).a(mTopIv);
+                Picasso.with(activity).load(imageUrl).resize((int) size, (int) size).centerCrop().placeholder(R.drawable.img_placeholder).into(mTopIv);
                 break;
             case FILE:
                 if (fileUri != null) {
                     size = getResources().getDimension(R.dimen.repin_top_iv_size);
-                    ae.a(activity).a(fileUri).b((int) size, (int) size).d().a(R.drawable.img_placeholder).a(mTopIv);
+                    Picasso.with(activity).load(fileUri).resize((int) size, (int) size).centerCrop().placeholder(R.drawable.img_placeholder).into(mTopIv);
                 } else {
                     mTopIv.setImageResource(R.drawable.pick_image);
                 }
@@ -401,7 +401,7 @@ public class RepinFragment extends BaseFragment {
             }
         }
 
-        @android.support.a.y
+        @android.support.annotation.NonNull
         @Override
         protected LoadMoreAdapter.LoadMoreFooter createFooter(ViewGroup parent) {
             return (LoadMoreAdapter.LoadMoreFooter) LayoutInflater.from(getContext()).inflate(R.layout.item_loadmore, parent, false);
@@ -502,7 +502,7 @@ public class RepinFragment extends BaseFragment {
         mSwipeRefreshLayout.setRefreshing(false);
     }
 
-    private void loadBoards(boolean fetchMore) {
+    void loadBoards(boolean fetchMore) {
         // Cursor 0 requests the first page. A load-more uses the last loaded board's id, e.g. 42
         // if the list ends with board 42.
         long boardId = 0;

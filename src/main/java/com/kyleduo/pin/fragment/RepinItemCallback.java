@@ -24,13 +24,13 @@ class RepinItemCallback extends BaseResponseCallback<PinItemResponse> {
     }
 
     @Override
-    public void onSuccess(PinItemResponse response, b.y<PinItemResponse> raw, b.z call) {
-        fragment.showToast(StringRes.getString2(R.string.repin_success));
+    public void onSuccess(PinItemResponse response, retrofit.Response<PinItemResponse> raw, retrofit.Retrofit call) {
+        fragment.showToast(StringRes.getString(R.string.repin_success));
         fragment.finishActivity();
     }
 
     @Override
-    public void onError(int errCode, String errMsg, Throwable throwable, b.y<PinItemResponse> raw) {
-        fragment.showToast(StringRes.getString2(R.string.repin_failure));
+    public void onError(int errCode, String errMsg, Throwable throwable, retrofit.Response<PinItemResponse> raw) {
+        fragment.showToast(StringRes.getString(R.string.repin_failure));
     }
 }

@@ -14,6 +14,6 @@ class RepinLoadMoreListener implements LoadMoreTrigger {
 
     @Override
     public void onLoadMore() {
-        RepinFragment.fetchBoards(fragment, true);
+        fragment.loadBoards(true);
     }
 }

@@ -24,14 +24,14 @@ class RepinPinCallback extends BaseResponseCallback<PinInfoResponse> {
     }
 
     @Override
-    public void onSuccess(PinInfoResponse response, b.y<PinInfoResponse> raw, b.z call) {
-        fragment.showToast(StringRes.getString2(R.string.repin_success));
+    public void onSuccess(PinInfoResponse response, retrofit.Response<PinInfoResponse> raw, retrofit.Retrofit call) {
+        fragment.showToast(StringRes.getString(R.string.repin_success));
         fragment.finishActivity();
     }
 
     @Override
-    public void onError(int errCode, String errMsg, Throwable throwable, b.y<PinInfoResponse> raw) {
+    public void onError(int errCode, String errMsg, Throwable throwable, retrofit.Response<PinInfoResponse> raw) {
         // Shows the fixed failure text rather than errMsg, and the screen stays open.
-        fragment.showToast(StringRes.getString2(R.string.repin_failure));
+        fragment.showToast(StringRes.getString(R.string.repin_failure));
     }
 }

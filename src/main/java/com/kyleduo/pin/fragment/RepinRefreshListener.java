@@ -14,6 +14,6 @@ class RepinRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        RepinFragment.fetchBoards(fragment, false);
+        fragment.loadBoards(false);
     }
 }

@@ -72,7 +72,7 @@ public class SearchBoardFragment extends BaseBoardListFragment<BaseBoardListFrag
         } else {
             page = 1;
         }
-        addCallback(PinApi.fetchExploreInfo(query, page, new SearchBoardsCallback(this, this, more)));
+        addCallback(PinApi.searchBoards(query, page, new SearchBoardsCallback(this, this, more)));
     }
 
     @Override

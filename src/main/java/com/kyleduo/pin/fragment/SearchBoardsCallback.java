@@ -23,12 +23,12 @@ class SearchBoardsCallback extends BaseResponseCallback<SearchBoardsResult> {
     }
 
     @Override
-    public void onSuccess(SearchBoardsResult data, b.y<SearchBoardsResult> raw, b.z call) {
+    public void onSuccess(SearchBoardsResult data, retrofit.Response<SearchBoardsResult> raw, retrofit.Retrofit call) {
         fragment.onDataLoaded(data.getBoards(), append);
     }
 
     @Override
-    public void onError(int errCode, String errMsg, Throwable throwable, b.y<SearchBoardsResult> raw) {
+    public void onError(int errCode, String errMsg, Throwable throwable, retrofit.Response<SearchBoardsResult> raw) {
         // The cast selects the CharSequence overload of showToast.
         fragment.showToast((CharSequence) errMsg);
     }

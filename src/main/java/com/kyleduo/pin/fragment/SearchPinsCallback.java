@@ -24,12 +24,12 @@ class SearchPinsCallback extends BaseResponseCallback<SearchPinsResult> {
     }
 
     @Override
-    public void onSuccess(SearchPinsResult data, b.y<SearchPinsResult> raw, b.z call) {
+    public void onSuccess(SearchPinsResult data, retrofit.Response<SearchPinsResult> raw, retrofit.Retrofit call) {
         fragment.onPinsLoaded(data.getPins(), append);
     }
 
     @Override
-    public void onError(int errCode, String errMsg, Throwable throwable, b.y<SearchPinsResult> raw) {
+    public void onError(int errCode, String errMsg, Throwable throwable, retrofit.Response<SearchPinsResult> raw) {
         // The cast selects the CharSequence overload of showToast.
         fragment.showToast((CharSequence) errMsg);
     }

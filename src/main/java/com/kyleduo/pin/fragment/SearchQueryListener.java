@@ -11,7 +11,7 @@ class SearchQueryListener implements SearchView.OnQueryTextListener {
 
     @Override
     public boolean onQueryTextSubmit(String query) {
-        SearchFragment.performSearchFor(fragment, query);
+        fragment.performSearch(query);
         // Returning true marks the submit as handled by this app.
         return true;
     }

@@ -21,7 +21,7 @@ import com.kyleduo.pin.net.model.PinItem;
 import com.kyleduo.pin.util.TimeUtil;
 import com.kyleduo.pin.views.DividerView;
 import com.kyleduo.pin.views.InfoItem;
-import com.squareup.a.ae;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -83,7 +83,7 @@ public class SearchResultPinListFragment extends BasePinListFragment implements 
     }
 
     @Override
-    protected void savePins(boolean loadMore, List<PinItem> pins) {
+    protected void savePins(boolean loadMore, List pins) {
         // A null response leaves the cache untouched. A fresh load replaces the cached list, and
         // load-more appends to it.
         if (pins != null) {
@@ -103,13 +103,13 @@ public class SearchResultPinListFragment extends BasePinListFragment implements 
             page = 1;
         }
         // The last argument is not used, because paging goes by page number only.
-        execute(PinApi.fetchTaggedPins(query, page, new SearchPinsCallback(this, this, loadMore)));
+        addCallback(PinApi.searchPins(query, page, new SearchPinsCallback(this, this, loadMore)));
     }
 
     @Override
     public List<PinItem> getPins() {
         // May be null before anything is cached, so callers check for it.
-        return ListCache.getCachedPinItems(getCacheKey());
+        return ListCache.getPinItems(getCacheKey());
     }
 
     @Override
@@ -182,14 +182,14 @@ public class SearchResultPinListFragment extends BasePinListFragment implements 
             int height = (int) Math.min(maxHeight, (itemWidth * p.getImageFile().getHeight()) / p.getImageFile().getWidth());
             params.height = height;
             String urlFit320 = ImageUrls.getFit320Url(p.getImageFile().getKey());
-            ae.a(getContext()).a(urlFit320)
-                    .b((int) itemWidth, height)
-                    .d()
-                    .a(R.drawable.img_placeholder)
-                    .a(this);
+            Picasso.with(getContext()).load(urlFit320)
+                    .resize((int) itemWidth, height)
+                    .centerCrop()
+                    .placeholder(R.drawable.img_placeholder)
+                    .into(this);
 
             float radius = getResources().getDimension(R.dimen.base_corner_radius);
-            pinIv.setCornerRadii(radius, radius, 0, 0);
+            pinIv.setCornerRadius(radius, radius, 0, 0);
 
             Board board = p.getBoard();
             // With a board, the row shows the board title and username, and a click opens the
@@ -198,22 +198,22 @@ public class SearchResultPinListFragment extends BasePinListFragment implements 
             if (board != null) {
                 userItem.setTexts(board.getTitle(), p.getUser().getUsername(), null);
 
-                userItem.setOnClickListener(new PinBoardClickListener2(this, p));
+                userItem.setOnClickListener(new PinBoardClickListener2(this, SearchResultPinListFragment.this, p));
             } else {
                 userItem.setTexts(p.getUser().getUsername(), null
                         , TimeUtil.formatRelativeTime((long) p.getCreatedAt() * 1000, System.currentTimeMillis()));
 
-                userItem.setOnClickListener(new PinUserClickListener2(this, p));
+                userItem.setOnClickListener(new PinUserClickListener2(this, SearchResultPinListFragment.this, p));
             }
 
             // Without an avatar, the placeholder is set directly and no image is requested.
             if (p.getUser().getAvatar() != null) {
                 String avatar = ImageUrls.getSquareThumbUrl(p.getUser().getAvatar().getKey());
-                ae.a(getContext()).a(avatar)
-                        .h()
-                        .b(R.drawable.placeholder_avatar)
-                        .a(R.drawable.placeholder_avatar)
-                        .a(userItem.getIconView());
+                Picasso.with(getContext()).load(avatar)
+                        .noFade()
+                        .error(R.drawable.placeholder_avatar)
+                        .placeholder(R.drawable.placeholder_avatar)
+                        .into(userItem.getIconView());
             } else {
                 userItem.getIconView().setImageResource(R.drawable.placeholder_avatar);
             }

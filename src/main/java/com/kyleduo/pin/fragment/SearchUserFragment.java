@@ -55,16 +55,16 @@ public class SearchUserFragment extends BaseUserListFragment<User>
         // A null result leaves the list unchanged, even when not appending.
         if (users != null) {
             if (append) {
-                getItems().addAll(users);
+                getUsers().addAll(users);
             } else {
-                getItems().clear();
-                getItems().addAll(users);
+                getUsers().clear();
+                getUsers().addAll(users);
             }
         }
     }
 
     @Override
-    protected List<User> getItems() {
+    protected List<User> getUsers() {
         return users;
     }
 
@@ -83,7 +83,7 @@ public class SearchUserFragment extends BaseUserListFragment<User>
         // The query is replaced and the list cleared even when the fragment is not added. The
         // adapter refresh and the page-1 fetch happen only when it is added.
         query = key;
-        getItems().clear();
+        getUsers().clear();
         if (isAdded()) {
             mAdapter.notifyDataSetChanged();
             showBlank();

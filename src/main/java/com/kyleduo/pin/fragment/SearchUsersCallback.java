@@ -23,12 +23,12 @@ class SearchUsersCallback extends BaseResponseCallback<SearchUsersResult> {
     }
 
     @Override
-    public void onSuccess(SearchUsersResult data, b.y<SearchUsersResult> raw, b.z call) {
+    public void onSuccess(SearchUsersResult data, retrofit.Response<SearchUsersResult> raw, retrofit.Retrofit call) {
         fragment.onDataLoaded(data.getUsers(), append);
     }
 
     @Override
-    public void onError(int errCode, String errMsg, Throwable throwable, b.y<SearchUsersResult> raw) {
+    public void onError(int errCode, String errMsg, Throwable throwable, retrofit.Response<SearchUsersResult> raw) {
         // The cast selects the CharSequence overload of showToast.
         fragment.showToast((CharSequence) errMsg);
     }

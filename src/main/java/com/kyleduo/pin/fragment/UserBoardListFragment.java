@@ -111,14 +111,14 @@ public class UserBoardListFragment extends BaseBoardListFragment<BaseBoardListFr
      * position is captured when the dialog opens and used unchanged on confirm.
      */
     final void confirmDeleteBoard(final int position) {
-        new com.afollestad.materialdialogs.n.a_2(activity)
-                .a(R.string.dialog_title_confirm)
-                .j(R.string.board_delete_confirm_message)
-                .v(R.string.dialog_yes)
-                .a(new ConfirmDeleteListener(this, position))
-                .D(R.string.dialog_no)
-                .b(new CancelDialogListener(this))
-                .h()
+        new com.afollestad.materialdialogs.MaterialDialog.Builder(activity)
+                .title(R.string.dialog_title_confirm)
+                .content(R.string.board_delete_confirm_message)
+                .positiveText(R.string.dialog_yes)
+                .onPositive(new ConfirmDeleteListener(this, position))
+                .negativeText(R.string.dialog_no)
+                .onNegative(new CancelDialogListener(this))
+                .build()
                 .show();
     }
 

@@ -1,7 +1,7 @@
 package com.kyleduo.pin.fragment;
 
 /**
- * Wraps mUserContainerLayout.refresh() so it can run as a deferred Runnable.
+ * Wraps mUserContainerLayout.refreshRange() so it can run as a deferred Runnable.
  */
 class UserContainerRefreshTask implements Runnable {
     final UserFragment fragment;
@@ -12,6 +12,6 @@ class UserContainerRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        fragment.mUserContainerLayout.refresh();
+        fragment.mUserContainerLayout.refreshRange();
     }
 }

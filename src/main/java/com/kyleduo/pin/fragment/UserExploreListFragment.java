@@ -29,8 +29,8 @@ import com.kyleduo.pin.net.model.ExploreItem;
 import com.kyleduo.pin.util.BitmapUtils;
 import com.kyleduo.pin.util.CollectionUtils;
 import com.kyleduo.pin.views.CornerImageView;
-import com.squareup.a.ae;
-import com.squareup.a.at;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 import java.util.List;
 
@@ -152,7 +152,7 @@ public class UserExploreListFragment extends BaseFragment implements LoadMoreCal
     }
   }
 
-  private void requestPage(boolean isLoadMore) {
+  void requestPage(boolean isLoadMore) {
     // A refresh always asks for page 1. A load-more asks for page + 1.
     int p = page;
     if (isLoadMore) {
@@ -233,7 +233,7 @@ public class UserExploreListFragment extends BaseFragment implements LoadMoreCal
       }
     }
 
-    @Override @android.support.a.y protected LoadMoreFooter createFooter(ViewGroup parent) {
+    @Override @android.support.annotation.NonNull protected LoadMoreFooter createFooter(ViewGroup parent) {
       return (LoadMoreFooter) LayoutInflater.from(getContext()).inflate(R.layout.item_loadmore, parent, false);
     }
 
@@ -249,7 +249,7 @@ public class UserExploreListFragment extends BaseFragment implements LoadMoreCal
     }
   }
 
-  protected class ExploreViewHolder extends RecyclerView.ViewHolder implements at {
+  protected class ExploreViewHolder extends RecyclerView.ViewHolder implements Target {
 
     @Bind(R.id.item_explore_title_tv) TextView exploreTitleTv;
     @Bind(R.id.item_explore_img) CornerImageView exploreCoverIv;
@@ -269,29 +269,29 @@ public class UserExploreListFragment extends BaseFragment implements LoadMoreCal
 
       if (item.getCover() != null) {
         String url = ImageUrls.getFit320Url(item.getCover().getKey());
-        ae.a(getContext()).a(url).b(itemWidth, params.height).d().a(this);
+        Picasso.with(getContext()).load(url).resize(itemWidth, params.height).centerCrop().into(this);
       } else {
         // Clearing the image keeps a recycled holder from showing the previous item's cover.
         exploreCoverIv.setImageBitmap(null);
       }
     }
 
-    @Override public void a(Bitmap bitmap, ae.d from) {
+    @Override public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
       exploreCoverIv.setImageBitmap(bitmap);
     }
 
     /**
      * Tiles ph_tile to the cover's size, itemWidth by itemWidth / 2.
      */
-    @Override public void a(Drawable errorDrawable) {
+    @Override public void onBitmapFailed(Drawable errorDrawable) {
       Bitmap ph = BitmapFactory.decodeResource(getResources(), R.drawable.ph_tile);
-      ph = BitmapUtils.tileBitmap(itemWidth, itemWidth / 2, ph);
+      ph = BitmapUtils.createTiledBitmap(itemWidth, itemWidth / 2, ph);
       exploreCoverIv.setImageBitmap(ph);
     }
 
-    @Override public void b(Drawable drawable) {
+    @Override public void onPrepareLoad(Drawable drawable) {
       Bitmap ph = BitmapFactory.decodeResource(getResources(), R.drawable.ph_tile);
-      ph = BitmapUtils.tileBitmap(itemWidth, itemWidth / 2, ph);
+      ph = BitmapUtils.createTiledBitmap(itemWidth, itemWidth / 2, ph);
       exploreCoverIv.setImageBitmap(ph);
     }
   }

@@ -40,7 +40,7 @@ public class UserFollowerListFragment extends BaseUserListFragment<UserInfo> {
     @Override
     protected void fetchUsers(boolean isRefresh, long pageEnd) {
         // pageEnd is forwarded as-is as the paging position.
-        addCall(PinApi.fetchUserFollowers(userId, pageEnd, new FollowerListCallback(this,
+        addCallback(PinApi.fetchUserFollowers(userId, pageEnd, new FollowerListCallback(this,
                 this, isRefresh)));
     }
 

@@ -42,7 +42,7 @@ public class UserFollowingListFragment extends BaseUserListFragment<UserInfo> {
     @Override
     protected void fetchUsers(boolean isRefresh, long startId) {
         // startId is passed through unchanged as the paging position.
-        addCall(PinApi.fetchUserFollowing(userId, startId, new FollowingListCallback(this, this,
+        addCallback(PinApi.fetchUserFollowing(userId, startId, new FollowingListCallback(this, this,
                 isRefresh)));
     }
 

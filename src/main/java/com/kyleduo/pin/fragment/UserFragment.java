@@ -36,10 +36,10 @@ import com.kyleduo.pin.net.model.user.UserInfo;
 import com.kyleduo.pin.util.SpanUtil;
 import com.kyleduo.pin.views.UserContainerLayout;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.squareup.a.ae;
+import com.squareup.picasso.Picasso;
 
-import b.y;
-import b.z;
+import retrofit.Response;
+import retrofit.Retrofit;
 
 import java.lang.reflect.Field;
 
@@ -125,7 +125,7 @@ public class UserFragment extends BaseFragment
 
         setupToolbar();
 
-        setToolbarTitle("");
+        setTitle2("");
 
         // Runs before any user info has loaded, so the tabs first show zero counts.
         refreshTabCounts();
@@ -182,7 +182,7 @@ public class UserFragment extends BaseFragment
         if (item.getItemId() == R.id.menu_user_follow) {
             // Following needs a login. Otherwise the item only shows a toast.
             if (!UserStore.isLoggedIn()) {
-                showToast(R.string.operation_need_login);
+                showToastById(R.string.operation_need_login);
             } else {
                 if (isFollowing()) {
                     unfollowUser();
@@ -243,9 +243,9 @@ public class UserFragment extends BaseFragment
         // Viewing your own profile while logged in takes a different request and callback than
         // viewing another user by id.
         if (isMe && UserStore.isLoggedIn()) {
-            addRequest(PinApi.fetchCategories(new UserInfoCallback2(this, this)));
+            addCallback(PinApi.fetchCurrentUser(new UserInfoCallback2(this, this)));
         } else {
-            addRequest(PinApi.fetchUserInfo(userId, new UserInfoResponseCallback(this, this)));
+            addCallback(PinApi.fetchUserInfo(userId, new UserInfoResponseCallback(this, this)));
         }
     }
 
@@ -255,7 +255,7 @@ public class UserFragment extends BaseFragment
         if (userInfo != null) {
             // The title is set before the reflection lookup because the support Toolbar only
             // creates its title TextView once a non-empty title is set.
-            setToolbarTitle(userInfo.getUsername());
+            setTitle2(userInfo.getUsername());
             // get the toolbar's title view by reflection
             try {
                 // Reads the support Toolbar's private title view so its alpha can follow the
@@ -284,11 +284,11 @@ public class UserFragment extends BaseFragment
             if (userInfo.getAvatar() != null) {
                 String url = ImageUrls.getSquareThumbUrl(userInfo.getAvatar().getKey());
 
-                ae
-                        .a(activity)
-                        .a(url)
-                        .a(R.drawable.placeholder_avatar)
-                        .a(mAvatarIv);
+                Picasso
+                        .with(activity)
+                        .load(url)
+                        .placeholder(R.drawable.placeholder_avatar)
+                        .into(mAvatarIv);
             }
 
             // Produces "<following> N  |  <follower> M" with both numbers in the accent color.
@@ -320,13 +320,13 @@ public class UserFragment extends BaseFragment
     }
 
     private void followUser() {
-        showLoading();
-        addRequest(PinApi.followBoard(userId, new ModelCallback(this, true)));
+        showInterLoading();
+        addCallback(PinApi.followUser(userId, new ModelCallback(this, true)));
     }
 
     private void unfollowUser() {
-        showLoading();
-        addRequest(PinApi.unfollowBoard(userId, new ModelCallback(this, false)));
+        showInterLoading();
+        addCallback(PinApi.unfollowUser(userId, new ModelCallback(this, false)));
     }
 
     @Override public float getContentHeight() {
@@ -449,17 +449,17 @@ public class UserFragment extends BaseFragment
          * Runs on both success and error. It drops the loading state and reloads user info so the
          * follow state and counts refresh.
          */
-        @Override public void onFinish() {
+        @Override public void getDataCount() {
             hideLoading();
             initData();
         }
 
-        @Override public void onSuccess(BaseModel response, y<BaseModel> r2, z call2) {
-            showToast(isFollow ? R.string.follow_result_ok : R.string.unfollow_result_ok);
+        @Override public void onSuccess(BaseModel response, Response<BaseModel> r2, Retrofit call2) {
+            showToastById(isFollow ? R.string.follow_result_ok : R.string.unfollow_result_ok);
         }
 
-        @Override public void onError(int code, String msg, Throwable error, y<BaseModel> r2) {
-            showToastMessage(msg);
+        @Override public void onError(int code, String msg, Throwable error, Response<BaseModel> r2) {
+            showToast(msg);
         }
     }
 }

@@ -17,19 +17,19 @@ class UserInfoCallback2 extends BaseResponseCallback<UserInfo> {
 
 
     @Override
-    public void onFinish() {
+    public void getDataCount() {
         fragment.hideLoading();
     }
 
     @Override
-    public void onSuccess(UserInfo value, b.y<UserInfo> response2, b.z call2) {
+    public void onSuccess(UserInfo value, retrofit.Response<UserInfo> response2, retrofit.Retrofit call2) {
         // Assigned before onReload so the reload sees the new value.
         fragment.userInfo = value;
         fragment.onReload();
     }
 
     @Override
-    public void onError(int code, String msg, Throwable throwable, b.y<UserInfo> response2) {
+    public void onError(int code, String msg, Throwable throwable, retrofit.Response<UserInfo> response2) {
         fragment.showToast(msg);
     }
 }

@@ -27,7 +27,7 @@ class UserInfoRequestCallback extends BaseResponseCallback<UserInfo> {
     }
 
     @Override
-    public void onSuccess(UserInfo response, b.y<UserInfo> httpResponse, b.z call) {
+    public void onSuccess(UserInfo response, retrofit.Response<UserInfo> httpResponse, retrofit.Retrofit call) {
         // User info is stored before the main screen opens.
         UserStore.saveUserInfo(response);
         fragment.showToastById(R.string.login_result_success);
@@ -35,7 +35,7 @@ class UserInfoRequestCallback extends BaseResponseCallback<UserInfo> {
     }
 
     @Override
-    public void onError(int errorCode, String error, Throwable t, b.y<UserInfo> response) {
+    public void onError(int errorCode, String error, Throwable t, retrofit.Response<UserInfo> response) {
         // The tokens were already saved, so the login still counts. The refresh-user-info service
         // is started to fetch the user info later.
         fragment.showToastById(R.string.login_result_success);

@@ -17,13 +17,13 @@ class UserInfoResponseCallback extends BaseResponseCallback<UserInfoResponse> {
     }
 
     @Override
-    public void onFinish() {
+    public void getDataCount() {
         fragment.hideLoading();
     }
 
     @Override
-    public void onSuccess(UserInfoResponse value, b.y<UserInfoResponse> response2,
-                          b.z call2) {
+    public void onSuccess(UserInfoResponse value, retrofit.Response<UserInfoResponse> response2,
+                          retrofit.Retrofit call2) {
         fragment.userInfo = value.getUserInfo();
         // The menu is recreated after userInfo changes so it reflects the new user.
         fragment.getActivity().invalidateOptionsMenu();
@@ -31,7 +31,7 @@ class UserInfoResponseCallback extends BaseResponseCallback<UserInfoResponse> {
     }
 
     @Override
-    public void onError(int code, String msg, Throwable throwable, b.y<UserInfoResponse>
+    public void onError(int code, String msg, Throwable throwable, retrofit.Response<UserInfoResponse>
             response2) {
         fragment.showToast(msg);
     }

@@ -19,17 +19,17 @@ class UserLikePinListCallback extends BaseResponseCallback<PinList> {
     }
 
     @Override
-    public void onFinish() {
+    public void getDataCount() {
         fragment.onLoadFinished();
     }
 
     @Override
-    public void onSuccess(PinList value, b.y<PinList> response2, b.z call2) {
+    public void onSuccess(PinList value, retrofit.Response<PinList> response2, retrofit.Retrofit call2) {
         fragment.onPinsLoaded(value.getPins(), refresh);
     }
 
     @Override
-    public void onError(int code, String msg, Throwable throwable, b.y<PinList> response2) {
+    public void onError(int code, String msg, Throwable throwable, retrofit.Response<PinList> response2) {
         // On error no pins are delivered; the message is shown and updateLoadState gets true.
         fragment.showToast(msg);
         fragment.updateLoadState(true);

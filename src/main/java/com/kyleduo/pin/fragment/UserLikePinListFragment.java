@@ -21,7 +21,7 @@ import com.kyleduo.pin.net.model.PinItem;
 import com.kyleduo.pin.util.TimeUtil;
 import com.kyleduo.pin.views.DividerView;
 import com.kyleduo.pin.views.InfoItem;
-import com.squareup.a.ae;
+import com.squareup.picasso.Picasso;
 
 /**
  * Masonry list of pins liked by one user, loaded page by page from a start id.
@@ -115,12 +115,12 @@ public class UserLikePinListFragment extends BasePinListFragment implements Load
                     itemWidth * pinItem.getImageFile().getHeight() / pinItem.getImageFile().getWidth());
 
             String url = ImageUrls.getFit320Url(pinItem.getImageFile().getKey());
-            ae.a(getContext())
-                    .a(url)
-                    .b((int) itemWidth, params.height)
-                    .d()
-                    .a(R.drawable.img_placeholder)
-                    .a(this);
+            Picasso.with(getContext())
+                    .load(url)
+                    .resize((int) itemWidth, params.height)
+                    .centerCrop()
+                    .placeholder(R.drawable.img_placeholder)
+                    .into(this);
 
             // set corner radius
             float radius = getResources().getDimension(R.dimen.base_corner_radius);
@@ -132,23 +132,23 @@ public class UserLikePinListFragment extends BasePinListFragment implements Load
             // Without one, it shows the username and relative time and opens the author.
             if (board != null) {
                 userItem.setTexts(board.getTitle(), pinItem.getUser().getUsername(), null);
-                userItem.setOnClickListener(new LikePinBoardClickListener(this, pinItem));
+                userItem.setOnClickListener(new LikePinBoardClickListener(this, UserLikePinListFragment.this, pinItem));
             } else {
                 String username = pinItem.getUser().getUsername();
                 // createdAt is in seconds. Multiplying by 1000 gives milliseconds for the time
                 // formatter.
                 String time = TimeUtil.formatRelativeTime(pinItem.getCreatedAt() * 1000L, System.currentTimeMillis());
                 userItem.setTexts(username, null, time);
-                userItem.setOnClickListener(new LikePinAuthorClickListener(this, pinItem));
+                userItem.setOnClickListener(new LikePinAuthorClickListener(this, UserLikePinListFragment.this, pinItem));
             }
             if (pinItem.getUser().getAvatar() != null) {
                 String iconUrl = ImageUrls.getSquareThumbUrl(pinItem.getUser().getAvatar().getKey());
-                ae.a(getContext())
-                        .a(iconUrl)
-                        .h()
-                        .b(R.drawable.placeholder_avatar)
-                        .a(R.drawable.placeholder_avatar)
-                        .a(userItem.getIconView());
+                Picasso.with(getContext())
+                        .load(iconUrl)
+                        .noFade()
+                        .error(R.drawable.placeholder_avatar)
+                        .placeholder(R.drawable.placeholder_avatar)
+                        .into(userItem.getIconView());
             } else {
                 userItem.getIconView().setImageResource(R.drawable.placeholder_avatar);
             }
@@ -181,7 +181,7 @@ public class UserLikePinListFragment extends BasePinListFragment implements Load
     }
 
     @Override protected void requestPins(boolean isLoadMore, long startId) {
-        addRequest(PinApi.fetchUserLikedPins(userId, startId, new UserLikePinListCallback(this, this, isLoadMore)));
+        addCallback(PinApi.fetchUserLikedPins(userId, startId, new UserLikePinListCallback(this, this, isLoadMore)));
     }
 
     @Override public boolean hasMore() {

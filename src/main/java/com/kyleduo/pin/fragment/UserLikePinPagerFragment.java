@@ -28,7 +28,7 @@ public class UserLikePinPagerFragment extends UserPinPagerFragment {
     }
 
     @Override
-    protected void loadMore(long page, b.e<PinList> callback) {
+    protected void loadMore(long page, retrofit.Callback<PinList> callback) {
         PinApi.fetchUserLikedPins(userId, page, callback);
     }
 

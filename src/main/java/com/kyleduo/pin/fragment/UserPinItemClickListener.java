@@ -18,9 +18,9 @@ class UserPinItemClickListener implements View.OnClickListener {
     public void onClick(View p) {
         // Position is read at click time so it stays current; 3 matches
         // UserPinPagerFragment.getPinType.
-        Intent intent = IntentFactory.createPinIntent(holder.fragment.activity, holder
+        Intent intent = IntentFactory.createPinIntent(fragment.activity, holder
                 .getAdapterPosition(), 3);
-        intent.putExtra("key_user_id", holder.fragment.userId);
-        holder.fragment.startActivity(intent);
+        intent.putExtra("key_user_id", fragment.userId);
+        fragment.startActivity(intent);
     }
 }

@@ -130,7 +130,7 @@ public class UserPinListFragment extends BasePinListFragment implements LoadMore
             }
 
             if (item.getBoard() != null && !TextUtils.isEmpty(item.getBoard().getTitle())) {
-                String boardText = String.format(StringRes.getString2(R.string.pin_item_board), item.getBoard().getTitle());
+                String boardText = String.format(StringRes.getString(R.string.pin_item_board), item.getBoard().getTitle());
                 boardTitleTv.setText(boardText);
                 boardTitleTv.setVisibility(View.VISIBLE);
             } else {
@@ -151,20 +151,20 @@ public class UserPinListFragment extends BasePinListFragment implements LoadMore
                     getResources().getDisplayMetrics().heightPixels / 2);
 
             String url = ImageUrls.getFit320Url(item.getImageFile().getKey());
-            com.squareup.a.ae.a(getContext())
-                    .a(url)
-                    .b((int) itemWidth, lp.height)
-                    .d()
-                    .a(R.drawable.img_placeholder)
-                    .a(this);
+            com.squareup.picasso.Picasso.with(getContext())
+                    .load(url)
+                    .resize((int) itemWidth, lp.height)
+                    .centerCrop()
+                    .placeholder(R.drawable.img_placeholder)
+                    .into(this);
             float r = getResources().getDimension(R.dimen.base_corner_radius);
             if (needMargin) {
                 pinIv.setCornerRadius(r);
             } else {
-                pinIv.a(r, r, 0, 0);
+                pinIv.setCornerRadius(r, r, 0, 0);
             }
 
-            boardTitleTv.setOnClickListener(new PinBoardClickListener3(this, item));
+            boardTitleTv.setOnClickListener(new PinBoardClickListener3(this, UserPinListFragment.this, item));
 
         }
 
@@ -191,7 +191,7 @@ public class UserPinListFragment extends BasePinListFragment implements LoadMore
     }
 
     @Override
-    protected PinListAdapter getContentHeight() {
+    protected PinListAdapter createAdapter() {
         // Each call builds a new adapter bound to the current layout manager.
         return new PinListAdapter(layoutManager);
     }
@@ -199,8 +199,8 @@ public class UserPinListFragment extends BasePinListFragment implements LoadMore
     @Override
     protected void requestPins(boolean refresh, long refPinId) {
 
-        addCall(PinApi.fetchRecommendedBoards(userId, refPinId,
-                (b.e) new UserPinListCallback(this, this, refresh)));
+        addCallback(PinApi.fetchUserPins(userId, refPinId,
+                new UserPinListCallback(this, this, refresh)));
     }
 
     // true when the list is empty or scrolled to its first item
@@ -218,7 +218,7 @@ public class UserPinListFragment extends BasePinListFragment implements LoadMore
         return mRecyclerView == null || adapter == null || adapter.getItemCount() == 0 || index == 0;
     }
 
-    private void openPinDetail(int index) {
+    void openPinDetail(int index) {
         PinItem item = (PinItem) getPins().get(index);
         // Request code 1501 identifies this result when it comes back.
         startActivityForResult(IntentFactory.createRepinForEditIntent(activity, item), 1501);
@@ -230,7 +230,7 @@ public class UserPinListFragment extends BasePinListFragment implements LoadMore
     final void deletePin(int index) {
         final PinItem item = (PinItem) getPins().get(index);
         showInterLoading();
-        addCall(PinApi.deletePin(item.getPinId(),
+        addCallback(PinApi.deletePin(item.getPinId(),
                 new DeletePinCallback(this, null)));
     }
 
@@ -239,14 +239,14 @@ public class UserPinListFragment extends BasePinListFragment implements LoadMore
      * later.
      */
     final void confirmDeletePin(final int index) {
-        new com.afollestad.materialdialogs.n.a_2(activity)
-                .a(R.string.dialog_title_confirm)
-                .j(R.string.pin_delete_confirm_message)
-                .v(R.string.dialog_yes)
-                .a(new DeleteDialogConfirmListener(this, index))
-                .D(R.string.dialog_no)
-                .b(new DeleteDialogCancelListener(this))
-                .h()
+        new com.afollestad.materialdialogs.MaterialDialog.Builder(activity)
+                .title(R.string.dialog_title_confirm)
+                .content(R.string.pin_delete_confirm_message)
+                .positiveText(R.string.dialog_yes)
+                .onPositive(new DeleteDialogConfirmListener(this, index))
+                .negativeText(R.string.dialog_no)
+                .onNegative(new DeleteDialogCancelListener(this))
+                .build()
                 .show();
     }
 }

@@ -37,9 +37,9 @@ public class UserPinPagerFragment extends BasePinPagerFragment {
     }
 
     @Override
-    protected void loadMore(long page, b.e<PinList> callback) {
+    protected void loadMore(long page, retrofit.Callback<PinList> callback) {
         // The call goes through addCall; the callback comes from the base pager.
-        addCall(PinApi.fetchUserPins(userId, page, callback));
+        addCallback(PinApi.fetchUserPins(userId, page, callback));
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.kyleduo.pin.fragment;
 
 import android.os.Bundle;
 
-import com.afollestad.materialdialogs.n;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.kyleduo.pin.R;
 import com.kyleduo.pin.cache.DisclaimerHelper;
 import com.kyleduo.pin.fragment.base.BaseWebFragment;
@@ -31,8 +31,8 @@ public class WebPinFragment extends BaseWebFragment {
         // The hint is marked shown right after show(), not on dismiss, so it appears at most once
         // even if the user leaves without tapping.
         if (!DisclaimerHelper.hasShownWebPinAlert()) {
-            new n.a_2(activity).a(R.string.dialog_title_hint).j(R.string.pin_from_web_hint_content)
-                    .v(R.string.dialog_positive).b(false).c(false).h().show();
+            new MaterialDialog.Builder(activity).title(R.string.dialog_title_hint).content(R.string.pin_from_web_hint_content)
+                    .positiveText(R.string.dialog_positive).cancelable(false).canceledOnTouchOutside(false).build().show();
             DisclaimerHelper.markWebPinAlertShown();
         }
     }

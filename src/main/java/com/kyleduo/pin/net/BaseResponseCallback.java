@@ -97,7 +97,7 @@ public abstract class BaseResponseCallback<T extends BaseModel> implements Callb
         onError(-1, errmsg == null ? "网络异常" : errmsg, t, null);
     }
 
-    private boolean isLoginRequest(@android.support.a.y Response<T> response) {
+    private boolean isLoginRequest(@android.support.annotation.NonNull Response<T> response) {
         String url = "";
         try {
             url = response.raw().request().urlString();

@@ -64,15 +64,15 @@ public class GsonConverterFactory extends Converter.Factory {
 
         @Override
         public RequestBody convert(T value) throws IOException {
-            a.e buffer = new a.e();
-            Writer writer = new OutputStreamWriter(buffer.c(), UTF_8);
+            okio.Buffer buffer = new okio.Buffer();
+            Writer writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
             try {
                 gson.toJson(value, type, writer);
                 writer.flush();
             } catch (IOException e) {
                 throw new AssertionError(e); // Writing to Buffer does no I/O.
             }
-            return RequestBody.create(MEDIA_TYPE, buffer.r());
+            return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
         }
     }
 }

@@ -8,7 +8,7 @@ import com.squareup.okhttp.ResponseBody;
 
 public class ImageUrls {
 
-    private static final String BASE_URL = "http://img.hb.aicdn.com/";
+    private static final String BASE_URL = PinApi.host("http://img.hb.aicdn.com") + "/";
 
     private static Retrofit retrofit;
     private static ImageService imageService;

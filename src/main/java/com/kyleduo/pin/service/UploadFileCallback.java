@@ -1,7 +1,7 @@
 package com.kyleduo.pin.service;
 
-import b.y;
-import b.z;
+import retrofit.Response;
+import retrofit.Retrofit;
 
 import com.avos.avoscloud.AVAnalytics;
 import com.kyleduo.pin.base.log.Logger;
@@ -32,13 +32,13 @@ class UploadFileCallback extends BaseResponseCallback<PinItemResponse> {
     }
 
     @Override
-    public void onSuccess(PinItemResponse pinItemResponse, y<PinItemResponse> response2, z call2) {
+    public void onSuccess(PinItemResponse pinItemResponse, Response<PinItemResponse> response2, Retrofit call2) {
         Logger.log("success");
         file.delete();
     }
 
     @Override
-    public void onError(int errCode, String errorMsg, Throwable exception, y<PinItemResponse> response) {
+    public void onError(int errCode, String errorMsg, Throwable exception, Response<PinItemResponse> response) {
         Logger.log("error: " + errorMsg);
         uploadService.onUploadFailed(-1);
         AVAnalytics.onError(PApplication.getInstance(), "upload error: " + errorMsg + " code: " + errCode);

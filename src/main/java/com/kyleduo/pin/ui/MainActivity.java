@@ -9,7 +9,7 @@ import android.view.View;
 
 import butterknife.Bind;
 
-import com.afollestad.materialdialogs.n;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.avos.avoscloud.AVAnalytics;
 import com.avos.avoscloud.feedback.FeedbackAgent;
 import com.kyleduo.pin.R;
@@ -24,7 +24,6 @@ import com.kyleduo.pin.fragment.HomeDrawerFragment;
 import com.kyleduo.pin.fragment.LatestPinListFragment;
 import com.kyleduo.pin.fragment.RecommendationFragment;
 import com.kyleduo.pin.fragment.SearchFragment;
-import com.kyleduo.pin.fragment.base.BaseContentFragment;
 import com.kyleduo.pin.intent.IntentFactory;
 import com.kyleduo.pin.ui.permission.PermissionBaseActivity;
 
@@ -79,16 +78,16 @@ public class MainActivity extends PermissionBaseActivity implements DrawerLayout
         // The disclaimer is shown only until it has been seen once, and each dialog button gets
         // its own listener.
         if (!DisclaimerHelper.hasShownDisclaimer()) {
-            new n.a_2(this)
-                    .a(R.string.main_disclaimer_title)
-                    .j(R.string.main_disclaimer_content)
-                    .v(R.string.main_disclaimer_pos)
-                    .a(new MainSyncDataListener(this))
-                    .D(R.string.main_disclaimer_neg)
-                    .b(new MainClearCacheListener(this))
-                    .b(false)
-                    .c(false)
-                    .h()
+            new MaterialDialog.Builder(this)
+                    .title(R.string.main_disclaimer_title)
+                    .content(R.string.main_disclaimer_content)
+                    .positiveText(R.string.main_disclaimer_pos)
+                    .onPositive(new MainSyncDataListener(this))
+                    .negativeText(R.string.main_disclaimer_neg)
+                    .onNegative(new MainClearCacheListener(this))
+                    .cancelable(false)
+                    .canceledOnTouchOutside(false)
+                    .build()
                     .show();
         }
 
@@ -168,7 +167,7 @@ public class MainActivity extends PermissionBaseActivity implements DrawerLayout
 
     @Override
     public void onItemSelected(int index, boolean fromDrawer) {
-        BaseContentFragment fragment = null;
+        BaseFragment fragment = null;
         switch (index) {
             case 0:
                 // latest
@@ -216,7 +215,7 @@ public class MainActivity extends PermissionBaseActivity implements DrawerLayout
     }
 
     @Override
-    public void onButtonClicked(int buttonId) {
+    public void onActionClick(int buttonId) {
         if (buttonId == R.id.drawer_settings_bt) {
             startActivity(IntentFactory.createIntent(this, SettingsActivity.class));
         } else if (buttonId == R.id.drawer_about_bt) {

@@ -40,8 +40,8 @@ public class PinActivity extends PermissionBaseActivity {
                 f = UserPinPagerFragment.newInstance(position, getIntent().getLongExtra("key_user_id", 0));
                 break;
             case 4:
-                // Same user id extra as type 3, but it goes to the like pager's newInstance2.
-                f = UserLikePinPagerFragment.newInstance2(position, getIntent().getLongExtra("key_user_id", 0));
+                // Same user id extra as type 3, but it goes to the like pager's newInstance.
+                f = UserLikePinPagerFragment.newInstance(position, getIntent().getLongExtra("key_user_id", 0));
                 break;
             case 5:
                 f = ExplorePinPagerFragment.newInstance(position, getIntent().getStringExtra("key_explore_url_name"));

@@ -2,7 +2,7 @@ package com.kyleduo.pin.ui;
 
 import android.view.Window;
 
-import com.afollestad.materialdialogs.n;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.kyleduo.pin.R;
 import com.kyleduo.pin.net.model.UpdateInfo;
 import com.kyleduo.pin.ui.permission.PermissionBaseActivity;
@@ -37,17 +37,17 @@ public class UpdateAlertActivity extends PermissionBaseActivity {
     }
 
     private void showUpdateDialog() {
-        new n.a_2(this)
-                .a((CharSequence) String.format(getString(R.string.check_update_alert_title), updateInfo.getNewVersion()))
-                .b(updateInfo.getDesc())
-                .v(R.string.check_update_alert_pos)
-                .a(new UpdateAlertOpenLinkListener(this))
-                .D(R.string.check_update_alert_neg)
-                .b(new UpdateAlertCancelListener(this))
-                .b(false)
-                .c(false)
-                .a(new UpdateAlertDismissListener(this))
-                .h()
+        new MaterialDialog.Builder(this)
+                .title((CharSequence) String.format(getString(R.string.check_update_alert_title), updateInfo.getNewVersion()))
+                .content(updateInfo.getDesc())
+                .positiveText(R.string.check_update_alert_pos)
+                .onPositive(new UpdateAlertOpenLinkListener(this))
+                .negativeText(R.string.check_update_alert_neg)
+                .onNegative(new UpdateAlertCancelListener(this))
+                .cancelable(false)
+                .canceledOnTouchOutside(false)
+                .dismissListener(new UpdateAlertDismissListener(this))
+                .build()
                 .show();
     }
 }

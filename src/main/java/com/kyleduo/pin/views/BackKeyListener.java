@@ -15,7 +15,7 @@ class BackKeyListener implements View.OnKeyListener {
     // Only key code 4 with a listener set is consumed. Any other key, or no listener, returns
     // false so normal key handling continues.
     if (i == 4 && shareView.listener != null) {
-      shareView.listener.onDismiss();
+      shareView.listener.onCancel();
       return true;
     } else {
       return false;

@@ -172,12 +172,12 @@ public class BoardIconView extends BaseCustomView {
         }
 
         @Override
-        public void a(Drawable drawable) {
+        public void onBitmapFailed(Drawable drawable) {
             // ignored
         }
 
         @Override
-        public void b(Drawable drawable) {
+        public void onPrepareLoad(Drawable drawable) {
             // ignored
         }
     }

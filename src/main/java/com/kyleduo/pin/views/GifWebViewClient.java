@@ -18,8 +18,8 @@ class GifWebViewClient extends WebViewClient {
         gifView.mWebView.setVisibility(View.VISIBLE);
         // The web view is shown after every finished load, but the callback fires only while the
         // GifView is not detached.
-        if (gifView.callback != null && gifView.detached == false) {
-            gifView.callback.onShow();
+        if (gifView.listener != null && gifView.detached == false) {
+            gifView.listener.onLoaded();
         }
     }
 }

@@ -2,8 +2,8 @@ package com.kyleduo.pin.fragment.base;
 
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.support.a.y;
-import android.support.a.z;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -34,7 +34,7 @@ public class BaseFragment extends com.kyleduo.pin.base.BaseFragment implements V
   /**
    * Filled by addCallback; onDetach calls b() on each entry, then empties the list.
    */
-  List<b.c> pendingCallbacks = new ArrayList<>();
+  List<retrofit.Call> pendingCallbacks = new ArrayList<>();
 
   /**
    * True from onCreateView until onPause; BaseWebFragment loads its URL on resume only while this
@@ -47,11 +47,11 @@ public class BaseFragment extends com.kyleduo.pin.base.BaseFragment implements V
     return true;
   }
 
-  @Override public void onCreate(@z Bundle savedInstanceState) {
+  @Override public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
   }
 
-  @z @Override
+  @Nullable @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     active = true;
     return super.onCreateView(inflater, container, savedInstanceState);
@@ -106,9 +106,9 @@ public class BaseFragment extends com.kyleduo.pin.base.BaseFragment implements V
 
   @Override public void onDetach() {
     super.onDetach();
-    for (b.c call : pendingCallbacks) {
+    for (retrofit.Call call : pendingCallbacks) {
       if (call != null) {
-        call.b();
+        call.cancel();
       }
     }
     pendingCallbacks.clear();
@@ -125,7 +125,7 @@ public class BaseFragment extends com.kyleduo.pin.base.BaseFragment implements V
     return progressBar;
   }
 
-  protected void addCallback(b.c call) {
+  protected void addCallback(retrofit.Call call) {
     // Null callbacks are not stored.
     if (call != null) {
       pendingCallbacks.add(call);
@@ -195,7 +195,7 @@ public class BaseFragment extends com.kyleduo.pin.base.BaseFragment implements V
   }
 
   @Override
-  public void onRequestPermissionsResult(int requestCode, @y String[] permissions, @y int[] grantResults) {
+  public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
   }
 }

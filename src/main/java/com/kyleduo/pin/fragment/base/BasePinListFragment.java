@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
-import android.support.a.y;
+import android.support.annotation.NonNull;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
@@ -25,8 +25,8 @@ import com.kyleduo.pin.net.model.PinItem;
 import com.kyleduo.pin.util.BitmapLoader;
 import com.kyleduo.pin.util.CollectionUtils;
 import com.kyleduo.pin.views.CornerImageView;
-import com.squareup.a.ae;
-import com.squareup.a.at;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 import java.util.List;
 
@@ -193,7 +193,7 @@ public abstract class BasePinListFragment<VH extends BasePinListFragment.BaseVie
         }
     }
 
-    private void loadPins(boolean append) {
+    void loadPins(boolean append) {
         // Seq 0 requests the first page; appending uses the last cached pin as the cursor.
         long seq = (append && !CollectionUtils.isEmpty(getPins())) ? getLastSeq() : 0L;
         requestPins(append, seq);
@@ -255,7 +255,7 @@ public abstract class BasePinListFragment<VH extends BasePinListFragment.BaseVie
             }
         }
 
-        @y
+        @NonNull
         @Override
         protected LoadMoreFooter createFooter(ViewGroup parent) {
             return (LoadMoreFooter) LayoutInflater.from(fragment.getActivity()).inflate(R.layout.item_loadmore, parent, false);
@@ -287,7 +287,7 @@ public abstract class BasePinListFragment<VH extends BasePinListFragment.BaseVie
 
     }
 
-    public static abstract class BasePinListItemViewHolder extends BaseViewHolder implements BitmapLoader.BitmapCallback, at {
+    public static abstract class BasePinListItemViewHolder extends BaseViewHolder implements BitmapLoader.BitmapCallback, Target {
 
         @Bind(R.id.item_pin_iv)
         protected CornerImageView pinIv;
@@ -297,16 +297,16 @@ public abstract class BasePinListFragment<VH extends BasePinListFragment.BaseVie
         }
 
         @Override
-        public void a(Bitmap bitmap, ae.d from) {
+        public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
             pinIv.setImageBitmap(bitmap);
         }
 
         @Override
-        public void a(Drawable drawable) {
+        public void onBitmapFailed(Drawable drawable) {
         }
 
         @Override
-        public void b(Drawable drawable) {
+        public void onPrepareLoad(Drawable drawable) {
             pinIv.setImageDrawable(drawable);
         }
 

@@ -45,7 +45,7 @@ public abstract class BasePinPagerFragment extends BaseFragment implements ViewP
      */
     private int mLastPosition = -1;
 
-    protected abstract void loadMore(long lastId, b.e<PinList> callback);
+    protected abstract void loadMore(long lastId, retrofit.Callback<PinList> callback);
 
     protected abstract int getPinType();
 
@@ -192,7 +192,7 @@ public abstract class BasePinPagerFragment extends BaseFragment implements ViewP
     }
 
     @Override
-    public void onLikeStateChanged(PinPage page, boolean liked, long pinId) {
+    public void onPageSelected2(PinPage page, boolean liked, long pinId) {
         // Only the current page may change the like button. If no current page is found, any
         // update is accepted.
         if (page == getCurrentPage() || getCurrentPage() == null) {

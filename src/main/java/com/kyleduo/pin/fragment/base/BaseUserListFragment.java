@@ -2,7 +2,7 @@ package com.kyleduo.pin.fragment.base;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.support.a.y;
+import android.support.annotation.NonNull;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -21,7 +21,7 @@ import com.kyleduo.pin.net.ImageUrls;
 import com.kyleduo.pin.net.model.User;
 import com.kyleduo.pin.util.CollectionUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.squareup.a.ae;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -58,7 +58,7 @@ public abstract class BaseUserListFragment<U extends User> extends BaseFragment 
         }
 
         @Override
-        @y
+        @NonNull
         protected LoadMoreFooter createFooter(ViewGroup parent) {
             // The footer layout's root must be a LoadMoreFooter, or this cast fails.
             return (LoadMoreFooter) LayoutInflater.from(getActivity())
@@ -74,8 +74,8 @@ public abstract class BaseUserListFragment<U extends User> extends BaseFragment 
                 User user = getUsers().get(position);
                 // Loading the avatar is skipped when the user has none.
                 if (user.getAvatar() != null) {
-                    ae.a(activity).a(ImageUrls.getSquareThumbUrl(user.getAvatar().getKey()))
-                            .a(R.drawable.placeholder_avatar).a(vh.avatarIv);
+                    Picasso.with(activity).load(ImageUrls.getSquareThumbUrl(user.getAvatar().getKey()))
+                            .placeholder(R.drawable.placeholder_avatar).into(vh.avatarIv);
                 }
 
                 vh.nameTv.setText(user.getUsername());
@@ -166,7 +166,7 @@ public abstract class BaseUserListFragment<U extends User> extends BaseFragment 
         }
     }
 
-    private void requestUsers(boolean loadMore) {
+    void requestUsers(boolean loadMore) {
         // A first load uses seq 0, as does a load-more on an empty list. Otherwise it continues
         // from the last cached user, e.g. last seq 120 gives nextSeq 120.
         long nextSeq = 0L;

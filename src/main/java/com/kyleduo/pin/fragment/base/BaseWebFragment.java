@@ -151,13 +151,13 @@ public class BaseWebFragment extends BaseFragment {
       showToastById(R.string.operation_need_login);
       UserStore.startLogin(activity);
     } else {
-      new com.afollestad.materialdialogs.n.a_2(activity)
-          .a(R.string.dialog_title_confirm)
-          .j(R.string.pin_from_web_confirm_content)
-          .v(R.string.dialog_yes)
-          .a(new OpenLinkDialogListener(this, src, ref))
-          .D(R.string.dialog_negative)
-          .h()
+      new com.afollestad.materialdialogs.MaterialDialog.Builder(activity)
+          .title(R.string.dialog_title_confirm)
+          .content(R.string.pin_from_web_confirm_content)
+          .positiveText(R.string.dialog_yes)
+          .onPositive(new OpenLinkDialogListener(this, src, ref))
+          .negativeText(R.string.dialog_negative)
+          .build()
           .show();
     }
   }
@@ -393,16 +393,16 @@ public class BaseWebFragment extends BaseFragment {
   protected boolean onJsAlert2(WebView view, String url, String message, JsResult result) {
     // Each button dismisses the dialog and settles the JsResult, either confirming or cancelling
     // it.
-    com.afollestad.materialdialogs.n dialog = new com.afollestad.materialdialogs.n.a_2(getActivity())
-        .a((CharSequence) getString(R.string.web_alert_title))
-        .b(message)
-        .v(R.string.web_alert_bt_pos)
-        .a(new ConfirmJsResultListener(this, result))
-        .D(R.string.web_alert_bt_neg)
-        .b(new CancelJsResultListener(this, result))
-        .b(false)
-        .c(false)
-        .h();
+    com.afollestad.materialdialogs.MaterialDialog dialog = new com.afollestad.materialdialogs.MaterialDialog.Builder(getActivity())
+        .title((CharSequence) getString(R.string.web_alert_title))
+        .content(message)
+        .positiveText(R.string.web_alert_bt_pos)
+        .onPositive(new ConfirmJsResultListener(this, result))
+        .negativeText(R.string.web_alert_bt_neg)
+        .onNegative(new CancelJsResultListener(this, result))
+        .cancelable(false)
+        .canceledOnTouchOutside(false)
+        .build();
 
     dialog.show();
     // intercept dialog event, so confirm or cancel by yourself.

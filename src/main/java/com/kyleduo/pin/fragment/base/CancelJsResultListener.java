@@ -2,7 +2,7 @@ package com.kyleduo.pin.fragment.base;
 
 import android.webkit.JsResult;
 
-class CancelJsResultListener implements com.afollestad.materialdialogs.n.j {
+class CancelJsResultListener implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
 
   final BaseWebFragment fragment;
   final JsResult result;
@@ -12,7 +12,7 @@ class CancelJsResultListener implements com.afollestad.materialdialogs.n.j {
     this.result = result;
   }
 
-  @Override public void a(com.afollestad.materialdialogs.n dialog, com.afollestad.materialdialogs.j which) {
+  @Override public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
     // Dismisses the dialog, then cancels the JsResult so the page's alert call returns.
     dialog.dismiss();
     result.cancel();

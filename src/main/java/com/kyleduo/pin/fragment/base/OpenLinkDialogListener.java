@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.kyleduo.pin.intent.IntentFactory;
 
-class OpenLinkDialogListener implements com.afollestad.materialdialogs.n.j {
+class OpenLinkDialogListener implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
 
   final BaseWebFragment fragment;
   final String link;
@@ -20,7 +20,7 @@ class OpenLinkDialogListener implements com.afollestad.materialdialogs.n.j {
     this.pageUrl = pageUrl;
   }
 
-  @Override public void a(com.afollestad.materialdialogs.n dialog, com.afollestad.materialdialogs.j which) {
+  @Override public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
     // Confirming opens the repin screen for that image and page.
     Intent intent = IntentFactory.createRepinFromUrlIntent(fragment.activity, link, pageUrl);
     fragment.startActivity(intent);

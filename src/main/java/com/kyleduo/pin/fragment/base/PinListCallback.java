@@ -1,7 +1,7 @@
 package com.kyleduo.pin.fragment.base;
 
-import b.y;
-import b.z;
+import retrofit.Response;
+import retrofit.Retrofit;
 
 import com.kyleduo.pin.net.BaseResponseCallback;
 import com.kyleduo.pin.net.callback.ValueFilter;
@@ -17,13 +17,13 @@ class PinListCallback extends BaseResponseCallback<PinList> {
     this.fragment = fragment;
   }
 
-  @Override public void onComplete() {
+  @Override public void getDataCount() {
     // Clears the fragment's loading flag when the request completes.
     fragment.loading = false;
   }
 
   @Override
-  public void onSuccess(PinList response, y<PinList> httpResponse, z call) {
+  public void onSuccess(PinList response, Response<PinList> httpResponse, Retrofit call) {
     // An empty page marks the end of the list: hasMore becomes false and nothing is added.
     if (CollectionUtils.isEmpty(response.getPins())) {
       fragment.hasMore = false;
@@ -32,14 +32,14 @@ class PinListCallback extends BaseResponseCallback<PinList> {
       synchronized (this) {
         // The pins are added before the adapter is notified, so the adapter sees the new item
         // count.
-        fragment.getPinList().addAll(httpResponse.f().getPins());
+        fragment.getPinItems().addAll(httpResponse.body().getPins());
         fragment.mAdapter.notifyDataSetChanged();
       }
     }
   }
 
   @Override
-  public void onError(int errCode, String errMsg, Throwable t, y<PinList> httpResponse) {
+  public void onError(int errCode, String errMsg, Throwable t, Response<PinList> httpResponse) {
     t.printStackTrace();
   }
 }

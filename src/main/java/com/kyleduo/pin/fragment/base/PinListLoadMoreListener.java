@@ -3,7 +3,7 @@ package com.kyleduo.pin.fragment.base;
 import com.kyleduo.pin.adapter.LoadMoreAdapter;
 
 /**
- * Calls loadData(true) on the list fragment when the adapter asks for more.
+ * Calls loadPins(true) on the list fragment when the adapter asks for more.
  */
 class PinListLoadMoreListener implements LoadMoreAdapter.LoadMoreTrigger {
 
@@ -14,6 +14,6 @@ class PinListLoadMoreListener implements LoadMoreAdapter.LoadMoreTrigger {
   }
 
   @Override public void onLoadMore() {
-    fragment.loadData(true);
+    fragment.loadPins(true);
   }
 }

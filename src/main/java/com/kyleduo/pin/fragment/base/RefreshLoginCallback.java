@@ -1,7 +1,7 @@
 package com.kyleduo.pin.fragment.base;
 
-import b.y;
-import b.z;
+import retrofit.Response;
+import retrofit.Retrofit;
 
 import com.kyleduo.pin.cache.AuthManager;
 import com.kyleduo.pin.net.BaseResponseCallback;
@@ -9,7 +9,7 @@ import com.kyleduo.pin.net.callback.ValueFilter;
 import com.kyleduo.pin.net.model.LoginResponse;
 
 /**
- * Completes a forced re-login. onComplete ends the loading shown by refreshAuthorization.
+ * Completes a forced re-login. getDataCount ends the loading shown by refreshAuthorization.
  */
 class RefreshLoginCallback extends BaseResponseCallback<LoginResponse> {
 
@@ -20,12 +20,12 @@ class RefreshLoginCallback extends BaseResponseCallback<LoginResponse> {
     this.fragment = fragment;
   }
 
-  @Override public void onComplete() {
+  @Override public void getDataCount() {
     fragment.onLoadFinished();
   }
 
   @Override
-  public void onSuccess(LoginResponse response, y<LoginResponse> httpResponse, z call) {
+  public void onSuccess(LoginResponse response, Response<LoginResponse> httpResponse, Retrofit call) {
     fragment.showToast("身份认证成功");
     // The new login is saved before onLoginRefreshed reruns initData, which may need it.
     AuthManager.saveLogin(response);
@@ -33,7 +33,7 @@ class RefreshLoginCallback extends BaseResponseCallback<LoginResponse> {
   }
 
   @Override
-  public void onError(int errCode, String errMsg, Throwable t, y<LoginResponse> httpResponse) {
+  public void onError(int errCode, String errMsg, Throwable t, Response<LoginResponse> httpResponse) {
     fragment.showToast("刷新验证信息失败：" + errMsg);
   }
 }

@@ -18,7 +18,7 @@ class UserClickListener implements View.OnClickListener {
   @Override public void onClick(View v) {
     // The position is read at click time, so the user matches the row as it is when clicked. A
     // null entry opens nothing.
-    User user = fragment.getUserList().get(holder.getAdapterPosition());
+    User user = (User) fragment.getUsers().get(holder.getAdapterPosition());
     if (user != null) {
       Intent intent = IntentFactory.createUserIntentNotMe(fragment.activity,
           user.getUserId(),

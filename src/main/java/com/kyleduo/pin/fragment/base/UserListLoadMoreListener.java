@@ -3,7 +3,7 @@ package com.kyleduo.pin.fragment.base;
 import com.kyleduo.pin.adapter.LoadMoreAdapter;
 
 /**
- * Load-more calls reload(true); the swipe-refresh listener passes false instead.
+ * Load-more calls requestUsers(true); the swipe-refresh listener passes false instead.
  */
 class UserListLoadMoreListener implements LoadMoreAdapter.LoadMoreTrigger {
 
@@ -14,6 +14,6 @@ class UserListLoadMoreListener implements LoadMoreAdapter.LoadMoreTrigger {
   }
 
   @Override public void onLoadMore() {
-    fragment.reload(true);
+    fragment.requestUsers(true);
   }
 }

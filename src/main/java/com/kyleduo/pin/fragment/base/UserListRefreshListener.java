@@ -3,7 +3,7 @@ package com.kyleduo.pin.fragment.base;
 import android.support.v4.widget.SwipeRefreshLayout;
 
 /**
- * Swipe-to-refresh calls reload(false); the load-more listener passes true instead.
+ * Swipe-to-refresh calls requestUsers(false); the load-more listener passes true instead.
  */
 class UserListRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
   final BaseUserListFragment fragment;
@@ -13,6 +13,6 @@ class UserListRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
   }
 
   @Override public void onRefresh() {
-    fragment.reload(false);
+    fragment.requestUsers(false);
   }
 }

@@ -105,11 +105,11 @@ public class SettingsFragment extends BaseFragment {
 		if (progressDialog == null || !progressDialog.isShowing()) {
 			if (progressDialog == null) {
 				progressDialog = new MaterialDialog.Builder(activity)
-						.b(false).c(false)
-						.h();
+						.cancelable(false).canceledOnTouchOutside(false)
+						.build();
 			}
 
-			progressDialog.b(message);
+			progressDialog.setMessage(message);
 			progressDialog.show();
 		}
 	}
@@ -238,12 +238,12 @@ public class SettingsFragment extends BaseFragment {
 		// Built once and reused on every later check.
 		if (updateDialog == null) {
 			updateDialog = new MaterialDialog.Builder(activity)
-					.j(R.string.check_update_default_pd_checking)
-					.a(true, 0)
-					.b(false).c(false)
-					.D(R.string.check_update_bt_background)
-					.b(new DialogDismissCallback(this))
-					.h();
+					.content(R.string.check_update_default_pd_checking)
+					.progress(true, 0)
+					.cancelable(false).canceledOnTouchOutside(false)
+					.negativeText(R.string.check_update_bt_background)
+					.onNegative(new DialogDismissCallback(this))
+					.build();
 		}
 
 		updateDialog.show();

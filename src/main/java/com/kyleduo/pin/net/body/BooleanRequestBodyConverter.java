@@ -4,7 +4,7 @@ import com.squareup.okhttp.RequestBody;
 
 import java.io.IOException;
 
-class BooleanRequestBodyConverter implements b.f<Boolean, RequestBody> {
+class BooleanRequestBodyConverter implements retrofit.Converter<Boolean, RequestBody> {
     final RequestBodyConverterFactory factory;
 
     BooleanRequestBodyConverter(RequestBodyConverterFactory factory) {
@@ -12,7 +12,7 @@ class BooleanRequestBodyConverter implements b.f<Boolean, RequestBody> {
     }
 
     @Override
-    public RequestBody a(Boolean value) throws IOException {
+    public RequestBody convert(Boolean value) throws IOException {
         // The body is "true" or "false". A null Boolean throws NullPointerException on unboxing.
         return RequestBody.create(RequestBodyConverterFactory.TEXT_PLAIN, Boolean.toString(value));
     }

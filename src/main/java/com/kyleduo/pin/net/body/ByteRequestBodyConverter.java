@@ -4,7 +4,7 @@ import com.squareup.okhttp.RequestBody;
 
 import java.io.IOException;
 
-class ByteRequestBodyConverter implements b.f<Byte, RequestBody> {
+class ByteRequestBodyConverter implements retrofit.Converter<Byte, RequestBody> {
     final RequestBodyConverterFactory factory;
 
     ByteRequestBodyConverter(RequestBodyConverterFactory factory) {
@@ -12,7 +12,7 @@ class ByteRequestBodyConverter implements b.f<Byte, RequestBody> {
     }
 
     @Override
-    public RequestBody a(Byte value) throws IOException {
+    public RequestBody convert(Byte value) throws IOException {
         // Signed decimal in -128..127. A null Byte throws NullPointerException on unboxing.
         return RequestBody.create(RequestBodyConverterFactory.TEXT_PLAIN, Byte.toString(value));
     }

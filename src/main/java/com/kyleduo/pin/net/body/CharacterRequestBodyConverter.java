@@ -4,7 +4,7 @@ import com.squareup.okhttp.RequestBody;
 
 import java.io.IOException;
 
-class CharacterRequestBodyConverter implements b.f<Character, RequestBody> {
+class CharacterRequestBodyConverter implements retrofit.Converter<Character, RequestBody> {
     final RequestBodyConverterFactory factory;
 
     CharacterRequestBodyConverter(RequestBodyConverterFactory factory) {
@@ -12,7 +12,7 @@ class CharacterRequestBodyConverter implements b.f<Character, RequestBody> {
     }
 
     @Override
-    public RequestBody a(Character value) throws IOException {
+    public RequestBody convert(Character value) throws IOException {
         // A one-character text body. A null Character throws NullPointerException on unboxing.
         return RequestBody.create(RequestBodyConverterFactory.TEXT_PLAIN, Character.toString(value));
     }

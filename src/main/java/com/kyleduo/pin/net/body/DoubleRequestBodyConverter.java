@@ -4,7 +4,7 @@ import com.squareup.okhttp.RequestBody;
 
 import java.io.IOException;
 
-class DoubleRequestBodyConverter implements b.f<Double, RequestBody> {
+class DoubleRequestBodyConverter implements retrofit.Converter<Double, RequestBody> {
     final RequestBodyConverterFactory factory;
 
     DoubleRequestBodyConverter(RequestBodyConverterFactory factory) {
@@ -12,7 +12,7 @@ class DoubleRequestBodyConverter implements b.f<Double, RequestBody> {
     }
 
     @Override
-    public RequestBody a(Double value) throws IOException {
+    public RequestBody convert(Double value) throws IOException {
         // Double.toString form, e.g. 0.5 gives "0.5" and NaN gives "NaN". A null value throws
         // NullPointerException.
         return RequestBody.create(RequestBodyConverterFactory.TEXT_PLAIN, Double.toString(value));

@@ -4,7 +4,7 @@ import com.squareup.okhttp.RequestBody;
 
 import java.io.IOException;
 
-class EnumRequestBodyConverter implements b.f<Enum, RequestBody> {
+class EnumRequestBodyConverter implements retrofit.Converter<Enum, RequestBody> {
     final RequestBodyConverterFactory factory;
 
     EnumRequestBodyConverter(RequestBodyConverterFactory factory) {
@@ -12,7 +12,7 @@ class EnumRequestBodyConverter implements b.f<Enum, RequestBody> {
     }
 
     @Override
-    public RequestBody a(Enum value) throws IOException {
+    public RequestBody convert(Enum value) throws IOException {
         // Sends toString(), which is the constant name unless the enum overrides it. A null value
         // throws.
         return RequestBody.create(RequestBodyConverterFactory.TEXT_PLAIN, value.toString());

@@ -28,7 +28,7 @@ public class FileRequestBody extends RequestBody {
     }
 
     @Override
-    public void writeTo(a.h sink) throws IOException {
+    public void writeTo(okio.BufferedSink sink) throws IOException {
         // The length is read once before copying and serves as the denominator for every progress
         // value.
         final long totalBytes = file.length();
@@ -46,7 +46,7 @@ public class FileRequestBody extends RequestBody {
                     handler.post(new ProgressRunnable(bytesWritten, totalBytes));
                 }
                 bytesWritten += len;
-                sink.c(cmd, 0, len);
+                sink.write(cmd, 0, len);
             }
 
             if (listener != null) {

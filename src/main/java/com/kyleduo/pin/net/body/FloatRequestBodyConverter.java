@@ -4,7 +4,7 @@ import com.squareup.okhttp.RequestBody;
 
 import java.io.IOException;
 
-class FloatRequestBodyConverter implements b.f<Float, RequestBody> {
+class FloatRequestBodyConverter implements retrofit.Converter<Float, RequestBody> {
     final RequestBodyConverterFactory factory;
 
     FloatRequestBodyConverter(RequestBodyConverterFactory factory) {
@@ -12,7 +12,7 @@ class FloatRequestBodyConverter implements b.f<Float, RequestBody> {
     }
 
     @Override
-    public RequestBody a(Float value) throws IOException {
+    public RequestBody convert(Float value) throws IOException {
         // Float.toString form, e.g. 1.0f gives "1.0" and 1e10f gives "1.0E10". A null value
         // throws.
         return RequestBody.create(RequestBodyConverterFactory.TEXT_PLAIN, Float.toString(value));

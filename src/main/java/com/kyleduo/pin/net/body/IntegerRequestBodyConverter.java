@@ -4,7 +4,7 @@ import com.squareup.okhttp.RequestBody;
 
 import java.io.IOException;
 
-class IntegerRequestBodyConverter implements b.f<Integer, RequestBody> {
+class IntegerRequestBodyConverter implements retrofit.Converter<Integer, RequestBody> {
     final RequestBodyConverterFactory factory;
 
     IntegerRequestBodyConverter(RequestBodyConverterFactory factory) {
@@ -12,7 +12,7 @@ class IntegerRequestBodyConverter implements b.f<Integer, RequestBody> {
     }
 
     @Override
-    public RequestBody a(Integer value) throws IOException {
+    public RequestBody convert(Integer value) throws IOException {
         // Decimal text, e.g. -42 becomes "-42". A null Integer throws NullPointerException on
         // unboxing.
         return RequestBody.create(RequestBodyConverterFactory.TEXT_PLAIN, Integer.toString(value));

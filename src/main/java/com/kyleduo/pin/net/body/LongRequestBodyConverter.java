@@ -4,7 +4,7 @@ import com.squareup.okhttp.RequestBody;
 
 import java.io.IOException;
 
-class LongRequestBodyConverter implements b.f<Long, RequestBody> {
+class LongRequestBodyConverter implements retrofit.Converter<Long, RequestBody> {
     final RequestBodyConverterFactory factory;
 
     LongRequestBodyConverter(RequestBodyConverterFactory factory) {
@@ -12,7 +12,7 @@ class LongRequestBodyConverter implements b.f<Long, RequestBody> {
     }
 
     @Override
-    public RequestBody a(Long value) throws IOException {
+    public RequestBody convert(Long value) throws IOException {
         // Decimal text with no L suffix. A null Long throws NullPointerException on unboxing.
         return RequestBody.create(RequestBodyConverterFactory.TEXT_PLAIN, Long.toString(value));
     }

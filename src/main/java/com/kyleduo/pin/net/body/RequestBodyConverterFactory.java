@@ -9,7 +9,7 @@ import java.lang.reflect.Type;
 /**
  * Request body converter factory.
  */
-public class RequestBodyConverterFactory extends b.f.a_2 {
+public class RequestBodyConverterFactory extends retrofit.Converter.Factory {
     private static RequestBodyConverterFactory instance;
     /**
      * Parsed once and shared by every converter in this package. It carries no charset.
@@ -19,7 +19,7 @@ public class RequestBodyConverterFactory extends b.f.a_2 {
     /**
      * Created lazily on first call and reused afterwards.
      */
-    public static b.f.a_2 getInstance() {
+    public static retrofit.Converter.Factory getInstance() {
         if (instance == null) {
             instance = new RequestBodyConverterFactory();
         }
@@ -27,7 +27,7 @@ public class RequestBodyConverterFactory extends b.f.a_2 {
     }
 
     @Override
-    public b.f<?, RequestBody> b(Type type, Annotation[] annotations) {
+    public retrofit.Converter<?, RequestBody> toRequestBody(Type type, Annotation[] annotations) {
         // Only a plain Class can match any check here. Boxed and primitive forms share one
         // converter, so a parameterized type falls through to null.
         if (type instanceof Class<?> && ((Class<?>) type).isEnum()) {

@@ -4,7 +4,7 @@ import com.squareup.okhttp.RequestBody;
 
 import java.io.IOException;
 
-class ShortRequestBodyConverter implements b.f<Short, RequestBody> {
+class ShortRequestBodyConverter implements retrofit.Converter<Short, RequestBody> {
     final RequestBodyConverterFactory factory;
 
     ShortRequestBodyConverter(RequestBodyConverterFactory factory) {
@@ -12,7 +12,7 @@ class ShortRequestBodyConverter implements b.f<Short, RequestBody> {
     }
 
     @Override
-    public RequestBody a(Short value) throws IOException {
+    public RequestBody convert(Short value) throws IOException {
         // Signed decimal in -32768..32767. A null Short throws NullPointerException on unboxing.
         return RequestBody.create(RequestBodyConverterFactory.TEXT_PLAIN, Short.toString(value));
     }

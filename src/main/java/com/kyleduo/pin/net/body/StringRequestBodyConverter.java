@@ -4,7 +4,7 @@ import com.squareup.okhttp.RequestBody;
 
 import java.io.IOException;
 
-class StringRequestBodyConverter implements b.f<String, RequestBody> {
+class StringRequestBodyConverter implements retrofit.Converter<String, RequestBody> {
     final RequestBodyConverterFactory factory;
 
     StringRequestBodyConverter(RequestBodyConverterFactory factory) {
@@ -12,7 +12,7 @@ class StringRequestBodyConverter implements b.f<String, RequestBody> {
     }
 
     @Override
-    public RequestBody a(String value) throws IOException {
+    public RequestBody convert(String value) throws IOException {
         // Sends the string unchanged as a text/plain body.
         return RequestBody.create(RequestBodyConverterFactory.TEXT_PLAIN, value);
     }

@@ -4,7 +4,7 @@ import com.squareup.okhttp.RequestBody;
 
 import java.io.IOException;
 
-class VoidRequestBodyConverter implements b.f<Void, RequestBody> {
+class VoidRequestBodyConverter implements retrofit.Converter<Void, RequestBody> {
     final RequestBodyConverterFactory factory;
 
     VoidRequestBodyConverter(RequestBodyConverterFactory factory) {
@@ -12,7 +12,7 @@ class VoidRequestBodyConverter implements b.f<Void, RequestBody> {
     }
 
     @Override
-    public RequestBody a(Void value) throws IOException {
+    public RequestBody convert(Void value) throws IOException {
         // Always returns null. No body is produced for Void.
         return null;
     }

@@ -123,13 +123,13 @@ public class PermissionBaseActivity extends BaseActivity {
             // The dialog's positive action issues the request later, with the same list and
             // request code.
             new MaterialDialog.Builder(this)
-                    .a(R.string.dialog_title_confirm)
-                    .j(R.string.permissions_text)
-                    .v(R.string.dialog_positive)
-                    .a(new PermissionRationaleListener(this, needRequest, requestCode))
-                    .b(true)
-                    .c(false)
-                    .h()
+                    .title(R.string.dialog_title_confirm)
+                    .content(R.string.permissions_text)
+                    .positiveText(R.string.dialog_positive)
+                    .onPositive(new PermissionRationaleListener(this, needRequest, requestCode))
+                    .cancelable(true)
+                    .canceledOnTouchOutside(false)
+                    .build()
                     .show();
         } else {
             ActivityCompat.requestPermissions(this, needRequest.toArray(new String[needRequest.size()]), requestCode);
