@@ -259,7 +259,8 @@ final class Routes {
         Data.Pin pin = pin(r.id(1));
         String category = board(pin.boardId).category;
         Data.User viewer = r.viewer();
-        List<Data.Pin> list = s.pins(p -> p.id != pin.id && (p.key.equals(pin.key) || category.equals(s.board(p.boardId).category)));
+        List<Data.Pin> list = s.pins(p -> p.id != pin.id
+                && (p.key.equals(pin.key) || category != null && category.equals(s.board(p.boardId).category)));
         return arr(page(list, r.num("page", 1), r.num("limit", 20)), p -> s.pinJson(p, viewer, true));
     }
 
@@ -267,7 +268,7 @@ final class Routes {
     private Object relatedBoards(PinService.Req r) {
         Data.Pin pin = pin(r.id(1));
         Data.Board own = board(pin.boardId);
-        List<Data.Board> list = s.boards(b -> b.id != own.id && (b.category.equals(own.category)
+        List<Data.Board> list = s.boards(b -> b.id != own.id && (own.category != null && own.category.equals(b.category)
                 || d.pins.stream().anyMatch(p -> p.boardId == b.id && p.key.equals(pin.key))));
         return obj("boards", boards(r, page(list, b -> b.id, r)));
     }
