@@ -1,0 +1,350 @@
+package com.kyleduo.pin.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+
+import com.kyleduo.pin.R;
+import com.kyleduo.pin.StandInTest;
+import com.kyleduo.pin.adapter.LoadMoreAdapter;
+import com.kyleduo.pin.cache.AdapterRegistry;
+import com.kyleduo.pin.cache.AuthManager;
+import com.kyleduo.pin.cache.ListCache;
+import com.kyleduo.pin.cache.UserStore;
+import com.kyleduo.pin.fragment.UserBoardListFragment;
+import com.kyleduo.pin.fragment.UserExploreListFragment;
+import com.kyleduo.pin.fragment.UserFollowerListFragment;
+import com.kyleduo.pin.fragment.UserFollowingListFragment;
+import com.kyleduo.pin.fragment.UserLikePinListFragment;
+import com.kyleduo.pin.fragment.UserPinListFragment;
+import com.kyleduo.pin.intent.IntentFactory;
+import com.kyleduo.pin.net.BaseResponseCallback;
+import com.kyleduo.pin.net.PinApi;
+import com.kyleduo.pin.net.model.BaseModel;
+import com.kyleduo.pin.net.model.LoginResponse;
+import com.kyleduo.pin.net.model.user.UserInfo;
+import com.makeramen.roundedimageview.RoundedDrawable;
+import com.makeramen.roundedimageview.RoundedImageView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Arrays;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import retrofit.Response;
+import retrofit.Retrofit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+public class UserJobsTest extends StandInTest {
+
+    @Before
+    public void forgetCachedLists() {
+        forgetCaches();
+    }
+
+    @After
+    public void closeScreens() {
+        closeAll();
+    }
+
+    @Test
+    public void ownProfileShowsTheCurrentUser() {
+        login("alice");
+        UserActivity profile = openProfile(1, "alice", true);
+        waitFor(() -> "alice".equals(text(profile, R.id.user_name_tv)));
+        assertEquals("Following 1  |  Followers 2", text(profile, R.id.user_follow_tv));
+        assertEquals("Cats and coffee.", text(profile, R.id.user_about_tv));
+        assertEquals(Arrays.asList("2\nBoards", "10\nPins", "2\nLikes"), Arrays.asList(text(profile, R.id.user_bar_tab_0),
+                text(profile, R.id.user_bar_tab_1), text(profile, R.id.user_bar_tab_2)));
+        RoundedImageView avatar = (RoundedImageView) profile.findViewById(R.id.user_avatar_iv);
+        waitFor(() -> ((RoundedDrawable) avatar.getDrawable()).getSourceBitmap().getWidth() == 75);
+        assertNull(followItem(profile));
+    }
+
+    @Test
+    public void anotherUsersProfileShowsThatUser() {
+        UserActivity profile = openProfile(2, "bob", false);
+        waitFor(() -> "bob".equals(text(profile, R.id.user_name_tv)));
+        assertEquals("Following 1  |  Followers 1", text(profile, R.id.user_follow_tv));
+        assertEquals("Bridges and posters.", text(profile, R.id.user_about_tv));
+        assertEquals("Follow", followItem(profile).getTitle().toString());
+    }
+
+    @Test
+    public void boardsTabLoadsMoreRefreshesAndOpensTheBoard() {
+        login("bob");
+        for (int i = 1; i <= 20; i++) {
+            call((title, c) -> PinApi.createBoard(title, "design", null, c), "Board " + i);
+        }
+        UserActivity profile = openProfile(2, "bob", false);
+        RecyclerView boards = list(profile, UserBoardListFragment.class, R.id.board_list_recycler, 20);
+        scrollToEnd(boards);
+        waitFor(() -> boards.getAdapter().getItemCount() == 23);
+        call((title, c) -> PinApi.createBoard(title, "design", null, c), "Newest");
+        refresh(boards);
+        waitFor(() -> boards.getAdapter().getItemCount() == 21 && "Newest".equals(text(top(boards), R.id.item_board_title_tv)));
+        top(boards).performClick();
+        Intent next = shadowOf(profile).getNextStartedActivity();
+        assertEquals(BoardPinListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(service.boardId(2, "Newest"), next.getLongExtra("key_board_id", 0));
+    }
+
+    @Test
+    public void pinsTabOpensThePinPages() {
+        UserActivity profile = openProfile(1, "alice", false);
+        RecyclerView pins = list(profile, UserPinListFragment.class, R.id.pin_list_recycler, 10);
+        assertEquals(service.pinText(1026), text(pins.getChildAt(0), R.id.item_pin_title));
+        assertEquals(service.pinText(1026), openPinPages(profile, pins, 3).getTitle().toString());
+    }
+
+    @Test
+    public void likesTabLoadsMoreRefreshesAndOpensThePinPages() {
+        login("alice");
+        for (long pin = 1001; pin <= 1030; pin++) {
+            call(PinApi::likePin, pin);
+        }
+        UserActivity profile = openProfile(1, "alice", true);
+        RecyclerView likes = list(profile, UserLikePinListFragment.class, R.id.pin_list_recycler, 20);
+        scrollToEnd(likes);
+        waitFor(() -> likes.getAdapter().getItemCount() == 31);
+        call(PinApi::unlikePin, 1030L);
+        refresh(likes);
+        waitFor(() -> likes.getAdapter().getItemCount() == 21);
+        assertEquals(service.pinText(1029), openPinPages(profile, likes, 4).getTitle().toString());
+    }
+
+    @Test
+    public void exploresTabOpensTheExplore() {
+        UserActivity profile = openProfile(1, "alice", false);
+        waitFor(() -> "alice".equals(text(profile, R.id.user_name_tv)));
+        RecyclerView explores = list(profile, UserExploreListFragment.class, R.id.explore_list_recycler, 1);
+        assertEquals("Coffee", text(explores.getChildAt(0), R.id.item_explore_title_tv));
+        explores.getChildAt(0).performClick();
+        Intent next = shadowOf(profile).getNextStartedActivity();
+        assertEquals(ExploreActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("coffee", next.getStringExtra("key_explore_url_name"));
+    }
+
+    @Test
+    public void followAndUnfollowFromTheMenu() {
+        login("alice");
+        UserActivity profile = openProfile(3, "carol", false);
+        waitFor(() -> "carol".equals(text(profile, R.id.user_name_tv)));
+        tapFollow(profile);
+        waitFor(() -> service.followsUser(1, 3) && "Unfollow".equals(followItem(profile).getTitle().toString()));
+        assertEquals("Followed", ShadowToast.getTextOfLatestToast());
+        tapFollow(profile);
+        waitFor(() -> !service.followsUser(1, 3) && "Follow".equals(followItem(profile).getTitle().toString()));
+    }
+
+    @Test
+    public void followLoggedOutAsksToLogIn() {
+        UserActivity profile = openProfile(3, "carol", false);
+        waitFor(() -> "carol".equals(text(profile, R.id.user_name_tv)));
+        tapFollow(profile);
+        assertEquals("Please log in first", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void followingAndFollowersListTheUsersAndOpenTheirProfiles() {
+        UserActivity profile = openProfile(1, "alice", false);
+        waitFor(() -> "alice".equals(text(profile, R.id.user_name_tv)));
+        profile.findViewById(R.id.user_follow_tv).performClick();
+        UserFollowActivity follow = start(UserFollowActivity.class, shadowOf(profile).getNextStartedActivity());
+        RecyclerView following = list(follow, UserFollowerListFragment.class, R.id.explore_user_recycler, 1);
+        assertEquals("bob", text(following.getChildAt(0), R.id.explore_user_item_name_tv));
+        scrollToEnd(following);
+        waitFor(() -> "已全部加载完成".equals(text(following.getChildAt(1), R.id.loadmore_tv)));
+
+        TabLayout tabs = (TabLayout) follow.findViewById(R.id.user_follow_tab);
+        assertEquals("Following", tabs.getTabAt(0).getText().toString());
+        assertEquals("Followers", tabs.getTabAt(1).getText().toString());
+        tabs.getTabAt(1).select();
+        RecyclerView followers = list(follow, UserFollowingListFragment.class, R.id.explore_user_recycler, 2);
+        assertEquals("carol", text(followers.getChildAt(0), R.id.explore_user_item_name_tv));
+        followers.getChildAt(0).performClick();
+        Intent next = shadowOf(follow).getNextStartedActivity();
+        assertEquals(UserActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(3, next.getLongExtra("key_user_id", 0));
+    }
+
+    // ---- shared steps ----
+
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
+
+    /** Cached lists and the pagers showing them outlive a test: the stand-in is back at its seed. */
+    static void forgetCaches() {
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(ListCache.class, "lists")).clear();
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(AdapterRegistry.class, "adapters")).clear();
+    }
+
+    static void closeAll() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            screens.get(i).pause().stop().destroy();
+        }
+        screens.clear();
+    }
+
+    static <A extends Activity> A start(Class<A> screen, Intent intent) {
+        ActivityController<A> controller = Robolectric.buildActivity(screen, intent).setup();
+        screens.add(controller);
+        return controller.get();
+    }
+
+    /** Runs the main looper, letting its clock move on (image loads wait on it), until the condition holds. */
+    static void waitFor(Callable<Boolean> condition) {
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return condition.call();
+        });
+    }
+
+    static String text(Object parent, int id) {
+        View v = parent instanceof View ? ((View) parent).findViewById(id) : ((FragmentActivity) parent).findViewById(id);
+        return ((TextView) v).getText().toString();
+    }
+
+    static UserActivity openProfile(long userId, String url, boolean isMe) {
+        return start(UserActivity.class, IntentFactory.createUserIntent(RuntimeEnvironment.getApplication(), userId, url, isMe));
+    }
+
+    static MenuItem followItem(UserActivity profile) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((Toolbar) profile.findViewById(R.id.widget_toolbar_real)).getMenu().findItem(R.id.menu_user_follow);
+    }
+
+    static void tapFollow(UserActivity profile) {
+        followItem(profile);
+        ((Toolbar) profile.findViewById(R.id.widget_toolbar_real)).getMenu().performIdentifierAction(R.id.menu_user_follow, 0);
+    }
+
+    /** Shows the page holding a fragment of that class (a profile tab is chosen by its button) and waits for rows. */
+    static RecyclerView list(FragmentActivity activity, Class<? extends Fragment> page, int listId, int rows) {
+        int[] tabs = {R.id.user_bar_tab_0, R.id.user_bar_tab_1, R.id.user_bar_tab_2, R.id.user_bar_tab_3};
+        Class<?>[] pages = {UserBoardListFragment.class, UserPinListFragment.class, UserLikePinListFragment.class,
+                UserExploreListFragment.class};
+        int tab = Arrays.asList(pages).indexOf(page);
+        if (activity instanceof UserActivity && tab > 0) {
+            activity.findViewById(tabs[tab]).performClick();
+        }
+        View[] view = new View[1];
+        waitFor(() -> {
+            view[0] = find(activity, page);
+            return view[0] != null && ((RecyclerView) view[0].findViewById(listId)).getAdapter().getItemCount() > rows;
+        });
+        return (RecyclerView) view[0].findViewById(listId);
+    }
+
+    private static View find(FragmentActivity activity, Class<? extends Fragment> page) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(f)) {
+                return f.getView();
+            }
+            for (Fragment child : f.getChildFragmentManager().getFragments()) {
+                if (page.isInstance(child) && child.getView() != null) {
+                    return child.getView();
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Scrolls to the footer and hands the list's scroll listener the move, as a drag to the end does. */
+    static void scrollToEnd(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        ((LoadMoreAdapter) list.getAdapter()).getScrollListener().onScrolled(list, 0, 1);
+    }
+
+    /** The first row, once the list is back at its top. */
+    static View top(RecyclerView list) {
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        return list.getChildAt(0);
+    }
+
+    /** A pull on the list's swipe-to-refresh. */
+    static void refresh(RecyclerView list) {
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) list.getParent();
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
+    }
+
+    /** Taps the first pin of a list and starts the pin pages it asks for, of the given type. */
+    static PinActivity openPinPages(FragmentActivity activity, RecyclerView pins, int type) {
+        top(pins).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(type, next.getIntExtra("key_pin_pager_type", -1));
+        return start(PinActivity.class, next);
+    }
+
+    /** Records the answer of a request the test makes itself. */
+    static class Result<T extends BaseModel> extends BaseResponseCallback<T> {
+        boolean done;
+        T item;
+
+        Result() {
+            super(null);
+        }
+
+        @Override
+        public void getDataCount() {
+            done = true;
+        }
+
+        @Override
+        public void onSuccess(T item, Response<T> response, Retrofit retrofit) {
+            this.item = item;
+        }
+
+        @Override
+        public void onError(int errorCode, String errorMsg, Throwable error, Response<T> response) {
+        }
+
+        T await() {
+            waitUntil(() -> done);
+            return item;
+        }
+    }
+
+    interface Request<A, T extends BaseModel> {
+        retrofit.Call<T> send(A arg, retrofit.Callback<T> callback);
+    }
+
+    static <A, T extends BaseModel> T call(Request<A, T> request, A arg) {
+        Result<T> result = new Result<>();
+        request.send(arg, result);
+        return result.await();
+    }
+
+    /** Logs in as the seed user (password name-pass), as the login screen does. */
+    static void login(String name) {
+        AuthManager.saveLogin(call((String n, retrofit.Callback<LoginResponse> c) ->
+                PinApi.loginWithPassword(n, n + "-pass", c), name));
+        Result<UserInfo> me = new Result<>();
+        PinApi.fetchCurrentUser(me);
+        UserStore.saveUserInfo(me.await());
+    }
+}
