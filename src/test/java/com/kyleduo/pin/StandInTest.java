@@ -29,10 +29,12 @@ public abstract class StandInTest {
     public void startPinService() throws IOException {
         if (service == null) {
             service = PinService.start();
-            System.setProperty("pin.host", service.url());
         } else {
             service.reset();
         }
+        // set every time: a test class with another Robolectric config runs in its own sandbox,
+        // with its own copy of this class and so its own service
+        System.setProperty("pin.host", service.url());
         PinApi.apiRetrofit = null;
         PinApi.apiService = null;
         PinApi.webRetrofit = null;
