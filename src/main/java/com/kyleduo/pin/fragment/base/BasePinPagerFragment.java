@@ -130,7 +130,8 @@ public abstract class BasePinPagerFragment extends BaseFragment implements ViewP
         updateTitle(item.getRawText());
 
         // More pins are requested only when moving forward onto the last page, and only while more
-        // are expected. The last item's id is passed to loadMore.
+        // are expected. The last item's seq, or its id when it has none, is passed to loadMore, the
+        // same cursor the list screens page with.
         if (mLastPosition < position) {
             // direction is right
             if (position == mAdapter.getCount() - 1) {
@@ -138,7 +139,7 @@ public abstract class BasePinPagerFragment extends BaseFragment implements ViewP
                     // Set before the call so that reselecting the last page cannot start a second
                     // request while one is pending.
                     loading = true;
-                    loadMore(item.getPinId(), new PinListCallback(this, this));
+                    loadMore(item.getSeq() != 0 ? item.getSeq() : item.getPinId(), new PinListCallback(this, this));
                 }
             }
         }
