@@ -1,20 +1,28 @@
 package com.kyleduo.pin;
 
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 
 import com.kyleduo.pin.cache.UserStore;
 import com.kyleduo.pin.net.PinApi;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import pinservice.PinService;
 
 import static org.junit.Assert.fail;
+import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -24,6 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class StandInTest {
     protected static PinService service;
+    private final List<Activity> screens = new ArrayList<>();
 
     @Before
     public void startPinService() throws IOException {
@@ -40,6 +49,32 @@ public abstract class StandInTest {
         PinApi.webRetrofit = null;
         PinApi.loginService = null;
         UserStore.clearUserInfo();
+        getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            public void onActivityCreated(Activity activity, Bundle state) {
+                screens.add(activity);
+            }
+            public void onActivityStarted(Activity activity) {}
+            public void onActivityResumed(Activity activity) {}
+            public void onActivityPaused(Activity activity) {}
+            public void onActivityStopped(Activity activity) {}
+            public void onActivitySaveInstanceState(Activity activity, Bundle state) {}
+            public void onActivityDestroyed(Activity activity) {}
+        });
+    }
+
+    /**
+     * Takes the test's screens off the window manager, so that their lists don't lay out again
+     * over the next test's data, and runs what the last tap left on the main looper.
+     */
+    @After
+    public void closeScreens() {
+        for (Activity activity : screens) {
+            View window = activity.getWindow().peekDecorView();
+            if (window != null && window.isAttachedToWindow()) {
+                activity.getWindowManager().removeViewImmediate(window);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper, where the answers arrive, until the condition holds. */
