@@ -1,0 +1,302 @@
+package com.kyleduo.pin.ui;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.kyleduo.pin.R;
+import com.kyleduo.pin.StandInTest;
+import com.kyleduo.pin.cache.AuthManager;
+import com.kyleduo.pin.cache.CategoryStore;
+import com.kyleduo.pin.cache.ListCache;
+import com.kyleduo.pin.cache.UserStore;
+import com.kyleduo.pin.intent.IntentFactory;
+import com.kyleduo.pin.net.BaseResponseCallback;
+import com.kyleduo.pin.net.PinApi;
+import com.kyleduo.pin.net.model.BaseModel;
+import com.kyleduo.pin.net.model.LoginResponse;
+import com.kyleduo.pin.net.model.user.UserInfo;
+import com.kyleduo.pin.views.InfoItem;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+import retrofit.Response;
+import retrofit.Retrofit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class BoardJobsTest extends StandInTest {
+
+    /** Keeps what one request answered. */
+    static class Answer<T extends BaseModel> extends BaseResponseCallback<T> {
+        boolean done;
+        T item;
+
+        Answer() {
+            super(null);
+        }
+
+        @Override
+        public void getDataCount() {
+            done = true;
+        }
+
+        @Override
+        public void onSuccess(T item, Response<T> response, Retrofit retrofit) {
+            this.item = item;
+        }
+
+        @Override
+        public void onError(int errorCode, String errorMsg, Throwable error, Response<T> response) {
+        }
+
+        T await() {
+            waitUntil(() -> done);
+            return item;
+        }
+    }
+
+    @Before
+    public void startWithoutLists() {
+        forgetLists();
+    }
+
+    /** The app keeps its lists in memory across screens; each test starts without them. */
+    static void forgetLists() {
+        for (long id = 1; id <= 4; id++) {
+            ListCache.removeList(ListCache.boardUserKey(id));
+        }
+        for (long id = 101; id <= 106; id++) {
+            ListCache.removeList(ListCache.pinBoardKey(id));
+        }
+        ListCache.removeList(ListCache.pinAllKey());
+    }
+
+    static void login(String name) {
+        Answer<LoginResponse> login = new Answer<>();
+        PinApi.loginWithPassword(name, name + "-pass", login);
+        AuthManager.saveLogin(login.await());
+        Answer<UserInfo> user = new Answer<>();
+        PinApi.fetchCurrentUser(user);
+        UserStore.saveUserInfo(user.await());
+    }
+
+    /** Repins pin 1001 to a board of the logged-in user, count times. */
+    private static void addPins(long boardId, int count) {
+        int before = service.boardPins(boardId).size();
+        for (int i = 0; i < count; i++) {
+            PinApi.fetchPinDetail(1001, boardId, "Extra pin " + i, new Answer<>());
+        }
+        waitUntil(() -> service.boardPins(boardId).size() == before + count);
+    }
+
+    static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static Intent next(Activity activity, Class<?> type) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    static MaterialDialog dialog() {
+        return (MaterialDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** Taps a row of the latest list dialog. */
+    static void chooseItem(int position) {
+        ListView list = dialog().getListView();
+        waitUntil(() -> list.getChildCount() > position);
+        list.performItemClick(list.getChildAt(position), position, position);
+    }
+
+    static void confirm() {
+        click(dialog().getActionButton(DialogAction.POSITIVE));
+    }
+
+    /** Taps a view and lets the tap's follow-up run, so the next debounced tap counts. */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void waitForToast(int text) {
+        String expected = RuntimeEnvironment.getApplication().getString(text);
+        waitUntil(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Scrolls the list to its end, where the next page is asked for. */
+    static void scrollToEnd(RecyclerView list) {
+        list.scrollBy(0, 100000);
+    }
+
+    static void pullToRefresh(View swipe) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout) swipe).setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+    }
+
+    private static BoardPinListActivity openBoard(long boardId, String name, long userId) {
+        BoardPinListActivity activity = start(BoardPinListActivity.class, IntentFactory.createBoardPinListIntent(
+                RuntimeEnvironment.getApplication(), boardId, name, userId));
+        InfoItem header = (InfoItem) activity.findViewById(R.id.board_user_item);
+        waitUntil(() -> header.getTitleTv().getText().length() > 0 && pinList(activity).getChildCount() > 0);
+        return activity;
+    }
+
+    private static RecyclerView pinList(Activity activity) {
+        return (RecyclerView) activity.findViewById(R.id.pin_list_recycler);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void boardScreenShowsTheBoardItsPinsThenMore() throws Exception {
+        login("alice");
+        addPins(101, 20);
+        UserStore.logout();
+        BoardPinListActivity activity = openBoard(101, "Cats", 1);
+        View header = activity.findViewById(R.id.board_user_item);
+        assertEquals("Cats", activity.getTitle().toString());
+        assertTrue(text(header, R.id.info_title_tv).contains("alice"));
+        assertEquals("25 采集 3 喜欢", text(header, R.id.info_bottom_meta_tv));
+        RecyclerView list = pinList(activity);
+        assertEquals(service.pinText(service.boardPins(101).get(0)), text(list.getChildAt(0), R.id.item_pin_title));
+        assertEquals(21, list.getAdapter().getItemCount());
+
+        scrollToEnd(list);
+        waitUntil(() -> list.getAdapter().getItemCount() == 26);
+
+        login("alice");
+        addPins(101, 1);
+        pullToRefresh(activity.findViewById(R.id.pin_list_swipe_refresh));
+        waitUntil(() -> list.getAdapter().getItemCount() == 21);
+
+        list.scrollToPosition(0);
+        waitUntil(() -> list.getChildCount() > 0 && list.getChildAdapterPosition(list.getChildAt(0)) == 0);
+        click(list.getChildAt(0));
+        ActivityController<PinActivity> pages = Robolectric.buildActivity(PinActivity.class,
+                next(activity, PinActivity.class)).setup();
+        String first = service.pinText(service.boardPins(101).get(0));
+        View pin = pages.get().getWindow().getDecorView();
+        waitUntil(() -> pin.findViewById(R.id.pin_page_title_tv) != null
+                && first.equals(text(pin, R.id.pin_page_title_tv)));
+        // Its pager reads the board's list, which the next test starts without.
+        pages.destroy();
+        click(header);
+        assertEquals(1, next(activity, UserActivity.class).getLongExtra("key_user_id", 0));
+    }
+
+    @Test
+    public void followAndUnfollowABoard() {
+        login("carol");
+        BoardPinListActivity activity = openBoard(101, "Cats", 1);
+        TextView follow = (TextView) activity.findViewById(R.id.board_follow_bt);
+        String unfollowText = activity.getString(R.string.bt_unfollow);
+        String followText = activity.getString(R.string.bt_follow);
+        assertEquals(followText, follow.getText().toString());
+
+        click(follow);
+        waitUntil(() -> unfollowText.equals(follow.getText().toString()));
+        assertTrue(service.followsBoard(3, 101));
+
+        click(follow);
+        waitUntil(() -> followText.equals(follow.getText().toString()));
+        assertFalse(service.followsBoard(3, 101));
+    }
+
+    @Test
+    public void followButtonIsHiddenOnOwnBoard() {
+        login("alice");
+        BoardPinListActivity activity = openBoard(101, "Cats", 1);
+        assertEquals(View.GONE, activity.findViewById(R.id.board_follow_bt).getVisibility());
+    }
+
+    /** The form as the repin screen's add-board button opens it. */
+    private static AddBoardActivity openAddBoard() {
+        return start(AddBoardActivity.class,
+                IntentFactory.createIntent(RuntimeEnvironment.getApplication(), AddBoardActivity.class));
+    }
+
+    @Test
+    public void createABoard() {
+        login("alice");
+        AddBoardActivity activity = openAddBoard();
+        ((EditText) activity.findViewById(R.id.add_board_name_et)).setText("Tea");
+        ((EditText) activity.findViewById(R.id.add_board_des_et)).setText("Leaves and pots");
+        waitUntil(() -> CategoryStore.getCategories() != null);
+        click(activity.findViewById(R.id.add_board_cat_sel_bt));
+        chooseItem(2);
+        assertEquals("Food & Drink", text(activity.getWindow().getDecorView(), R.id.add_board_cat_sel_name_tv));
+        shadowOf(activity).clickMenuItem(R.id.menu_add_board_submit);
+
+        waitUntil(activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        long board = service.boardId(1, "Tea");
+        assertEquals("food_drink", service.boardCategory(board));
+        assertEquals("Tea", service.boardTitles(1).get(0));
+    }
+
+    @Test
+    public void createABoardNeedsATitleAndACategory() {
+        login("alice");
+        AddBoardActivity activity = openAddBoard();
+        shadowOf(activity).clickMenuItem(R.id.menu_add_board_submit);
+        waitForToast(R.string.add_board_alert_name_empty);
+
+        ((EditText) activity.findViewById(R.id.add_board_name_et)).setText("Tea");
+        shadowOf(activity).clickMenuItem(R.id.menu_add_board_submit);
+        waitForToast(R.string.add_board_alert_category_empty);
+        assertEquals(0, service.boardId(1, "Tea"));
+    }
+
+    @Test
+    public void deleteAPinFromOwnBoard() {
+        login("alice");
+        long pin = service.boardPins(101).get(0);
+        BoardPinListActivity activity = openBoard(101, "Cats", 1);
+        RecyclerView list = pinList(activity);
+        list.getChildAt(0).performLongClick();
+        chooseItem(1);
+        confirm();
+
+        waitForToast(R.string.deleted);
+        assertNull(service.pinText(pin));
+        waitUntil(() -> list.getAdapter().getItemCount() == 5);
+        assertEquals(service.pinText(service.boardPins(101).get(0)), text(list.getChildAt(0), R.id.item_pin_title));
+    }
+
+    @Test
+    public void shareABoard() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        BoardPinListActivity activity = openBoard(102, "Coffee", 1);
+        shadowOf(activity).clickMenuItem(R.id.menu_item_share);
+        click(activity.findViewById(R.id.share_bt_wechat));
+        waitForToast(R.string.share_result_success);
+    }
+}
