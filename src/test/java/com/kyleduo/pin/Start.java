@@ -2,6 +2,7 @@ package com.kyleduo.pin;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +17,10 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.concurrent.Callable;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start: runs the launcher activity against the pin service stand-in, prints the texts on
@@ -37,15 +41,9 @@ public class Start extends StandInTest {
                 return list.getChildCount() > 1;
             }
         });
-        // the images arrive on their own threads
-        long end = System.currentTimeMillis() + 2000;
-        while (System.currentTimeMillis() < end) {
-            waitUntil(new Callable<Boolean>() {
-                @Override
-                public Boolean call() {
-                    return true;
-                }
-            });
+        // the images arrive on their own threads and are handed over as the clock moves
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
         View window = activity.getWindow().getDecorView();
