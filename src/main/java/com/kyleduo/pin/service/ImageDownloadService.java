@@ -15,11 +15,11 @@ import com.kyleduo.pin.net.ImageUrls;
 import com.squareup.okhttp.ResponseBody;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.concurrent.CountDownLatch;
+
+import okio.BufferedSink;
+import okio.Okio;
 
 /**
  * Downloads the original of an image and saves it as "pin/<key>.<type>" under the external
@@ -48,17 +48,12 @@ public class ImageDownloadService extends IntentService {
         File file = new File(Environment.getExternalStorageDirectory(), "pin/" + fileName);
         file.getParentFile().mkdirs();
         try {
-            InputStream in = body.byteStream();
-            OutputStream out = new FileOutputStream(file);
+            BufferedSink sink = Okio.buffer(Okio.sink(file));
             try {
-                byte[] buffer = new byte[8192];
-                int len;
-                while ((len = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, len);
-                }
+                sink.writeAll(body.source());
             } finally {
-                out.close();
-                in.close();
+                sink.close();
+                body.close();
             }
         } catch (IOException e) {
             Logger.e("image download error: " + e.getMessage());

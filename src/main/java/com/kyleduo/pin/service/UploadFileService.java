@@ -14,10 +14,11 @@ import com.kyleduo.pin.net.PinApi;
 import com.kyleduo.pin.net.body.FileRequestBody;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
+
+import okio.BufferedSink;
+import okio.Okio;
+import okio.Source;
 
 /**
  * Uploads a picked or taken photo as a new pin of a board. The photo is first copied to a temp
@@ -50,16 +51,12 @@ public class UploadFileService extends IntentService {
 
     private File copyToTempFile(Uri uri) throws IOException {
         File file = File.createTempFile("upload", ".tmp", getCacheDir());
-        InputStream in = getContentResolver().openInputStream(uri);
-        OutputStream out = new FileOutputStream(file);
+        Source in = Okio.source(getContentResolver().openInputStream(uri));
+        BufferedSink sink = Okio.buffer(Okio.sink(file));
         try {
-            byte[] buffer = new byte[8192];
-            int len;
-            while ((len = in.read(buffer)) != -1) {
-                out.write(buffer, 0, len);
-            }
+            sink.writeAll(in);
         } finally {
-            out.close();
+            sink.close();
             in.close();
         }
         return file;

@@ -30,7 +30,6 @@ import com.kyleduo.pin.net.PinApi;
 import com.kyleduo.pin.net.model.LoginResponse;
 import com.kyleduo.pin.service.RefreshUserInfoService;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -67,12 +66,6 @@ public class AccountJobsTest extends StandInTest {
         protected Bitmap decodeRegion(Rect rect, BitmapFactory.Options options) {
             return super.decodeRegion(rect, options != null ? options : new BitmapFactory.Options());
         }
-    }
-
-    /** Lets the clicks' debounce (a static flag, put back by a posted task) end inside the test. */
-    @After
-    public void endDebounce() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static ActivityController<MainActivity> startMain() {

@@ -3,8 +3,6 @@ package com.kyleduo.pin.ui;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -15,16 +13,11 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.kyleduo.pin.R;
 import com.kyleduo.pin.StandInTest;
-import com.kyleduo.pin.cache.AuthManager;
 import com.kyleduo.pin.cache.CategoryStore;
 import com.kyleduo.pin.cache.ListCache;
 import com.kyleduo.pin.cache.UserStore;
 import com.kyleduo.pin.intent.IntentFactory;
-import com.kyleduo.pin.net.BaseResponseCallback;
 import com.kyleduo.pin.net.PinApi;
-import com.kyleduo.pin.net.model.BaseModel;
-import com.kyleduo.pin.net.model.LoginResponse;
-import com.kyleduo.pin.net.model.user.UserInfo;
 import com.kyleduo.pin.views.InfoItem;
 
 import org.junit.Before;
@@ -35,11 +28,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-
-import retrofit.Response;
-import retrofit.Retrofit;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -47,35 +35,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class BoardJobsTest extends StandInTest {
-
-    /** Keeps what one request answered. */
-    static class Answer<T extends BaseModel> extends BaseResponseCallback<T> {
-        boolean done;
-        T item;
-
-        Answer() {
-            super(null);
-        }
-
-        @Override
-        public void getDataCount() {
-            done = true;
-        }
-
-        @Override
-        public void onSuccess(T item, Response<T> response, Retrofit retrofit) {
-            this.item = item;
-        }
-
-        @Override
-        public void onError(int errorCode, String errorMsg, Throwable error, Response<T> response) {
-        }
-
-        T await() {
-            waitUntil(() -> done);
-            return item;
-        }
-    }
 
     @Before
     public void startWithoutLists() {
@@ -93,15 +52,6 @@ public class BoardJobsTest extends StandInTest {
         ListCache.removeList(ListCache.pinAllKey());
     }
 
-    static void login(String name) {
-        Answer<LoginResponse> login = new Answer<>();
-        PinApi.loginWithPassword(name, name + "-pass", login);
-        AuthManager.saveLogin(login.await());
-        Answer<UserInfo> user = new Answer<>();
-        PinApi.fetchCurrentUser(user);
-        UserStore.saveUserInfo(user.await());
-    }
-
     /** Repins pin 1001 to a board of the logged-in user, count times. */
     private static void addPins(long boardId, int count) {
         int before = service.boardPins(boardId).size();
@@ -113,12 +63,6 @@ public class BoardJobsTest extends StandInTest {
 
     static <T extends Activity> T start(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    static Intent next(Activity activity, Class<?> type) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 
     static MaterialDialog dialog() {
@@ -136,12 +80,6 @@ public class BoardJobsTest extends StandInTest {
         click(dialog().getActionButton(DialogAction.POSITIVE));
     }
 
-    /** Taps a view and lets the tap's follow-up run, so the next debounced tap counts. */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static void waitForToast(int text) {
         String expected = RuntimeEnvironment.getApplication().getString(text);
         waitUntil(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
@@ -150,13 +88,6 @@ public class BoardJobsTest extends StandInTest {
     /** Scrolls the list to its end, where the next page is asked for. */
     static void scrollToEnd(RecyclerView list) {
         list.scrollBy(0, 100000);
-    }
-
-    static void pullToRefresh(View swipe) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout) swipe).setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
     }
 
     private static BoardPinListActivity openBoard(long boardId, String name, long userId) {
@@ -169,10 +100,6 @@ public class BoardJobsTest extends StandInTest {
 
     private static RecyclerView pinList(Activity activity) {
         return (RecyclerView) activity.findViewById(R.id.pin_list_recycler);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -201,7 +128,7 @@ public class BoardJobsTest extends StandInTest {
         waitUntil(() -> list.getChildCount() > 0 && list.getChildAdapterPosition(list.getChildAt(0)) == 0);
         click(list.getChildAt(0));
         ActivityController<PinActivity> pages = Robolectric.buildActivity(PinActivity.class,
-                next(activity, PinActivity.class)).setup();
+                opened(activity, PinActivity.class)).setup();
         String first = service.pinText(service.boardPins(101).get(0));
         View pin = pages.get().getWindow().getDecorView();
         waitUntil(() -> pin.findViewById(R.id.pin_page_title_tv) != null
@@ -209,7 +136,7 @@ public class BoardJobsTest extends StandInTest {
         // Its pager reads the board's list, which the next test starts without.
         pages.destroy();
         click(header);
-        assertEquals(1, next(activity, UserActivity.class).getLongExtra("key_user_id", 0));
+        assertEquals(1, opened(activity, UserActivity.class).getLongExtra("key_user_id", 0));
     }
 
     @Test

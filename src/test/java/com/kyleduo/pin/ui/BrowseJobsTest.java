@@ -3,27 +3,20 @@ package com.kyleduo.pin.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.AppCompatSpinner;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.kyleduo.pin.R;
 import com.kyleduo.pin.StandInTest;
 import com.kyleduo.pin.adapter.LoadMoreAdapter;
-import com.kyleduo.pin.cache.AuthManager;
 import com.kyleduo.pin.cache.CategoryStore;
 import com.kyleduo.pin.cache.DisclaimerHelper;
 import com.kyleduo.pin.cache.ListCache;
-import com.kyleduo.pin.cache.UserStore;
 import com.kyleduo.pin.fragment.HomeDrawerFragment;
 import com.kyleduo.pin.intent.IntentExtras;
-import com.kyleduo.pin.net.BaseResponseCallback;
 import com.kyleduo.pin.net.PinApi;
-import com.kyleduo.pin.net.model.BaseModel;
 import com.kyleduo.pin.net.model.LoginResponse;
-import com.kyleduo.pin.net.model.user.UserInfo;
 import com.squareup.okhttp.FormEncodingBuilder;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
@@ -33,12 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.concurrent.Callable;
-
-import retrofit.Response;
-import retrofit.Retrofit;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,41 +56,41 @@ public class BrowseJobsTest extends StandInTest {
         assertEquals(service.pinText(1030 + MORE), title(pins, 0));
         assertEquals(service.pinText(1003), scrollToEnd(pins, 31));
 
-        Intent pin = click(main, row(pins, 0));
+        Intent pin = open(main, row(pins, 0));
         assertEquals(6, pin.getIntExtra(IntentExtras.KEY_PIN_PAGER_TYPE, -1));
         assertEquals(service.pinText(1030 + MORE), pinPage(pin));
-        assertBoard(103, click(main, row(pins, 0).findViewById(R.id.item_pin_user_item)));
+        assertBoard(103, open(main, row(pins, 0).findViewById(R.id.item_pin_user_item)));
 
         ((AppCompatSpinner) main.findViewById(R.id.follow_spinner)).setSelection(1);
         RecyclerView boards = list(main, R.id.board_list_recycler);
         assertEquals("Street", text(row(boards, 0), R.id.item_board_title_tv));
-        assertBoard(105, click(main, row(boards, 0)));
+        assertBoard(105, open(main, row(boards, 0)));
     }
 
     @Test
     public void categoriesStoredRefreshedByPullAndOpened() throws Exception {
         MainActivity main = section(2);
         RecyclerView grid = (RecyclerView) main.findViewById(R.id.cat_list);
-        await(() -> grid.getChildCount() == 5);
+        waitFor(() -> grid.getChildCount() == 5);
         assertEquals("Travel", text(row(grid, 4), R.id.cat_item_title_tv));
         assertEquals(1027, CategoryStore.getCategories().get(4).getCovers().get(0).getPinId());
 
         // new pins in Bridges change the Travel covers the next pull brings
         morePins();
-        pull((SwipeRefreshLayout) main.findViewById(R.id.cat_swipe_refresh));
-        await(() -> CategoryStore.getCategories().get(4).getCovers().get(0).getPinId() == 1030 + MORE);
+        pullToRefresh(main.findViewById(R.id.cat_swipe_refresh));
+        waitFor(() -> CategoryStore.getCategories().get(4).getCovers().get(0).getPinId() == 1030 + MORE);
 
-        Intent open = click(main, row(grid, 4));
+        Intent open = open(main, row(grid, 4));
         assertEquals("travel_places", open.getStringExtra(IntentExtras.KEY_CATEGORY_ID));
         Activity category = Robolectric.buildActivity(CategoryListActivity.class, open).setup().get();
         RecyclerView pins = list(category, R.id.pin_list_recycler);
         assertEquals(service.pinText(1030 + MORE), title(pins, 0));
         assertEquals(service.pinText(1003), scrollToEnd(pins, 5 + MORE));
 
-        Intent pin = click(category, row(pins, 0));
+        Intent pin = open(category, row(pins, 0));
         assertEquals(1, pin.getIntExtra(IntentExtras.KEY_PIN_PAGER_TYPE, -1));
         assertEquals(service.pinText(1030 + MORE), pinPage(pin));
-        assertBoard(103, click(category, row(pins, 0).findViewById(R.id.item_pin_user_item)));
+        assertBoard(103, open(category, row(pins, 0).findViewById(R.id.item_pin_user_item)));
     }
 
     @Test
@@ -115,37 +103,27 @@ public class BrowseJobsTest extends StandInTest {
         String before = text(row(list, 4), R.id.discovery_item_info_tv);
 
         morePins();
-        pull((SwipeRefreshLayout) main.findViewById(R.id.discovery_list_swipe_refresh));
-        await(() -> !before.equals(text(row(list, 4), R.id.discovery_item_info_tv)));
+        pullToRefresh(main.findViewById(R.id.discovery_list_swipe_refresh));
+        waitFor(() -> !before.equals(text(row(list, 4), R.id.discovery_item_info_tv)));
         assertEquals(String.format(main.getString(R.string.recommendation_info_pattern), 5 + MORE, 0),
                 text(row(list, 4), R.id.discovery_item_info_tv));
 
         // scrolling to the end asks for page 2, which the stand-in has empty: the list ends
-        await(() -> {
+        waitFor(() -> {
             list.scrollBy(0, 3000);
             return text(row(list, 6), R.id.loadmore_tv).equals("已全部加载完成");
         });
 
-        Intent user = click(main, row(list, 0));
+        Intent user = open(main, row(list, 0));
         assertEquals(UserActivity.class.getName(), user.getComponent().getClassName());
         assertEquals(2, user.getLongExtra(IntentExtras.KEY_USER_ID, 0));
-        assertBoard(105, click(main, row(list, 1)));
-        Intent explore = click(main, row(list, 2));
+        assertBoard(105, open(main, row(list, 1)));
+        Intent explore = open(main, row(list, 2));
         assertEquals(ExploreActivity.class.getName(), explore.getComponent().getClassName());
         assertEquals("coffee", explore.getStringExtra(IntentExtras.KEY_EXPLORE_URL_NAME));
     }
 
     // ---- shared steps ----
-
-    /** Logs in the seeded user (password name-pass) the way the login screen leaves it. */
-    static void login(String name) {
-        Answer<LoginResponse> login = new Answer<>();
-        PinApi.loginWithPassword(name, name + "-pass", login);
-        AuthManager.saveLogin(login.await());
-        Answer<UserInfo> me = new Answer<>();
-        PinApi.fetchCurrentUser(me);
-        UserStore.saveUserInfo(me.await());
-    }
 
     /** As bob, adds MORE pins about a cat on a bridge to board 103, straight through the stand-in's API. */
     static void morePins() throws Exception {
@@ -169,33 +147,21 @@ public class BrowseJobsTest extends StandInTest {
         return main;
     }
 
-    /** Runs the main looper, clock included (the screens post delayed work), until the condition holds. */
-    static void await(Callable<Boolean> condition) {
-        waitUntil(() -> {
-            settle();
-            return condition.call();
-        });
-    }
-
     static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
     /** The list with that id once it shows rows. */
     static RecyclerView list(Activity activity, int id) {
-        await(() -> activity.findViewById(id) != null && ((RecyclerView) activity.findViewById(id)).getChildCount() > 0
+        waitFor(() -> activity.findViewById(id) != null && ((RecyclerView) activity.findViewById(id)).getChildCount() > 0
                 && ((RecyclerView) activity.findViewById(id)).getAdapter().getItemViewType(0) != LoadMoreAdapter.VIEW_TYPE_FOOTER);
         return (RecyclerView) activity.findViewById(id);
     }
 
     static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        await(() -> list.findViewHolderForAdapterPosition(position) != null);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     static String title(RecyclerView pins, int position) {
@@ -204,22 +170,14 @@ public class BrowseJobsTest extends StandInTest {
 
     /** Scrolls down until the list holds count pins (load-more pages included); the last pin's title. */
     static String scrollToEnd(RecyclerView list, int count) {
-        await(() -> {
+        waitFor(() -> {
             list.scrollBy(0, 3000);
             return list.getAdapter().getItemCount() > count;
         });
         return title(list, count - 1);
     }
 
-    /** Calls what a finished pull calls (Robolectric draws no frames, so the pull's own animation never ends). */
-    static void pull(SwipeRefreshLayout swipe) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        swipe.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-    }
-
-    static Intent click(Activity activity, View view) {
+    static Intent open(Activity activity, View view) {
         view.performClick();
         settle();
         return shadowOf(activity).getNextStartedActivity();
@@ -235,34 +193,5 @@ public class BrowseJobsTest extends StandInTest {
         Activity pages = Robolectric.buildActivity(PinActivity.class, intent).setup().get();
         settle();
         return pages.getTitle().toString();
-    }
-
-    /** Keeps what a request answered. */
-    static class Answer<T extends BaseModel> extends BaseResponseCallback<T> {
-        boolean done;
-        T item;
-
-        Answer() {
-            super(null);
-        }
-
-        @Override
-        public void getDataCount() {
-            done = true;
-        }
-
-        @Override
-        public void onSuccess(T item, Response<T> response, Retrofit retrofit) {
-            this.item = item;
-        }
-
-        @Override
-        public void onError(int errorCode, String errorMsg, Throwable error, Response<T> response) {
-        }
-
-        T await() {
-            waitUntil(() -> done);
-            return item;
-        }
     }
 }

@@ -23,16 +23,13 @@ import org.robolectric.RuntimeEnvironment;
 
 import static com.kyleduo.pin.ui.BrowseJobsTest.MORE;
 import static com.kyleduo.pin.ui.BrowseJobsTest.assertBoard;
-import static com.kyleduo.pin.ui.BrowseJobsTest.await;
-import static com.kyleduo.pin.ui.BrowseJobsTest.click;
 import static com.kyleduo.pin.ui.BrowseJobsTest.list;
-import static com.kyleduo.pin.ui.BrowseJobsTest.login;
 import static com.kyleduo.pin.ui.BrowseJobsTest.morePins;
+import static com.kyleduo.pin.ui.BrowseJobsTest.open;
 import static com.kyleduo.pin.ui.BrowseJobsTest.pinPage;
 import static com.kyleduo.pin.ui.BrowseJobsTest.row;
 import static com.kyleduo.pin.ui.BrowseJobsTest.scrollToEnd;
 import static com.kyleduo.pin.ui.BrowseJobsTest.section;
-import static com.kyleduo.pin.ui.BrowseJobsTest.text;
 import static com.kyleduo.pin.ui.BrowseJobsTest.title;
 import static org.junit.Assert.assertEquals;
 
@@ -63,18 +60,18 @@ public class DiscoverJobsTest extends StandInTest {
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.explore_head_follower_1).getVisibility());
 
         row(list, 0).findViewById(R.id.explore_follow_bt).performClick();
-        await(() -> service.followsExplore(1, "cats") && followText(list).equals(page.getString(R.string.bt_unfollow)));
+        waitFor(() -> service.followsExplore(1, "cats") && followText(list).equals(page.getString(R.string.bt_unfollow)));
         row(list, 0).findViewById(R.id.explore_follow_bt).performClick();
-        await(() -> !service.followsExplore(1, "cats") && followText(list).equals(page.getString(R.string.bt_follow)));
+        waitFor(() -> !service.followsExplore(1, "cats") && followText(list).equals(page.getString(R.string.bt_follow)));
 
-        Intent followers = click(page, row(list, 0).findViewById(R.id.explore_head_follower_item));
+        Intent followers = open(page, row(list, 0).findViewById(R.id.explore_head_follower_item));
         Activity users = Robolectric.buildActivity(ExploreUserListActivity.class, followers).setup().get();
         assertEquals("carol", text(row(list(users, R.id.explore_user_recycler), 0), R.id.explore_user_item_name_tv));
 
         RecyclerView related = (RecyclerView) row(list, 0).findViewById(R.id.explore_relative_rv);
-        await(() -> related.getChildCount() == 2);
+        waitFor(() -> related.getChildCount() == 2);
         assertEquals("Coffee", text(related.getChildAt(0), R.id.item_explore_title_tv));
-        Intent coffee = click(page, related.getChildAt(0).findViewById(R.id.item_explore_img));
+        Intent coffee = open(page, related.getChildAt(0).findViewById(R.id.item_explore_img));
         assertEquals("coffee", coffee.getStringExtra(IntentExtras.KEY_EXPLORE_URL_NAME));
         Activity other = Robolectric.buildActivity(ExploreActivity.class, coffee).setup().get();
         assertEquals("Coffee, cups and beans", text(row(list(other, R.id.pin_list_recycler), 0), R.id.explore_desc_tv));
@@ -93,10 +90,10 @@ public class DiscoverJobsTest extends StandInTest {
         assertEquals(service.pinText(1030 + MORE), title(list, 1));
         assertEquals(service.pinText(1001), scrollToEnd(list, 1 + 5 + MORE));
 
-        Intent pin = click(page, row(list, 1));
+        Intent pin = open(page, row(list, 1));
         assertEquals(5, pin.getIntExtra(IntentExtras.KEY_PIN_PAGER_TYPE, -1));
         assertEquals(service.pinText(1030 + MORE), pinPage(pin));
-        assertBoard(103, click(page, row(list, 1).findViewById(R.id.item_pin_user_item)));
+        assertBoard(103, open(page, row(list, 1).findViewById(R.id.item_pin_user_item)));
     }
 
     @Test
@@ -110,25 +107,25 @@ public class DiscoverJobsTest extends StandInTest {
         BaseFragment search = (BaseFragment) main.getSupportFragmentManager().findFragmentById(R.id.ray_activity_fragment_container);
         SearchView field = (SearchView) ((Toolbar) search.toolbar).getMenu().findItem(R.id.search).getActionView();
         field.setQuery("o", true);
-        await(() -> tabs.getVisibility() == View.VISIBLE && tabs.getTabCount() == 3);
+        waitFor(() -> tabs.getVisibility() == View.VISIBLE && tabs.getTabCount() == 3);
 
         // 27 pins hold an "o": a page of 20, then 7 more
         RecyclerView pins = list(main, R.id.pin_list_recycler);
         assertEquals(service.pinText(1030), title(pins, 0));
         assertEquals(service.pinText(1001), scrollToEnd(pins, 27));
-        Intent pin = click(main, row(pins, 0));
+        Intent pin = open(main, row(pins, 0));
         assertEquals(8, pin.getIntExtra(IntentExtras.KEY_PIN_PAGER_TYPE, -1));
         assertEquals(service.pinText(1030), pinPage(pin));
-        assertBoard(106, click(main, row(pins, 0).findViewById(R.id.item_pin_user_item)));
+        assertBoard(106, open(main, row(pins, 0).findViewById(R.id.item_pin_user_item)));
 
         RecyclerView boards = list(main, R.id.board_list_recycler);
         assertEquals("Dogs", text(row(boards, 0), R.id.item_board_title_tv));
-        assertBoard(106, click(main, row(boards, 0)));
+        assertBoard(106, open(main, row(boards, 0)));
 
         RecyclerView users = list(main, R.id.explore_user_recycler);
         assertEquals("bob", text(row(users, 0), R.id.explore_user_item_name_tv));
         assertEquals("carol", text(row(users, 1), R.id.explore_user_item_name_tv));
-        Intent user = click(main, row(users, 1));
+        Intent user = open(main, row(users, 1));
         assertEquals(UserActivity.class.getName(), user.getComponent().getClassName());
         assertEquals(3, user.getLongExtra(IntentExtras.KEY_USER_ID, 0));
     }
@@ -140,12 +137,12 @@ public class DiscoverJobsTest extends StandInTest {
         // pin 1001 sits in Cats (animals): the other animal pins, and the other animal board
         RecyclerView pins = list(relations, R.id.pin_list_recycler);
         assertEquals(service.pinText(1030), title(pins, 0));
-        Intent pin = click(relations, row(pins, 0));
+        Intent pin = open(relations, row(pins, 0));
         assertEquals(7, pin.getIntExtra(IntentExtras.KEY_PIN_PAGER_TYPE, -1));
         assertEquals(service.pinText(1030), pinPage(pin));
 
         RecyclerView boards = list(relations, R.id.board_list_recycler);
         assertEquals("Dogs", text(row(boards, 0), R.id.item_board_title_tv));
-        assertBoard(106, click(relations, row(boards, 0)));
+        assertBoard(106, open(relations, row(boards, 0)));
     }
 }

@@ -7,10 +7,8 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Checkable;
 import android.widget.ImageView;
@@ -21,22 +19,15 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.kyleduo.pin.R;
 import com.kyleduo.pin.StandInTest;
-import com.kyleduo.pin.cache.AuthManager;
 import com.kyleduo.pin.cache.DisclaimerHelper;
 import com.kyleduo.pin.cache.ListCache;
 import com.kyleduo.pin.cache.PinPositionCache;
-import com.kyleduo.pin.cache.UserStore;
 import com.kyleduo.pin.fragment.CategoryFragment;
 import com.kyleduo.pin.fragment.FollowingFragment;
 import com.kyleduo.pin.fragment.RecommendationFragment;
 import com.kyleduo.pin.fragment.SearchFragment;
 import com.kyleduo.pin.fragment.LatestPinListFragment;
-import com.kyleduo.pin.net.BaseResponseCallback;
-import com.kyleduo.pin.net.PinApi;
-import com.kyleduo.pin.net.model.BaseModel;
-import com.kyleduo.pin.net.model.LoginResponse;
 import com.kyleduo.pin.net.model.PinItem;
-import com.kyleduo.pin.net.model.user.UserInfo;
 import com.makeramen.roundedimageview.RoundedDrawable;
 
 import org.junit.After;
@@ -48,15 +39,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Consumer;
 import java.util.concurrent.locks.LockSupport;
-
-import retrofit.Response;
-import retrofit.Retrofit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -107,7 +93,7 @@ public class HomeJobsTest extends StandInTest {
         waitUntil(() -> "已全部加载完成".equals(footer.getText().toString()));
         assertEquals(30, feed().size());
 
-        pullToRefresh((SwipeRefreshLayout) activity.findViewById(R.id.pin_list_swipe_refresh));
+        pullToRefresh(activity.findViewById(R.id.pin_list_swipe_refresh));
         waitUntil(() -> feed().size() == 20);
         assertEquals(1030, feed().get(0).getPinId());
     }
@@ -127,14 +113,14 @@ public class HomeJobsTest extends StandInTest {
             assertTrue(shown[i].isInstance(current(activity)));
             openDrawer(activity);
         }
-        back(activity);
+        pressBack(activity);
         settle(activity, 1000);
         assertFalse(drawerOpen(activity));
         assertTrue(current(activity) instanceof SearchFragment);
-        back(activity);
+        pressBack(activity);
         assertTrue(current(activity) instanceof LatestPinListFragment);
         assertFalse(activity.isFinishing());
-        back(activity);
+        pressBack(activity);
         assertTrue(activity.isFinishing());
     }
 
@@ -219,13 +205,6 @@ public class HomeJobsTest extends StandInTest {
         return screen;
     }
 
-    /** The screen the app started last, which must be of that type. */
-    static Intent opened(Activity from, Class<?> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     private static List<PinItem> feed() {
         return ListCache.getPinItems(ListCache.pinAllKey());
     }
@@ -239,16 +218,6 @@ public class HomeJobsTest extends StandInTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             window.draw(canvas);
         }
-    }
-
-    /**
-     * What a pull ends in: the layout's refresh listener runs (its spinner animation, which calls it, only
-     * ends while the window draws frames).
-     */
-    private static void pullToRefresh(SwipeRefreshLayout swipe) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
     }
 
     private static boolean drawerOpen(MainActivity activity) {
@@ -266,50 +235,7 @@ public class HomeJobsTest extends StandInTest {
         sections.performItemClick(sections.getChildAt(index), index, index);
     }
 
-    private static void back(MainActivity activity) {
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static Object current(MainActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.ray_activity_fragment_container);
-    }
-
-    /** Keeps what a request answered. */
-    static class Answer<T extends BaseModel> extends BaseResponseCallback<T> {
-        boolean done;
-        T item;
-
-        Answer() {
-            super(null);
-        }
-
-        @Override public void getDataCount() {
-            done = true;
-        }
-
-        @Override public void onSuccess(T item, Response<T> response, Retrofit retrofit) {
-            this.item = item;
-        }
-
-        @Override public void onError(int errorCode, String errorMsg, Throwable error, Response<T> response) {
-        }
-
-        T await() {
-            waitUntil(() -> done);
-            return item;
-        }
-    }
-
-    static <T extends BaseModel> T answer(Consumer<Answer<T>> request) {
-        Answer<T> answer = new Answer<>();
-        request.accept(answer);
-        return answer.await();
-    }
-
-    static void login(String name) {
-        AuthManager.saveLogin(HomeJobsTest.<LoginResponse>answer(a -> PinApi.loginWithPassword(name, name + "-pass", a)));
-        UserStore.saveUserInfo(HomeJobsTest.<UserInfo>answer(PinApi::fetchCurrentUser));
     }
 }

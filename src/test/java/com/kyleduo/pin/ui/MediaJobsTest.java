@@ -1,14 +1,12 @@
 package com.kyleduo.pin.ui;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.JsResult;
 import android.webkit.WebView;
@@ -204,18 +202,7 @@ public class MediaJobsTest extends StandInTest {
         return new File(Environment.getExternalStorageDirectory(), "pin/pin-1007.jpeg");
     }
 
-    private static void click(Activity activity, int viewId) {
-        activity.findViewById(viewId).performClick();
-        waitUntil(() -> true);
-    }
-
     private static void later(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    private static void pressBack(Activity activity) {
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        waitUntil(() -> true);
     }
 }

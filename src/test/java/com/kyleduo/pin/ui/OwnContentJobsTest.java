@@ -23,8 +23,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static com.kyleduo.pin.ui.UserJobsTest.list;
 import static com.kyleduo.pin.ui.UserJobsTest.start;
-import static com.kyleduo.pin.ui.UserJobsTest.text;
-import static com.kyleduo.pin.ui.UserJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,7 +33,7 @@ public class OwnContentJobsTest extends StandInTest {
     @Before
     public void openOwnProfile() {
         UserJobsTest.forgetCaches();
-        UserJobsTest.login("alice");
+        login("alice");
         profile = UserJobsTest.openProfile(1, "alice", true);
     }
 

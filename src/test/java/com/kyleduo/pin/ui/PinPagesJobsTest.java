@@ -2,7 +2,6 @@ package com.kyleduo.pin.ui;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -38,11 +37,7 @@ import java.util.function.Consumer;
 import java.util.function.Function;
 import java.util.stream.Collectors;
 
-import static com.kyleduo.pin.ui.HomeJobsTest.Answer;
-import static com.kyleduo.pin.ui.HomeJobsTest.answer;
 import static com.kyleduo.pin.ui.HomeJobsTest.launch;
-import static com.kyleduo.pin.ui.HomeJobsTest.login;
-import static com.kyleduo.pin.ui.HomeJobsTest.opened;
 import static com.kyleduo.pin.ui.HomeJobsTest.settle;
 import static com.kyleduo.pin.ui.HomeJobsTest.startHome;
 import static org.junit.Assert.assertEquals;
@@ -88,7 +83,7 @@ public class PinPagesJobsTest extends StandInTest {
     @Test
     public void pagingOntoTheLastPinLoadsMoreOfTheSameListForEachListType() {
         login("alice");
-        HomeJobsTest.<LikeResultInfoResponse>answer(a -> PinApi.likePin(1020, a));
+        StandInTest.<LikeResultInfoResponse>answer(a -> PinApi.likePin(1020, a));
         pagesOn(pinIntent(0), ListCache.pinAllKey(), PinList::getPins, a -> PinApi.fetchPinFeed(0, a), true);
         pagesOn(pinIntent(1).putExtra("key_category_id", "animals"), ListCache.pinCategoryKey("animals"), PinList::getPins,
                 a -> PinApi.fetchTaggedPins("animals", 0, a), true);
@@ -113,11 +108,11 @@ public class PinPagesJobsTest extends StandInTest {
         loadedPage(activity);
         TextView like = (TextView) activity.findViewById(R.id.pin_like_bt);
         assertEquals("Like", like.getText().toString());
-        tap(like);
+        click(like);
         waitUntil(() -> "Liked".equals(like.getText().toString()));
         assertTrue(service.isLiked(1, 1029));
         assertEquals(1, service.likeCount(1029));
-        tap(like);
+        click(like);
         waitUntil(() -> "Like".equals(like.getText().toString()));
         assertFalse(service.isLiked(1, 1029));
         assertEquals(0, service.likeCount(1029));
@@ -128,7 +123,7 @@ public class PinPagesJobsTest extends StandInTest {
         PinActivity activity = openFromFeed(1);
         loadedPage(activity);
         TextView like = (TextView) activity.findViewById(R.id.pin_like_bt);
-        tap(like);
+        click(like);
         settle(activity, 500);
         assertEquals(activity.getString(R.string.operation_need_login), ShadowToast.getTextOfLatestToast());
         assertEquals("Like", like.getText().toString());
@@ -139,29 +134,29 @@ public class PinPagesJobsTest extends StandInTest {
     public void pageRowsOpenTheImageBoardUserSourceAndRelations() {
         PinActivity activity = openFromFeed(1);
         View page = loadedPage(activity);
-        tap(page.findViewById(R.id.pin_page_image_container));
+        click(page.findViewById(R.id.pin_page_image_container));
         opened(activity, FullImageActivity.class);
-        tap(page.findViewById(R.id.pin_board_item_container));
+        click(page.findViewById(R.id.pin_board_item_container));
         assertEquals(105, opened(activity, BoardPinListActivity.class).getLongExtra("key_board_id", 0));
-        tap(page.findViewById(R.id.pin_user_item));
+        click(page.findViewById(R.id.pin_user_item));
         assertEquals(3, opened(activity, UserActivity.class).getLongExtra("key_user_id", 0));
-        tap(page.findViewById(R.id.pin_page_from_tv));
+        click(page.findViewById(R.id.pin_page_from_tv));
         assertEquals("http://example.com/street/5", opened(activity, WebActivity.class).getStringExtra("key_url"));
-        tap(page.findViewById(R.id.pin_relations_container));
+        click(page.findViewById(R.id.pin_relations_container));
         assertEquals(1029, opened(activity, RelationsActivity.class).getLongExtra("key_pin_id", 0));
     }
 
     @Test
     public void aGifImageGivesItsToastInsteadOfTheFullImage() {
         login("alice");
-        HomeJobsTest.<PinItemResponse>answer(a -> PinApi.savePin(101, "http://example.com/a.gif", "http://example.com/gif", "A gif", a));
+        StandInTest.<PinItemResponse>answer(a -> PinApi.savePin(101, "http://example.com/a.gif", "http://example.com/gif", "A gif", a));
         PinActivity activity = openFromFeed(0);
         View page = loadedPage(activity);
         assertEquals(View.VISIBLE, page.findViewById(R.id.pin_page_gif_view).getVisibility());
         // the web view, which plays the GIF, reports its page finished
         WebView web = (WebView) page.findViewById(R.id.gif_web_view);
         shadowOf(web).getWebViewClient().onPageFinished(web, "about:blank");
-        tap(page.findViewById(R.id.pin_page_image_container));
+        click(page.findViewById(R.id.pin_page_image_container));
         assertEquals(activity.getString(R.string.pin_page_alert_not_support_gif), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
@@ -186,16 +181,6 @@ public class PinPagesJobsTest extends StandInTest {
         waitUntil(() -> page.getView() != null
                 && "Related".equals(text(page.getView().findViewById(R.id.pin_relations), R.id.info_title_tv)));
         return page.getView();
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    /** A tap; the debounced click handlers take the next one only once the main looper has run. */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

@@ -31,14 +31,10 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
 
-import static com.kyleduo.pin.ui.BoardJobsTest.Answer;
 import static com.kyleduo.pin.ui.BoardJobsTest.chooseItem;
-import static com.kyleduo.pin.ui.BoardJobsTest.click;
 import static com.kyleduo.pin.ui.BoardJobsTest.confirm;
 import static com.kyleduo.pin.ui.BoardJobsTest.dialog;
 import static com.kyleduo.pin.ui.BoardJobsTest.forgetLists;
-import static com.kyleduo.pin.ui.BoardJobsTest.login;
-import static com.kyleduo.pin.ui.BoardJobsTest.next;
 import static com.kyleduo.pin.ui.BoardJobsTest.scrollToEnd;
 import static com.kyleduo.pin.ui.BoardJobsTest.start;
 import static com.kyleduo.pin.ui.BoardJobsTest.waitForToast;
@@ -102,7 +98,7 @@ public class RepinJobsTest extends StandInTest {
         waitUntil(() -> boards.getAdapter().getItemCount() == 63);
 
         click(activity.findViewById(R.id.repin_board_add_bt));
-        Intent add = next(activity, AddBoardActivity.class);
+        Intent add = opened(activity, AddBoardActivity.class);
         AddBoardActivity addBoard = start(AddBoardActivity.class, add);
         ((EditText) addBoard.findViewById(R.id.add_board_name_et)).setText("Rivers");
         waitUntil(() -> addBoard.findViewById(R.id.add_board_cat_sel_bt).isShown());
@@ -168,7 +164,7 @@ public class RepinJobsTest extends StandInTest {
         chooseItem(2);
         dialog().getInputEditText().setText("http://example.com/bridges/1");
         confirm();
-        WebActivity web = start(WebActivity.class, next(main, WebActivity.class));
+        WebActivity web = start(WebActivity.class, opened(main, WebActivity.class));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         WebView page = (WebView) web.findViewById(R.id.web_view);
         String image = service.url() + "/pin-1003";
@@ -177,7 +173,7 @@ public class RepinJobsTest extends StandInTest {
         assertTrue(shadowOf(page).getOnLongClickListener().onLongClick(page));
         confirm();
 
-        BoardSelectActivity activity = openRepin(next(web, BoardSelectActivity.class));
+        BoardSelectActivity activity = openRepin(opened(web, BoardSelectActivity.class));
         submit(activity, "Bridge from the web");
         waitForToast(R.string.repin_success);
         assertEquals("Bridge from the web", service.pinText(service.boardPins(104).get(0)));
@@ -195,7 +191,7 @@ public class RepinJobsTest extends StandInTest {
         }
         shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
 
-        BoardSelectActivity activity = openRepin(next(main, BoardSelectActivity.class));
+        BoardSelectActivity activity = openRepin(opened(main, BoardSelectActivity.class));
         shadowOf(app()).clearStartedServices();
         submit(activity, "Poster photo");
         assertTrue(activity.isFinishing());

@@ -2,7 +2,6 @@ package com.kyleduo.pin.ui;
 
 import android.Manifest;
 import android.app.Application;
-import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -199,15 +198,8 @@ public class SettingsJobsTest extends StandInTest {
         return shadowOf(app).getNextStartedActivity();
     }
 
-    /** A tap, then the main looper runs, as it would between two taps (this re-arms debounced rows). */
-    private static void click(Activity activity, int viewId) {
-        activity.findViewById(viewId).performClick();
-        waitUntil(() -> true);
-    }
-
     private static void tap(MaterialDialog dialog, DialogAction action) {
-        dialog.getActionButton(action).performClick();
-        waitUntil(() -> true);
+        click(dialog.getActionButton(action));
     }
 
     private static void waitForText(final TextView view, final String text) {

@@ -6,20 +6,16 @@ import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.TextView;
 
 import com.kyleduo.pin.R;
 import com.kyleduo.pin.StandInTest;
 import com.kyleduo.pin.adapter.LoadMoreAdapter;
 import com.kyleduo.pin.cache.AdapterRegistry;
-import com.kyleduo.pin.cache.AuthManager;
 import com.kyleduo.pin.cache.ListCache;
-import com.kyleduo.pin.cache.UserStore;
 import com.kyleduo.pin.fragment.UserBoardListFragment;
 import com.kyleduo.pin.fragment.UserExploreListFragment;
 import com.kyleduo.pin.fragment.UserFollowerListFragment;
@@ -27,11 +23,8 @@ import com.kyleduo.pin.fragment.UserFollowingListFragment;
 import com.kyleduo.pin.fragment.UserLikePinListFragment;
 import com.kyleduo.pin.fragment.UserPinListFragment;
 import com.kyleduo.pin.intent.IntentFactory;
-import com.kyleduo.pin.net.BaseResponseCallback;
 import com.kyleduo.pin.net.PinApi;
 import com.kyleduo.pin.net.model.BaseModel;
-import com.kyleduo.pin.net.model.LoginResponse;
-import com.kyleduo.pin.net.model.user.UserInfo;
 import com.makeramen.roundedimageview.RoundedDrawable;
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -49,10 +42,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Arrays;
 import java.util.Map;
-import java.util.concurrent.Callable;
-
-import retrofit.Response;
-import retrofit.Retrofit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -104,7 +93,7 @@ public class UserJobsTest extends StandInTest {
         scrollToEnd(boards);
         waitFor(() -> boards.getAdapter().getItemCount() == 23);
         call((title, c) -> PinApi.createBoard(title, "design", null, c), "Newest");
-        refresh(boards);
+        pullToRefresh((View) boards.getParent());
         waitFor(() -> boards.getAdapter().getItemCount() == 21 && "Newest".equals(text(top(boards), R.id.item_board_title_tv)));
         top(boards).performClick();
         Intent next = shadowOf(profile).getNextStartedActivity();
@@ -131,7 +120,7 @@ public class UserJobsTest extends StandInTest {
         scrollToEnd(likes);
         waitFor(() -> likes.getAdapter().getItemCount() == 31);
         call(PinApi::unlikePin, 1030L);
-        refresh(likes);
+        pullToRefresh((View) likes.getParent());
         waitFor(() -> likes.getAdapter().getItemCount() == 21);
         assertEquals(service.pinText(1029), openPinPages(profile, likes, 4).getTitle().toString());
     }
@@ -214,19 +203,6 @@ public class UserJobsTest extends StandInTest {
         return controller.get();
     }
 
-    /** Runs the main looper, letting its clock move on (image loads wait on it), until the condition holds. */
-    static void waitFor(Callable<Boolean> condition) {
-        waitUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return condition.call();
-        });
-    }
-
-    static String text(Object parent, int id) {
-        View v = parent instanceof View ? ((View) parent).findViewById(id) : ((FragmentActivity) parent).findViewById(id);
-        return ((TextView) v).getText().toString();
-    }
-
     static UserActivity openProfile(long userId, String url, boolean isMe) {
         return start(UserActivity.class, IntentFactory.createUserIntent(RuntimeEnvironment.getApplication(), userId, url, isMe));
     }
@@ -286,12 +262,6 @@ public class UserJobsTest extends StandInTest {
         return list.getChildAt(0);
     }
 
-    /** A pull on the list's swipe-to-refresh. */
-    static void refresh(RecyclerView list) {
-        SwipeRefreshLayout swipe = (SwipeRefreshLayout) list.getParent();
-        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
-    }
-
     /** Taps the first pin of a list and starts the pin pages it asks for, of the given type. */
     static PinActivity openPinPages(FragmentActivity activity, RecyclerView pins, int type) {
         top(pins).performClick();
@@ -300,51 +270,13 @@ public class UserJobsTest extends StandInTest {
         return start(PinActivity.class, next);
     }
 
-    /** Records the answer of a request the test makes itself. */
-    static class Result<T extends BaseModel> extends BaseResponseCallback<T> {
-        boolean done;
-        T item;
-
-        Result() {
-            super(null);
-        }
-
-        @Override
-        public void getDataCount() {
-            done = true;
-        }
-
-        @Override
-        public void onSuccess(T item, Response<T> response, Retrofit retrofit) {
-            this.item = item;
-        }
-
-        @Override
-        public void onError(int errorCode, String errorMsg, Throwable error, Response<T> response) {
-        }
-
-        T await() {
-            waitUntil(() -> done);
-            return item;
-        }
-    }
-
     interface Request<A, T extends BaseModel> {
         retrofit.Call<T> send(A arg, retrofit.Callback<T> callback);
     }
 
     static <A, T extends BaseModel> T call(Request<A, T> request, A arg) {
-        Result<T> result = new Result<>();
-        request.send(arg, result);
-        return result.await();
-    }
-
-    /** Logs in as the seed user (password name-pass), as the login screen does. */
-    static void login(String name) {
-        AuthManager.saveLogin(call((String n, retrofit.Callback<LoginResponse> c) ->
-                PinApi.loginWithPassword(n, n + "-pass", c), name));
-        Result<UserInfo> me = new Result<>();
-        PinApi.fetchCurrentUser(me);
-        UserStore.saveUserInfo(me.await());
+        Answer<T> answer = new Answer<>();
+        request.send(arg, answer);
+        return answer.await();
     }
 }
