@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.kyleduo.pin.cache.AuthManager;
+import com.kyleduo.pin.cache.ListCache;
+import com.kyleduo.pin.cache.PinPositionCache;
 import com.kyleduo.pin.cache.UserStore;
 import com.kyleduo.pin.net.BaseResponseCallback;
 import com.kyleduo.pin.net.PinApi;
@@ -22,12 +24,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.function.Consumer;
 
@@ -45,6 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
  * "pin.host" setting and put back to its seed data before every test.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the drawer header crops its tiles with null options, which only native graphics take
 public abstract class StandInTest {
     protected static PinService service;
     private final List<Activity> screens = new ArrayList<>();
@@ -64,6 +69,9 @@ public abstract class StandInTest {
         PinApi.webRetrofit = null;
         PinApi.loginService = null;
         UserStore.clearUserInfo();
+        // the app keeps its lists and their pager positions in memory, which outlives a test
+        ReflectionHelpers.<Map<?, ?>>getStaticField(ListCache.class, "lists").clear();
+        ReflectionHelpers.<Map<?, ?>>getStaticField(PinPositionCache.class, "positions").clear();
         getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             public void onActivityCreated(Activity activity, Bundle state) {
                 screens.add(activity);

@@ -13,7 +13,6 @@ import com.kyleduo.pin.ui.MainActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,7 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
  * screen and saves a picture of the window as target/start.png. Run it with
  * `mvn -B test -Dtest=Start`.
  */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class Start extends StandInTest {
 

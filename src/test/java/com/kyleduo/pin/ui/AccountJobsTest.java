@@ -2,10 +2,6 @@ package com.kyleduo.pin.ui;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.BitmapRegionDecoder;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,7 +17,6 @@ import com.kyleduo.pin.R;
 import com.kyleduo.pin.StandInTest;
 import com.kyleduo.pin.cache.AuthManager;
 import com.kyleduo.pin.cache.DisclaimerHelper;
-import com.kyleduo.pin.cache.ListCache;
 import com.kyleduo.pin.cache.UserStore;
 import com.kyleduo.pin.fragment.FollowingFragment;
 import com.kyleduo.pin.intent.IntentFactory;
@@ -34,11 +29,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowBitmapRegionDecoder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,18 +46,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@Config(shadows = AccountJobsTest.RegionDecoder.class)
 public class AccountJobsTest extends StandInTest {
-
-    /** Robolectric's region decoder refuses null options, which Android takes (the drawer thumbnails pass null). */
-    @Implements(BitmapRegionDecoder.class)
-    public static class RegionDecoder extends ShadowBitmapRegionDecoder {
-        @Implementation
-        @Override
-        protected Bitmap decodeRegion(Rect rect, BitmapFactory.Options options) {
-            return super.decodeRegion(rect, options != null ? options : new BitmapFactory.Options());
-        }
-    }
 
     private static ActivityController<MainActivity> startMain() {
         DisclaimerHelper.markDisclaimerShown();
@@ -281,7 +261,6 @@ public class AccountJobsTest extends StandInTest {
     @Test
     public void expiredTokenIsRefreshedAndTheFollowingFeedLoads() {
         login("alice", "alice-pass");
-        ListCache.removeList(ListCache.pinFollowingKey());
         MainActivity main = startMain().get();
         String before = AuthManager.getAuthorization();
         service.expireTokens();

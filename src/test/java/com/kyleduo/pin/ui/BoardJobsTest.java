@@ -14,13 +14,11 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.kyleduo.pin.R;
 import com.kyleduo.pin.StandInTest;
 import com.kyleduo.pin.cache.CategoryStore;
-import com.kyleduo.pin.cache.ListCache;
 import com.kyleduo.pin.cache.UserStore;
 import com.kyleduo.pin.intent.IntentFactory;
 import com.kyleduo.pin.net.PinApi;
 import com.kyleduo.pin.views.InfoItem;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -35,22 +33,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class BoardJobsTest extends StandInTest {
-
-    @Before
-    public void startWithoutLists() {
-        forgetLists();
-    }
-
-    /** The app keeps its lists in memory across screens; each test starts without them. */
-    static void forgetLists() {
-        for (long id = 1; id <= 4; id++) {
-            ListCache.removeList(ListCache.boardUserKey(id));
-        }
-        for (long id = 101; id <= 106; id++) {
-            ListCache.removeList(ListCache.pinBoardKey(id));
-        }
-        ListCache.removeList(ListCache.pinAllKey());
-    }
 
     /** Repins pin 1001 to a board of the logged-in user, count times. */
     private static void addPins(long boardId, int count) {

@@ -12,7 +12,6 @@ import com.kyleduo.pin.StandInTest;
 import com.kyleduo.pin.adapter.LoadMoreAdapter;
 import com.kyleduo.pin.cache.CategoryStore;
 import com.kyleduo.pin.cache.DisclaimerHelper;
-import com.kyleduo.pin.cache.ListCache;
 import com.kyleduo.pin.fragment.HomeDrawerFragment;
 import com.kyleduo.pin.intent.IntentExtras;
 import com.kyleduo.pin.net.PinApi;
@@ -21,10 +20,8 @@ import com.squareup.okhttp.FormEncodingBuilder;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
@@ -32,19 +29,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The drawer sections following, categories and recommendations, against the stand-in. */
-@GraphicsMode(GraphicsMode.Mode.NATIVE) // the logged-in drawer header crops its thumbnails
 public class BrowseJobsTest extends StandInTest {
     /** Pins morePins() adds to bob's board 103 (Bridges, category travel_places): ids 1031-1046. */
     static final int MORE = 16;
-
-    @Before
-    public void freshLists() {
-        // a new process starts with no cached lists
-        ListCache.removeList(ListCache.pinFollowingKey());
-        ListCache.removeList(ListCache.boardFollowingKey());
-        ListCache.removeList(ListCache.discoveryAllKey());
-        ListCache.removeList(ListCache.pinCategoryKey("travel_places"));
-    }
 
     @Test
     public void followingFeedAndFollowedBoards() throws Exception {

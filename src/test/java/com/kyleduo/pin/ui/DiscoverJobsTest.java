@@ -12,11 +12,9 @@ import android.view.View;
 import com.kyleduo.pin.R;
 import com.kyleduo.pin.StandInTest;
 import com.kyleduo.pin.base.BaseFragment;
-import com.kyleduo.pin.cache.ListCache;
 import com.kyleduo.pin.intent.IntentExtras;
 import com.kyleduo.pin.intent.IntentFactory;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -35,14 +33,6 @@ import static org.junit.Assert.assertEquals;
 
 /** The explore page, search, and a pin's related pins and boards, against the stand-in. */
 public class DiscoverJobsTest extends StandInTest {
-
-    @Before
-    public void freshLists() {
-        ListCache.removeList(ListCache.pinExploreKey("cats"));
-        ListCache.removeList(ListCache.pinSearchKey());
-        ListCache.removeList(ListCache.pinRelationsKey(1001));
-        ListCache.removeList(ListCache.boardRelationsKey(1001));
-    }
 
     private static Activity explore(String urlName, String name) {
         return Robolectric.buildActivity(ExploreActivity.class,

@@ -21,7 +21,6 @@ import com.kyleduo.pin.R;
 import com.kyleduo.pin.StandInTest;
 import com.kyleduo.pin.cache.DisclaimerHelper;
 import com.kyleduo.pin.cache.ListCache;
-import com.kyleduo.pin.cache.PinPositionCache;
 import com.kyleduo.pin.fragment.CategoryFragment;
 import com.kyleduo.pin.fragment.FollowingFragment;
 import com.kyleduo.pin.fragment.RecommendationFragment;
@@ -31,11 +30,9 @@ import com.kyleduo.pin.net.model.PinItem;
 import com.makeramen.roundedimageview.RoundedDrawable;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -50,17 +47,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeJobsTest extends StandInTest {
 
     private static final List<ActivityController<?>> screens = new ArrayList<>();
-
-    /** The feed list and its saved position are kept in memory across tests. */
-    @Before
-    public void freshFeed() {
-        ListCache.removeList(ListCache.pinAllKey());
-        PinPositionCache.savePinPosition(ListCache.pinAllKey(), -1);
-    }
 
     /** Screens left open would go on reading the shared lists in later tests. */
     @After

@@ -26,9 +26,7 @@ import com.kyleduo.pin.net.model.response.LikeResultInfoResponse;
 import com.kyleduo.pin.net.model.response.PinItemResponse;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -47,14 +45,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
 
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PinPagesJobsTest extends StandInTest {
     private final HomeJobsTest home = new HomeJobsTest();
-
-    @Before
-    public void freshFeed() {
-        home.freshFeed();
-    }
 
     @After
     public void closeScreens() {

@@ -19,7 +19,6 @@ import com.kyleduo.pin.net.PinApi;
 import com.kyleduo.pin.net.model.response.PinInfoResponse;
 import com.kyleduo.pin.service.UploadFileService;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -34,7 +33,6 @@ import java.util.List;
 import static com.kyleduo.pin.ui.BoardJobsTest.chooseItem;
 import static com.kyleduo.pin.ui.BoardJobsTest.confirm;
 import static com.kyleduo.pin.ui.BoardJobsTest.dialog;
-import static com.kyleduo.pin.ui.BoardJobsTest.forgetLists;
 import static com.kyleduo.pin.ui.BoardJobsTest.scrollToEnd;
 import static com.kyleduo.pin.ui.BoardJobsTest.start;
 import static com.kyleduo.pin.ui.BoardJobsTest.waitForToast;
@@ -45,11 +43,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class RepinJobsTest extends StandInTest {
     private static final byte[] PNG = Base64.decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==", 0);
-
-    @Before
-    public void startWithoutLists() {
-        forgetLists();
-    }
 
     private static Application app() {
         return RuntimeEnvironment.getApplication();
