@@ -17,7 +17,6 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,13 +31,8 @@ public class Start extends StandInTest {
     @Test
     public void start() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.pin_list_recycler);
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getChildCount() > 1;
-            }
-        });
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.pin_list_recycler);
+        waitUntil(() -> list.getChildCount() > 1);
         // the images arrive on their own threads and are handed over as the clock moves
         for (int i = 0; i < 40; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
