@@ -32,6 +32,7 @@ final class Data {
         String text, link, source, key, type;
         int width, height;
         long createdAt;
+        transient byte[] image; // an upload's own bytes
     }
 
     static final class Category {

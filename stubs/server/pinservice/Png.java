@@ -1,5 +1,5 @@
-// Stands in for the pin service's image host, which can't be reached here: every image it serves is
-// a generated PNG of one solid colour, written with java.util.zip alone.
+// Stands in for the pin service's image host, which can't be reached here: every image it serves but
+// an upload is a generated PNG of one solid colour, written with java.util.zip alone.
 package pinservice;
 
 import java.io.ByteArrayOutputStream;

@@ -5,15 +5,22 @@ package pinservice;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
+
+import javax.imageio.ImageIO;
+import javax.imageio.ImageReader;
+import javax.imageio.stream.ImageInputStream;
 
 import static pinservice.PinService.arr;
 import static pinservice.PinService.contains;
@@ -67,7 +74,11 @@ final class Routes {
         get("/all", r -> pinList(r, s.pins(p -> true)));
         get("/following", this::followingPins);
         get("/favorite/([^/]+)", r -> pinList(r, s.pins(p -> r.group(1).equals(board(p.boardId).category))));
-        get("/pins/(\\d+)", r -> obj("pin", s.pinJson(pin(r.id(1)), r.viewer(), true)));
+        get("/pins/(\\d+)", r -> {
+            JsonObject pin = s.pinJson(pin(r.id(1)), r.viewer(), true);
+            pin.add("board", s.boardJson(board(pin(r.id(1)).boardId), r.viewer(), true));
+            return obj("pin", pin);
+        });
         get("/pins/(\\d+)/recommend", this::recommendedPins);
         get("/pins/(\\d+)/relatedboards", this::relatedBoards);
         post("/pins", this::createPin);
@@ -274,7 +285,7 @@ final class Routes {
     }
 
     /** A repin (via), a pin of an image on the web (img_url) or an upload (multipart pic). */
-    private Object createPin(PinService.Req r) {
+    private Object createPin(PinService.Req r) throws IOException {
         Data.User me = r.me();
         Data.Board b = myBoard(me, r.num("board_id", 0));
         Data.Pin p = new Data.Pin();
@@ -292,6 +303,7 @@ final class Routes {
             p.link = via.link;
             p.source = via.source;
             p.key = via.key;
+            p.image = via.image;
             p.type = via.type;
             p.width = via.width;
             p.height = via.height;
@@ -300,8 +312,17 @@ final class Routes {
             p.type = url.matches("(?i).*\\.png(\\?.*)?") ? "image/png" : url.matches("(?i).*\\.gif(\\?.*)?") ? "image/gif" : "image/jpeg";
             p.link = r.param("link");
             p.source = p.link == null ? null : p.link.replaceAll("^\\w+://([^/:?#]+).*$", "$1");
-        } else if (r.param("pic") != null) {
-            p.type = r.param("pic.type");
+        } else if (r.files.get("pic") != null) {
+            p.image = r.files.get("pic");
+            try (ImageInputStream in = ImageIO.createImageInputStream(new ByteArrayInputStream(p.image))) {
+                Iterator<ImageReader> readers = ImageIO.getImageReaders(in);
+                if (!readers.hasNext()) throw fail(400, "The upload is no image");
+                ImageReader reader = readers.next();
+                reader.setInput(in);
+                p.type = "image/" + reader.getFormatName().toLowerCase(Locale.ROOT);
+                p.width = reader.getWidth(0);
+                p.height = reader.getHeight(0);
+            }
         } else {
             throw fail(400, "No image to pin");
         }
@@ -529,12 +550,16 @@ final class Routes {
 
     // ---- image host ----
 
-    /** <key>, <key>_fw<N>[w] (N wide) or <key>_sq<N>[w] (N x N): one solid colour per key. */
+    /**
+     * <key>, <key>_fw<N>[w] (N wide) or <key>_sq<N>[w] (N x N): an uploaded image as it came, in
+     * every size; else one solid colour per key.
+     */
     private Object image(PinService.Req r) throws IOException {
         Matcher m = Pattern.compile("(.*?)(?:_(fw|sq)(\\d+)w?)?").matcher(r.group(1));
         m.matches();
         String key = m.group(1);
         Data.Pin p = d.pins.stream().filter(x -> x.key.equals(key)).findFirst().orElse(null);
+        if (p != null && p.image != null) return p.image;
         int width = p != null ? p.width : 400;
         int height = p != null ? p.height : 400;
         if (m.group(2) != null) {

@@ -1,5 +1,6 @@
 package com.kyleduo.pin.adapter;
 
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
@@ -8,7 +9,7 @@ import android.view.ViewGroup;
 
 /**
  * Adapter with one load-more footer row after getDataCount() data rows. Data rows have view type
- * 0 and the footer VIEW_TYPE_FOOTER; subclasses build type 0 and hand other types to this class.
+ * 0 and the footer VIEW_TYPE_FOOTER, which spans a grid's whole row; subclasses build type 0 and hand other types to this class.
  * The scroll listener asks the LoadMoreTrigger for the next page once the footer comes into view,
  * and finishLoadMore ends that load.
  */
@@ -50,6 +51,16 @@ public abstract class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.
 
     public LoadMoreAdapter(RecyclerView.LayoutManager layoutManager) {
         this.layoutManager = layoutManager;
+        if (layoutManager instanceof GridLayoutManager) {
+            final GridLayoutManager grid = (GridLayoutManager) layoutManager;
+            grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override
+                public int getSpanSize(int position) {
+                    // the footer takes the whole row
+                    return getItemViewType(position) == VIEW_TYPE_FOOTER ? grid.getSpanCount() : 1;
+                }
+            });
+        }
     }
 
     @Override

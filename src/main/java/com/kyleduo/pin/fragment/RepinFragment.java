@@ -251,7 +251,7 @@ public class RepinFragment extends BaseFragment {
                     // original height. Example: 1000x8192 becomes 4096/8192*1000 = 500 wide and
                     // 4096 high. The int/float division is done in float.
                     width = height > full_thresh ? full_thresh / height * width : width;
-                    height = height > full_thresh ? full_thresh : (width > full_thresh ? full_thresh / width * height : height);
+                    height = height > full_thresh ? full_thresh : (height > full_thresh ? full_thresh / width * height : height);
                     Picasso.with(activity).load(url).resize((int) width, (int) height).centerCrop().placeholder(R.drawable.img_placeholder).into(mTopIv);
                 }
                 break;

@@ -2,6 +2,7 @@ package com.kyleduo.pin.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -30,6 +31,7 @@ import static com.kyleduo.pin.ui.BrowseJobsTest.scrollToEnd;
 import static com.kyleduo.pin.ui.BrowseJobsTest.section;
 import static com.kyleduo.pin.ui.BrowseJobsTest.title;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** The explore page, search, and a pin's related pins and boards, against the stand-in. */
 public class DiscoverJobsTest extends StandInTest {
@@ -61,6 +63,8 @@ public class DiscoverJobsTest extends StandInTest {
         RecyclerView related = (RecyclerView) row(list, 0).findViewById(R.id.explore_relative_rv);
         waitFor(() -> related.getChildCount() == 2);
         assertEquals("Coffee", text(related.getChildAt(0), R.id.item_explore_title_tv));
+        Rect shown = new Rect();
+        assertTrue(related.getChildAt(0).findViewById(R.id.item_explore_title_tv).getGlobalVisibleRect(shown) && shown.height() > 0);
         Intent coffee = open(page, related.getChildAt(0).findViewById(R.id.item_explore_img));
         assertEquals("coffee", coffee.getStringExtra(IntentExtras.KEY_EXPLORE_URL_NAME));
         Activity other = Robolectric.buildActivity(ExploreActivity.class, coffee).setup().get();

@@ -1,6 +1,7 @@
 package com.kyleduo.pin.ui;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -28,8 +29,10 @@ import com.kyleduo.pin.net.model.response.PinItemResponse;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.Consumer;
 import java.util.function.Function;
@@ -67,6 +70,9 @@ public class PinPagesJobsTest extends StandInTest {
         settle(activity, 1000);
         ImageView image = (ImageView) page.findViewById(R.id.pin_page_image);
         assertEquals(554, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
+        // Street holds five pins: its first four show as thumbnails on the board row
+        Bitmap[] thumbnails = ReflectionHelpers.getField(page.findViewById(R.id.pin_board_icon), "bitmaps");
+        assertTrue(Arrays.stream(thumbnails).allMatch(thumbnail -> thumbnail != null));
 
         pager.setCurrentItem(2);
         assertEquals(service.pinText(1028), text(loadedPage(activity), R.id.pin_page_title_tv));

@@ -3,10 +3,10 @@ package com.kyleduo.pin.ui;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.util.Base64;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -16,6 +16,7 @@ import com.kyleduo.pin.StandInTest;
 import com.kyleduo.pin.cache.DisclaimerHelper;
 import com.kyleduo.pin.intent.IntentFactory;
 import com.kyleduo.pin.net.PinApi;
+import com.kyleduo.pin.net.model.PinInfo;
 import com.kyleduo.pin.net.model.response.PinInfoResponse;
 import com.kyleduo.pin.service.UploadFileService;
 
@@ -27,6 +28,9 @@ import org.robolectric.shadows.ShadowWebView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 
@@ -36,14 +40,12 @@ import static com.kyleduo.pin.ui.BoardJobsTest.dialog;
 import static com.kyleduo.pin.ui.BoardJobsTest.scrollToEnd;
 import static com.kyleduo.pin.ui.BoardJobsTest.start;
 import static com.kyleduo.pin.ui.BoardJobsTest.waitForToast;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class RepinJobsTest extends StandInTest {
-    private static final byte[] PNG = Base64.decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==", 0);
-
     private static Application app() {
         return RuntimeEnvironment.getApplication();
     }
@@ -139,14 +141,10 @@ public class RepinJobsTest extends StandInTest {
         assertEquals(5, service.boardPins(104).size());
     }
 
-    /**
-     * Bob logs in once the home screen is up: a logged-in drawer header crops its thumbnails with
-     * BitmapRegionDecoder.decodeRegion(rect, null), which Robolectric's legacy graphics can't run.
-     */
     private static MainActivity openLatest() {
         DisclaimerHelper.markDisclaimerShown();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         login("bob");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(main).clickMenuItem(R.id.menu_pin);
         return main;
     }
@@ -180,7 +178,7 @@ public class RepinJobsTest extends StandInTest {
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
         File photo = new File(app().getCacheDir(), "picked.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(PNG);
+            Bitmap.createBitmap(3, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
 
@@ -193,5 +191,12 @@ public class RepinJobsTest extends StandInTest {
         Robolectric.buildService(UploadFileService.class, upload).create().startCommand(0, 1);
         waitUntil(() -> service.boardPins(104).size() == 6);
         assertEquals("Poster photo", service.pinText(service.boardPins(104).get(0)));
+        // the stand-in keeps the photo: its size, and its bytes on the image host
+        PinInfo pin = StandInTest.<PinInfoResponse>answer(a -> PinApi.fetchPin(service.boardPins(104).get(0), a)).getPinInfo();
+        assertEquals(3, pin.getImageFile().getWidth());
+        assertEquals(2, pin.getImageFile().getHeight());
+        try (InputStream image = new URL(service.url() + "/" + pin.getImageFile().getKey()).openStream()) {
+            assertArrayEquals(Files.readAllBytes(photo.toPath()), image.readAllBytes());
+        }
     }
 }

@@ -15,7 +15,6 @@ import com.kyleduo.pin.R;
 import com.kyleduo.pin.StandInTest;
 import com.kyleduo.pin.adapter.LoadMoreAdapter;
 import com.kyleduo.pin.cache.AdapterRegistry;
-import com.kyleduo.pin.cache.ListCache;
 import com.kyleduo.pin.fragment.UserBoardListFragment;
 import com.kyleduo.pin.fragment.UserExploreListFragment;
 import com.kyleduo.pin.fragment.UserFollowerListFragment;
@@ -24,7 +23,7 @@ import com.kyleduo.pin.fragment.UserLikePinListFragment;
 import com.kyleduo.pin.fragment.UserPinListFragment;
 import com.kyleduo.pin.intent.IntentFactory;
 import com.kyleduo.pin.net.PinApi;
-import com.kyleduo.pin.net.model.BaseModel;
+import com.kyleduo.pin.net.model.response.LikeResultInfoResponse;
 import com.makeramen.roundedimageview.RoundedDrawable;
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -86,13 +85,19 @@ public class UserJobsTest extends StandInTest {
     public void boardsTabLoadsMoreRefreshesAndOpensTheBoard() {
         login("bob");
         for (int i = 1; i <= 20; i++) {
-            call((title, c) -> PinApi.createBoard(title, "design", null, c), "Board " + i);
+            String title = "Board " + i;
+            answer(c -> PinApi.createBoard(title, "design", null, c));
         }
         UserActivity profile = openProfile(2, "bob", false);
         RecyclerView boards = list(profile, UserBoardListFragment.class, R.id.board_list_recycler, 20);
         scrollToEnd(boards);
         waitFor(() -> boards.getAdapter().getItemCount() == 23);
-        call((title, c) -> PinApi.createBoard(title, "design", null, c), "Newest");
+        boards.scrollToPosition(22);
+        shadowOf(Looper.getMainLooper()).idle();
+        View footer = boards.getLayoutManager().findViewByPosition(22);
+        assertEquals(boards.getWidth() - boards.getPaddingLeft() - boards.getPaddingRight(),
+                boards.getLayoutManager().getDecoratedMeasuredWidth(footer));
+        answer(c -> PinApi.createBoard("Newest", "design", null, c));
         pullToRefresh((View) boards.getParent());
         waitFor(() -> boards.getAdapter().getItemCount() == 21 && "Newest".equals(text(top(boards), R.id.item_board_title_tv)));
         top(boards).performClick();
@@ -113,13 +118,14 @@ public class UserJobsTest extends StandInTest {
     public void likesTabLoadsMoreRefreshesAndOpensThePinPages() {
         login("alice");
         for (long pin = 1001; pin <= 1030; pin++) {
-            call(PinApi::likePin, pin);
+            long liked = pin;
+            StandInTest.<LikeResultInfoResponse>answer(c -> PinApi.likePin(liked, c));
         }
         UserActivity profile = openProfile(1, "alice", true);
         RecyclerView likes = list(profile, UserLikePinListFragment.class, R.id.pin_list_recycler, 20);
         scrollToEnd(likes);
         waitFor(() -> likes.getAdapter().getItemCount() == 31);
-        call(PinApi::unlikePin, 1030L);
+        StandInTest.<LikeResultInfoResponse>answer(c -> PinApi.unlikePin(1030L, c));
         pullToRefresh((View) likes.getParent());
         waitFor(() -> likes.getAdapter().getItemCount() == 21);
         assertEquals(service.pinText(1029), openPinPages(profile, likes, 4).getTitle().toString());
@@ -184,9 +190,8 @@ public class UserJobsTest extends StandInTest {
 
     private static final List<ActivityController<?>> screens = new ArrayList<>();
 
-    /** Cached lists and the pagers showing them outlive a test: the stand-in is back at its seed. */
+    /** The pagers showing cached lists outlive a test: the stand-in is back at its seed. */
     static void forgetCaches() {
-        ((Map<?, ?>) ReflectionHelpers.getStaticField(ListCache.class, "lists")).clear();
         ((Map<?, ?>) ReflectionHelpers.getStaticField(AdapterRegistry.class, "adapters")).clear();
     }
 
@@ -268,15 +273,5 @@ public class UserJobsTest extends StandInTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(type, next.getIntExtra("key_pin_pager_type", -1));
         return start(PinActivity.class, next);
-    }
-
-    interface Request<A, T extends BaseModel> {
-        retrofit.Call<T> send(A arg, retrofit.Callback<T> callback);
-    }
-
-    static <A, T extends BaseModel> T call(Request<A, T> request, A arg) {
-        Answer<T> answer = new Answer<>();
-        request.send(arg, answer);
-        return answer.await();
     }
 }
