@@ -8,6 +8,8 @@ import com.kyleduo.pin.net.callback.ValueFilter;
 import com.kyleduo.pin.net.model.BaseModel;
 import com.kyleduo.pin.net.model.LoginResponse;
 import com.squareup.okhttp.MediaType;
+import com.squareup.okhttp.Protocol;
+import com.squareup.okhttp.Request;
 import com.squareup.okhttp.ResponseBody;
 
 import org.junit.Test;
@@ -116,10 +118,12 @@ public class BaseResponseCallbackTest {
     @Test
     public void non200AnswerReachesOnErrorWithItsMessage() {
         Recorder cb = new Recorder(null);
-        cb.onResponse(Response.<BaseModel>error(500,
-                ResponseBody.create(MediaType.parse("text/plain"), "down")), null);
+        cb.onResponse(Response.<BaseModel>error(ResponseBody.create(MediaType.parse("text/plain"), "down"),
+                new com.squareup.okhttp.Response.Builder().code(503).message("Service Unavailable")
+                        .protocol(Protocol.HTTP_1_1).request(new Request.Builder().url("http://localhost/").build()).build()), null);
         assertEquals(null, cb.success);
         assertEquals(ErrorCodes.ERROR_UNKNOWN, cb.error.get(0));
+        assertEquals("Service Unavailable", cb.error.get(1));
         assertEquals(1, cb.finished);
     }
 

@@ -20,7 +20,6 @@ import com.kyleduo.pin.cache.DisclaimerHelper;
 import com.kyleduo.pin.cache.UserStore;
 import com.kyleduo.pin.fragment.FollowingFragment;
 import com.kyleduo.pin.intent.IntentFactory;
-import com.kyleduo.pin.net.BaseResponseCallback;
 import com.kyleduo.pin.net.PinApi;
 import com.kyleduo.pin.net.model.LoginResponse;
 import com.kyleduo.pin.service.RefreshUserInfoService;
@@ -35,9 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
 import java.time.Duration;
-
-import retrofit.Response;
-import retrofit.Retrofit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -169,27 +165,6 @@ public class AccountJobsTest extends StandInTest {
         assertEquals("carol", UserStore.getUserInfo().getUsername());
     }
 
-    /** Tokens the service issues for the account, as the provider's page hands them to the app. */
-    private static LoginResponse tokensFor(String account, String password) {
-        LoginResponse[] issued = new LoginResponse[1];
-        PinApi.loginWithPassword(account, password, new BaseResponseCallback<LoginResponse>(null) {
-            @Override
-            public void getDataCount() {
-            }
-
-            @Override
-            public void onSuccess(LoginResponse item, Response<LoginResponse> response, Retrofit retrofit) {
-                issued[0] = item;
-            }
-
-            @Override
-            public void onError(int errorCode, String errorMsg, Throwable error, Response<LoginResponse> response) {
-            }
-        });
-        waitUntil(() -> issued[0] != null);
-        return issued[0];
-    }
-
     /** Opens the provider's login page from the login screen, which then reaches the app's callback URL. */
     private static WebActivity reachCallback(int button, String provider, LoginResponse tokens) {
         LoginAndRegisterActivity screen = openLogin();
@@ -204,7 +179,7 @@ public class AccountJobsTest extends StandInTest {
 
     @Test
     public void doubanLoginPageSavesTheTokensFromTheCallbackAndFetchesTheUser() {
-        LoginResponse tokens = tokensFor("dave", "dave-pass");
+        LoginResponse tokens = StandInTest.<LoginResponse>answer(a -> PinApi.loginWithPassword("dave", "dave-pass", a));
         WebActivity web = reachCallback(R.id.login_oauth_douban, "douban", tokens);
         assertEquals("bearer " + tokens.getAccessToken(), AuthManager.getAuthorization());
         assertEquals(tokens.getRefreshToken(), AuthManager.getRefreshToken());
@@ -216,7 +191,7 @@ public class AccountJobsTest extends StandInTest {
 
     @Test
     public void renrenLoginWhoseUserFetchFailsLeavesItToRefreshUserInfoService() throws Exception {
-        LoginResponse tokens = tokensFor("dave", "dave-pass");
+        LoginResponse tokens = StandInTest.<LoginResponse>answer(a -> PinApi.loginWithPassword("dave", "dave-pass", a));
         int closed;
         try (ServerSocket socket = new ServerSocket(0)) {
             closed = socket.getLocalPort();

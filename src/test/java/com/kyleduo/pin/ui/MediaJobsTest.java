@@ -153,7 +153,6 @@ public class MediaJobsTest extends StandInTest {
         shadowOf(app).grantPermissions(STORAGE);
         PinActivity pin = openPin();
         shadowOf(pin).clickMenuItem(R.id.menu_item_share);
-        waitUntil(() -> true);
         assertNotNull(pin.findViewById(R.id.share_bt_wechat));
         assertNotNull(pin.findViewById(R.id.share_bt_circle));
         click(pin, R.id.share_bt_sina);
