@@ -75,9 +75,10 @@ final class Routes {
         get("/following", this::followingPins);
         get("/favorite/([^/]+)", r -> pinList(r, s.pins(p -> r.group(1).equals(board(p.boardId).category))));
         get("/pins/(\\d+)", r -> {
-            JsonObject pin = s.pinJson(pin(r.id(1)), r.viewer(), true);
-            pin.add("board", s.boardJson(board(pin(r.id(1)).boardId), r.viewer(), true));
-            return obj("pin", pin);
+            Data.Pin p = pin(r.id(1));
+            JsonObject o = s.pinJson(p, r.viewer(), true);
+            o.add("board", s.boardJson(board(p.boardId), r.viewer(), true)); // with its pins, as the board endpoints
+            return obj("pin", o);
         });
         get("/pins/(\\d+)/recommend", this::recommendedPins);
         get("/pins/(\\d+)/relatedboards", this::relatedBoards);

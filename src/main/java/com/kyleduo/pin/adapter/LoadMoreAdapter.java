@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 
 /**
  * Adapter with one load-more footer row after getDataCount() data rows. Data rows have view type
- * 0 and the footer VIEW_TYPE_FOOTER, which spans a grid's whole row; subclasses build type 0 and hand other types to this class.
- * The scroll listener asks the LoadMoreTrigger for the next page once the footer comes into view,
- * and finishLoadMore ends that load.
+ * 0 and the footer VIEW_TYPE_FOOTER, which spans a grid's whole row; subclasses build type 0 and
+ * hand other types to this class. The scroll listener asks the LoadMoreTrigger for the next page
+ * once the footer comes into view, and finishLoadMore ends that load.
  */
 public abstract class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 

@@ -67,12 +67,16 @@ public class PinPagesJobsTest extends StandInTest {
         assertEquals("example.com", text(page, R.id.pin_page_from_tv));
         assertEquals("carol", text(page.findViewById(R.id.pin_user_item), R.id.info_title_tv));
         assertEquals("Street", text(page.findViewById(R.id.pin_board_item), R.id.info_title_tv));
-        settle(activity, 1000);
         ImageView image = (ImageView) page.findViewById(R.id.pin_page_image);
-        assertEquals(554, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
         // Street holds five pins: its first four show as thumbnails on the board row
         Bitmap[] thumbnails = ReflectionHelpers.getField(page.findViewById(R.id.pin_board_icon), "bitmaps");
-        assertTrue(Arrays.stream(thumbnails).allMatch(thumbnail -> thumbnail != null));
+        // the page's image and the thumbnails come in Picasso's batches while the page draws
+        waitUntil(() -> {
+            settle(activity, 100);
+            return image.getDrawable() instanceof BitmapDrawable
+                    && ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() == 554
+                    && Arrays.stream(thumbnails).allMatch(thumbnail -> thumbnail != null);
+        });
 
         pager.setCurrentItem(2);
         assertEquals(service.pinText(1028), text(loadedPage(activity), R.id.pin_page_title_tv));
