@@ -12,6 +12,7 @@ import android.view.View;
 
 import com.kyleduo.pin.R;
 import com.kyleduo.pin.StandInTest;
+import com.kyleduo.pin.adapter.LoadMoreAdapter;
 import com.kyleduo.pin.base.BaseFragment;
 import com.kyleduo.pin.intent.IntentExtras;
 import com.kyleduo.pin.intent.IntentFactory;
@@ -80,6 +81,7 @@ public class DiscoverJobsTest extends StandInTest {
         morePins();
         Activity page = explore("cats", "Cats");
         RecyclerView list = list(page, R.id.pin_list_recycler);
+        waitFor(() -> list.getAdapter().getItemViewType(1) != LoadMoreAdapter.VIEW_TYPE_FOOTER); // the head shows before the pins
         // the head is row 0; 5 seeded pins mention a cat, and the 16 new ones
         assertEquals(service.pinText(1030 + MORE), title(list, 1));
         assertEquals(service.pinText(1001), scrollToEnd(list, 1 + 5 + MORE));
