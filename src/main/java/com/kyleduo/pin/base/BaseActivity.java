@@ -91,13 +91,14 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * add fragment to container.
+     * add fragment to container, on the back stack, so popFragment or back removes it.
      */
     public void addFragment(BaseFragment fragment, String tag, int... animations) {
         if (fragment == null) return;
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         applyAnimations(transaction, animations);
         transaction.add(R.id.ray_activity_fragment_container, fragment, tag);
+        transaction.addToBackStack(tag);
         transaction.commit();
     }
 

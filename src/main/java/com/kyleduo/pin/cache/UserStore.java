@@ -49,16 +49,14 @@ public class UserStore {
         if (cachedUser == null) {
             File userFile = getUserFile();
             if (userFile.exists()) {
-                try {
-                    BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(userFile)));
+                try (BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(userFile)))) {
                     StringBuilder sb = new StringBuilder();
                     String line;
                     while ((line = br.readLine()) != null) {
                         sb.append(line);
                     }
-                    // readLine already drops line breaks. The regex also strips every space,
-                    // including spaces inside JSON string values, so "a b" reads back as "ab".
-                    String json = sb.toString().replaceAll("(\n| )", "");
+                    // readLine already drops line breaks; spaces inside JSON string values stay.
+                    String json = sb.toString();
                     Gson gson = new Gson();
                     cachedUser = gson.fromJson(json, UserInfo.class);
                 } catch (Exception e) {
@@ -86,11 +84,11 @@ public class UserStore {
                     userFile.delete();
                 }
                 if (userFile.createNewFile()) {
-                    BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(userFile)));
-                    Gson gson = new Gson();
-                    bw.write(gson.toJson(userInfo));
-                    bw.flush();
-                    bw.close();
+                    try (BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(userFile)))) {
+                        Gson gson = new Gson();
+                        bw.write(gson.toJson(userInfo));
+                        bw.flush();
+                    }
                 } else {
                     Logger.error("create user file error");
                     cachedUser = null;

@@ -82,6 +82,7 @@ public abstract class BaseResponseCallback<T extends BaseModel> implements Callb
                 UserStore.logout();
                 String msg = StringRes.getString(R.string.error_msg_auth_failed);
                 handleError(ErrorCodes.ERROR_AUTH_FAILED, msg, new Throwable(msg), response);
+                return;
             }
             onError(errCode, response.message(), new Throwable(response.message()), response);
         }

@@ -122,6 +122,7 @@ public class InfoItem extends RelativeLayout {
 
             clickable = attrArray.getBoolean(6, true);
             background = attrArray.getDrawable(0);
+            attrArray.recycle();
         }
 
         // Falls back to info_item_bg, so the view always has a background.

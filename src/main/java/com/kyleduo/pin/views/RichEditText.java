@@ -69,6 +69,7 @@ public class RichEditText extends RelativeLayout implements
             normalBackgroundResId = typedArray.getResourceId(1, R.drawable.bottom_line_normal);
             focusBackgroundResId = typedArray.getResourceId(2, R.drawable.bottom_line_focus);
             closeDrawableResId = typedArray.getResourceId(3, R.drawable.ic_small_close_dark);
+            typedArray.recycle();
         }
 
         // 0 means no extra layout. Otherwise the layout is inflated into the right-hand container.

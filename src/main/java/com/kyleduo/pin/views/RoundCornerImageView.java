@@ -112,6 +112,7 @@ public class RoundCornerImageView extends ImageView {
         roundBottomLeft = bottomLeft;
         roundBottomRight = bottomRight;
 
+        updatePath();
         invalidate();
     }
 
@@ -126,6 +127,7 @@ public class RoundCornerImageView extends ImageView {
     public void setCornerRadius(float cornerRadius, boolean animate) {
         this.cornerRadius = cornerRadius;
 
+        updatePath();
         invalidate();
     }
 
@@ -134,7 +136,8 @@ public class RoundCornerImageView extends ImageView {
     }
 
     /**
-     * The outline depends on size, so it is rebuilt only when width or height actually changes.
+     * The outline depends on size, so it is rebuilt when width or height actually changes, as it
+     * is when the corners or the radius change.
      */
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
@@ -203,6 +206,9 @@ public class RoundCornerImageView extends ImageView {
             Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
             bitmap = roundBitmap(bitmap);
             canvas.drawBitmap(bitmap, new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), new Rect(0, 0, getWidth(), getHeight()), drawPaint);
+            if (borderWidth > 0) {
+                canvas.drawPath(clipPath, borderPaint);
+            }
         } else {
             super.onDraw(canvas);
         }

@@ -30,6 +30,7 @@ public class TouchableImageView extends ImageView implements ShareCallback {
     }
 
     private void readAttributes(AttributeSet attrs) {
+        pressedColor = getContext().getResources().getColor(R.color.pressed_filter);
         if (attrs != null) {
             TypedArray array = getContext().obtainStyledAttributes(attrs, StyleableHolder.Styleable.TouchableImageView);
             if (array != null) {
@@ -37,7 +38,7 @@ public class TouchableImageView extends ImageView implements ShareCallback {
                     // Index 1 is the normal tint and index 0 the pressed tint, following the order
                     // of StyleableHolder.Styleable.TouchableImageView.
                     normalColor = array.getColor(1, 0);
-                    pressedColor = array.getColor(0, getContext().getResources().getColor(R.color.pressed_filter));
+                    pressedColor = array.getColor(0, pressedColor);
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {

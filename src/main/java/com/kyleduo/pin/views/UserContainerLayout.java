@@ -139,6 +139,7 @@ public class UserContainerLayout extends LinearLayout {
             case MotionEvent.ACTION_DOWN:
                 downY = ev.getY();
                 downX = ev.getX();
+                lastTouchY = downY;
 
                 if (state == ContainerState.SCROLLING) {
                     // catch touching event while in scrolling state

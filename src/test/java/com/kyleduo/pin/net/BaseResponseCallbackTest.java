@@ -128,6 +128,17 @@ public class BaseResponseCallbackTest {
     }
 
     @Test
+    public void a403BodyInAnotherSuccessAnswerReachesOnErrorOnce() {
+        Recorder cb = new Recorder(null);
+        cb.onResponse(Response.success(body("{\"err\":403,\"msg\":\"Forbidden\"}"),
+                new com.squareup.okhttp.Response.Builder().code(201).message("Created")
+                        .protocol(Protocol.HTTP_1_1).request(new Request.Builder().url("http://localhost/").build()).build()), null);
+        assertEquals(2, cb.error.size());
+        assertEquals(ErrorCodes.ERROR_AUTH_FAILED, cb.error.get(0));
+        assertEquals(StringRes.getString(R.string.error_msg_auth_failed), cb.error.get(1));
+    }
+
+    @Test
     public void timeoutReachesOnErrorWithTheTimeoutMessage() {
         Recorder cb = new Recorder(null);
         cb.onFailure(new SocketTimeoutException("timeout"));

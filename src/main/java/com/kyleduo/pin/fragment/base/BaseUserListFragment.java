@@ -72,10 +72,14 @@ public abstract class BaseUserListFragment<U extends User> extends BaseFragment 
             if (holder instanceof BaseUserViewHolder && !CollectionUtils.isEmpty(getUsers())) {
                 BaseUserViewHolder vh = (BaseUserViewHolder) holder;
                 User user = getUsers().get(position);
-                // Loading the avatar is skipped when the user has none.
+                // Loading the avatar is skipped when the user has none; the row then shows the
+                // placeholder.
                 if (user.getAvatar() != null) {
                     Picasso.with(activity).load(ImageUrls.getSquareThumbUrl(user.getAvatar().getKey()))
                             .placeholder(R.drawable.placeholder_avatar).into(vh.avatarIv);
+                } else {
+                    Picasso.with(activity).cancelRequest(vh.avatarIv);
+                    vh.avatarIv.setImageResource(R.drawable.placeholder_avatar);
                 }
 
                 vh.nameTv.setText(user.getUsername());

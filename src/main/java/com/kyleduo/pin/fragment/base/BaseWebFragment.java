@@ -181,10 +181,11 @@ public class BaseWebFragment extends BaseFragment {
   }
 
   private void goBackInWeb() {
-    mWebView.goBack();
-    // The title shown comes from the current item of a fresh copy of the history.
+    // goBack only starts the step, so the title shown comes from the item before the current one
+    // in a copy of the history taken first.
     WebBackForwardList forwardList = mWebView.copyBackForwardList();
-    setTitle2(forwardList.getCurrentItem().getTitle());
+    mWebView.goBack();
+    setTitle2(forwardList.getItemAtIndex(forwardList.getCurrentIndex() - 1).getTitle());
   }
 
   @Override
@@ -232,8 +233,8 @@ public class BaseWebFragment extends BaseFragment {
     }
     StringBuilder sb = new StringBuilder();
     for (KeyValue kv : params) {
-      // Example: {a=1, b=2} gives "a=1&b=2&" or "b=2&a=1&", with a trailing ampersand.
-      sb.append(kv.getKey()).append("=").append(kv.getValue()).append("&");
+      // Example: {a=1, b=x y} gives "a=1&b=x%20y&" or "b=x%20y&a=1&", with a trailing ampersand.
+      sb.append(Uri.encode(kv.getKey())).append("=").append(Uri.encode(kv.getValue())).append("&");
     }
     return sb.toString().getBytes();
   }

@@ -53,10 +53,12 @@ public class FileRequestBody extends RequestBody {
                 handler.post(new CompleteRunnable(this));
             }
         } catch (Exception e) {
-            // On any exception during the copy, a set listener gets onFailure.
+            // On any exception during the copy, a set listener gets onFailure, and the request
+            // fails with the exception.
             if (listener != null) {
                 handler.post(new ErrorRunnable(this));
             }
+            throw e;
         } finally {
             // The stream is closed on success and on failure alike.
             stream.close();

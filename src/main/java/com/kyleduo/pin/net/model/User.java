@@ -94,8 +94,8 @@ public class User extends BaseModel {
     }
 
     public void setAvatar(Avatar avatar) {
-        // Stores the string form, so the field holds a String rather than a Map after this call.
-        this.avatar = avatar.toString();
+        // Stored as a Map, the form Gson gives and getAvatar reads.
+        this.avatar = GsonHolder.getGson().fromJson(GsonHolder.getGson().toJson(avatar), Map.class);
     }
 
     public long getSeq() {
