@@ -335,7 +335,7 @@ public class BoardPinListFragment extends BasePinListFragment {
     @OnClick(R.id.board_user_item)
     public void onUserClick() {
         if (boardInfo != null) {
-            startActivity(IntentFactory.createUserIntentNotMe(activity, boardInfo.getUserId(), boardInfo.getUser().getUrlname()));
+            startActivity(IntentFactory.createUserIntentNotMe(activity, boardInfo.getUserId(), boardInfo.getUser() != null ? boardInfo.getUser().getUrlname() : null));
         }
     }
 
@@ -345,9 +345,9 @@ public class BoardPinListFragment extends BasePinListFragment {
             // The overlay stays until the callback's getDataCount calls onLoadFinished.
             showInterLoading();
             if (boardInfo.isFollowing()) {
-                PinApi.unfollowBoard(boardId, new BoardFollowCallback(this, false));
+                addCallback(PinApi.unfollowBoard(boardId, new BoardFollowCallback(this, false)));
             } else {
-                PinApi.followBoard(boardId, new BoardFollowCallback(this, true));
+                addCallback(PinApi.followBoard(boardId, new BoardFollowCallback(this, true)));
             }
         }
     }

@@ -159,6 +159,10 @@ public class CategoryFragment extends BaseFragment implements SwipeRefreshLayout
             }
             if (coverKey != null) {
                 com.squareup.picasso.Picasso.with(getContext()).load(ImageUrls.getFit320Url(coverKey)).resize((int) itemWidth, (int) itemHeight).centerCrop().into(this);
+            } else {
+                // a recycled row shows the placeholder, not the last category's cover
+                com.squareup.picasso.Picasso.with(getContext()).cancelRequest(this);
+                onPrepareLoad(null);
             }
         }
 

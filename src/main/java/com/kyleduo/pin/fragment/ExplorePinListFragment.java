@@ -379,6 +379,7 @@ public class ExplorePinListFragment extends BasePinListFragment {
                         User user = exploreInfo.getFollowers().get(i);
                         if (user != null && user.getAvatar() != null) {
                             String avaUrl = ImageUrls.getSquareThumbUrl(user.getAvatar().getKey());
+                            userAvatars.get(count).setVisibility(View.VISIBLE);
                             Picasso.with(activity).load(avaUrl).into(userAvatars.get(count));
                             count++;
                         }
@@ -462,7 +463,7 @@ public class ExplorePinListFragment extends BasePinListFragment {
                 if (layoutParams != null) {
                     // The cover keeps a 2:1 ratio below. For example, cardWidth 403 gives a 201 px
                     // height.
-                    layoutParams.width = View.MeasureSpec.makeMeasureSpec(cardWidth, View.MeasureSpec.EXACTLY);
+                    layoutParams.width = cardWidth;
                 }
                 ViewGroup.LayoutParams ivLp = exploreCoverIv.getLayoutParams();
                 ivLp.width = cardWidth;

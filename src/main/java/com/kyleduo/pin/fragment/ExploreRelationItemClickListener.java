@@ -24,8 +24,8 @@ class ExploreRelationItemClickListener
   public void onClick(View view)
   {
     // The adapter position indexes exploreItems directly, so both lists must keep the same order.
-    // Positions past the end are ignored.
-    if ((!CollectionUtils.isEmpty(this.fragment.exploreItems)) && (this.fragment.exploreItems.size() > this.relation.getAdapterPosition()))
+    // Unknown positions (-1) and positions past the end are ignored.
+    if ((!CollectionUtils.isEmpty(this.fragment.exploreItems)) && this.relation.getAdapterPosition() >= 0 && (this.fragment.exploreItems.size() > this.relation.getAdapterPosition()))
     {
       ExploreItem item = (ExploreItem)this.fragment.exploreItems.get(this.relation.getAdapterPosition());
       this.fragment.startActivity(IntentFactory.createExploreIntent(this.fragment.activity, item.getUrlName(), item.getName()));

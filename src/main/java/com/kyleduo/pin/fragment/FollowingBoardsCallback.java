@@ -31,6 +31,10 @@ class FollowingBoardsCallback extends BaseResponseCallback<FollowingBoardsRespon
     @Override
     public void onError(int count, String message, Throwable e, retrofit.Response<FollowingBoardsResponse> response) {
         fragment.showToast(message);
+        // refresh holds the load-more flag: a failed page is asked for again by the next load-more.
+        if (refresh) {
+            fragment.pageIndex--;
+        }
         fragment.finishRefresh(true);
     }
 }

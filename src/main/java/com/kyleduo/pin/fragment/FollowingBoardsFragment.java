@@ -9,7 +9,7 @@ import com.kyleduo.pin.net.PinApi;
  * Followed boards, fetched by page number.
  */
 public class FollowingBoardsFragment extends BaseBoardListFragment<BaseBoardListFragment.BaseBoardViewHolder> {
-    private int pageIndex = 1;
+    int pageIndex = 1;
 
     public static FollowingBoardsFragment newInstance() {
         final Bundle args = new Bundle();

@@ -68,7 +68,7 @@ public class LoginAndRegisterFragment extends BaseFragment {
 		}
 
 		@Override public Fragment getItem(int position) {
-			return LoginFragment.newInstance();
+			return position == 0 ? LoginFragment.newInstance() : RegisterFragment.getContentHeight();
 		}
 
 		@Override public int getCount() {

@@ -1,6 +1,7 @@
 package com.kyleduo.pin.fragment;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.kyleduo.pin.R;
 import com.kyleduo.pin.base.log.Logger;
 import com.kyleduo.pin.cache.AuthManager;
@@ -39,11 +40,11 @@ class LoginResponseCallback extends BaseResponseCallback<LoginResponse> {
         LoginResponse errResp = null;
         if (response != null) {
             fragment.showToast(fragment.getString(R.string.login_error));
-            // Parses response.errorBody().string() with Gson only for logging. A read failure leaves
-            // errResp null, and message is logged instead.
+            // Parses response.errorBody().string() with Gson only for logging. A read failure or a
+            // body that is no JSON object leaves errResp null, and message is logged instead.
             try {
                 errResp = new Gson().fromJson(response.errorBody().string(), LoginResponse.class);
-            } catch (IOException e1) {
+            } catch (IOException | JsonParseException e1) {
                 e1.printStackTrace();
             }
         }

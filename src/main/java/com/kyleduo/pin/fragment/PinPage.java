@@ -320,7 +320,7 @@ public class PinPage extends BaseFragment {
                 loadImage(url, true);
             }
 
-            if (pinInfo.getUser().getAvatar() != null) {
+            if (pinInfo.getUser() != null && pinInfo.getUser().getAvatar() != null) {
                 url = ImageUrls.getSquareThumbUrl(pinInfo.getUser().getAvatar().getKey());
                 Picasso.with(getContext()).load(url).noFade().placeholder(R.drawable.placeholder_avatar).into(mUserItem.getIconView());
             }
@@ -396,7 +396,7 @@ public class PinPage extends BaseFragment {
         if (pinInfo == null) {
             return;
         }
-        startActivity(IntentFactory.createUserIntentNotMe(activity, pinInfo.getUserId(), pinInfo.getUser().getUrlname()));
+        startActivity(IntentFactory.createUserIntentNotMe(activity, pinInfo.getUserId(), pinInfo.getUser() != null ? pinInfo.getUser().getUrlname() : null));
     }
 
     public void addCallback(PageSelectCallback callback) {

@@ -18,7 +18,7 @@ public class SearchBoardFragment extends BaseBoardListFragment<BaseBoardListFrag
     implements ErrorCallback {
     private String query;
     private List<BoardItem> boards = new ArrayList<>();
-    private long page = 1;
+    long page = 1;
 
     public static SearchBoardFragment newInstance(String key) {
         Bundle args = new Bundle();

@@ -32,5 +32,10 @@ class SearchPinsCallback extends BaseResponseCallback<SearchPinsResult> {
     public void onError(int errCode, String errMsg, Throwable throwable, retrofit.Response<SearchPinsResult> raw) {
         // The cast selects the CharSequence overload of showToast.
         fragment.showToast((CharSequence) errMsg);
+        // A failed page is asked for again by the next load-more.
+        if (append) {
+            fragment.page--;
+        }
+        fragment.updateLoadState(true);
     }
 }

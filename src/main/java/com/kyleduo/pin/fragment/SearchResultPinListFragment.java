@@ -37,7 +37,7 @@ public class SearchResultPinListFragment extends BasePinListFragment implements 
      * Page numbers start at 1. A fresh request resets to 1, and load-more requests 2, then 3, and
      * so on.
      */
-    private long page = 1;
+    long page = 1;
 
     public static SearchResultPinListFragment newInstance(String query) {
         Bundle args = new Bundle();

@@ -23,7 +23,7 @@ public class SearchUserFragment extends BaseUserListFragment<User>
      * Pages start at 1. Example: fetch, append, append asks for pages 1, 2 and 3; a non-append
      * fetch resets to 1.
      */
-    private long page = 1;
+    long page = 1;
 
     public static SearchUserFragment newInstance(String key) {
         Bundle args = new Bundle();

@@ -31,5 +31,10 @@ class SearchUsersCallback extends BaseResponseCallback<SearchUsersResult> {
     public void onError(int errCode, String errMsg, Throwable throwable, retrofit.Response<SearchUsersResult> raw) {
         // The cast selects the CharSequence overload of showToast.
         fragment.showToast((CharSequence) errMsg);
+        // A failed page is asked for again by the next load-more.
+        if (append) {
+            fragment.page--;
+        }
+        fragment.setLoadMoreState(true);
     }
 }

@@ -394,9 +394,9 @@ public class PinApi {
 	public static retrofit.Call<UserFollowInfo> fetchUserFollowers(long userId, long maxKey, retrofit.Callback<UserFollowInfo> callback) {
 		retrofit.Call<UserFollowInfo> userFollowInfo;
 		if (maxKey > 0) {
-			userFollowInfo = getApiService().getUserFollowing(userId, USER_PAGE_SIZE, maxKey);
+			userFollowInfo = getApiService().getUserFollowers(userId, USER_PAGE_SIZE, maxKey);
 		} else {
-			userFollowInfo = getApiService().getUserFollowing(userId, USER_PAGE_SIZE);
+			userFollowInfo = getApiService().getUserFollowers(userId, USER_PAGE_SIZE);
 		}
 		userFollowInfo.enqueue(callback);
 		return userFollowInfo;
@@ -405,9 +405,9 @@ public class PinApi {
 	public static retrofit.Call<UserFollowInfo> fetchUserFollowing(long userId, long maxKey, retrofit.Callback<UserFollowInfo> callback) {
 		retrofit.Call<UserFollowInfo> userFollowInfo;
 		if (maxKey > 0) {
-			userFollowInfo = getApiService().getUserFollowers(userId, USER_PAGE_SIZE, maxKey);
+			userFollowInfo = getApiService().getUserFollowing(userId, USER_PAGE_SIZE, maxKey);
 		} else {
-			userFollowInfo = getApiService().getUserFollowers(userId, USER_PAGE_SIZE);
+			userFollowInfo = getApiService().getUserFollowing(userId, USER_PAGE_SIZE);
 		}
 		userFollowInfo.enqueue(callback);
 		return userFollowInfo;

@@ -75,7 +75,7 @@ public class UserFollowActivity extends PermissionBaseActivity {
 
         @Override
         public CharSequence getPageTitle(int position) {
-            return position == 0 ? getString(R.string.user_follow_tab_following) : getString(R.string.user_follow_tab_follower);
+            return position == 0 ? getString(R.string.user_follow_tab_follower) : getString(R.string.user_follow_tab_following);
         }
     }
 }

@@ -66,6 +66,9 @@ public class DiscoverJobsTest extends StandInTest {
         assertEquals("Coffee", text(related.getChildAt(0), R.id.item_explore_title_tv));
         Rect shown = new Rect();
         assertTrue(related.getChildAt(0).findViewById(R.id.item_explore_title_tv).getGlobalVisibleRect(shown) && shown.height() > 0);
+        // the title is given the card's width, the cover's
+        assertEquals(related.getChildAt(0).findViewById(R.id.item_explore_img).getLayoutParams().width,
+                related.getChildAt(0).findViewById(R.id.item_explore_title_tv).getLayoutParams().width);
         Intent coffee = open(page, related.getChildAt(0).findViewById(R.id.item_explore_img));
         assertEquals("coffee", coffee.getStringExtra(IntentExtras.KEY_EXPLORE_URL_NAME));
         Activity other = Robolectric.buildActivity(ExploreActivity.class, coffee).setup().get();

@@ -169,21 +169,23 @@ public class UserJobsTest extends StandInTest {
         waitFor(() -> "alice".equals(text(profile, R.id.user_name_tv)));
         profile.findViewById(R.id.user_follow_tv).performClick();
         UserFollowActivity follow = start(UserFollowActivity.class, shadowOf(profile).getNextStartedActivity());
-        RecyclerView following = list(follow, UserFollowerListFragment.class, R.id.explore_user_recycler, 1);
-        assertEquals("bob", text(following.getChildAt(0), R.id.explore_user_item_name_tv));
-        scrollToEnd(following);
-        waitFor(() -> "已全部加载完成".equals(text(following.getChildAt(1), R.id.loadmore_tv)));
+        // alice is followed by bob and carol (newest first) and follows bob
+        RecyclerView followers = list(follow, UserFollowerListFragment.class, R.id.explore_user_recycler, 2);
+        assertEquals("carol", text(followers.getChildAt(0), R.id.explore_user_item_name_tv));
+        assertEquals("bob", text(followers.getChildAt(1), R.id.explore_user_item_name_tv));
+        scrollToEnd(followers);
+        waitFor(() -> "已全部加载完成".equals(text(followers.getChildAt(2), R.id.loadmore_tv)));
 
         TabLayout tabs = (TabLayout) follow.findViewById(R.id.user_follow_tab);
-        assertEquals("Following", tabs.getTabAt(0).getText().toString());
-        assertEquals("Followers", tabs.getTabAt(1).getText().toString());
+        assertEquals("Followers", tabs.getTabAt(0).getText().toString());
+        assertEquals("Following", tabs.getTabAt(1).getText().toString());
         tabs.getTabAt(1).select();
-        RecyclerView followers = list(follow, UserFollowingListFragment.class, R.id.explore_user_recycler, 2);
-        assertEquals("carol", text(followers.getChildAt(0), R.id.explore_user_item_name_tv));
-        followers.getChildAt(0).performClick();
+        RecyclerView following = list(follow, UserFollowingListFragment.class, R.id.explore_user_recycler, 1);
+        assertEquals("bob", text(following.getChildAt(0), R.id.explore_user_item_name_tv));
+        following.getChildAt(0).performClick();
         Intent next = shadowOf(follow).getNextStartedActivity();
         assertEquals(UserActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(3, next.getLongExtra("key_user_id", 0));
+        assertEquals(2, next.getLongExtra("key_user_id", 0));
     }
 
     // ---- shared steps ----
