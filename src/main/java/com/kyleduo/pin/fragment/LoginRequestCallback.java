@@ -1,6 +1,7 @@
 package com.kyleduo.pin.fragment;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.kyleduo.pin.R;
 import com.kyleduo.pin.base.log.Logger;
 import com.kyleduo.pin.cache.AuthManager;
@@ -44,11 +45,11 @@ class LoginRequestCallback extends BaseResponseCallback<LoginResponse> {
         LoginResponse lr = null;
         if (response != null) {
             fragment.showToast(fragment.getString(R.string.login_error));
-            // The error body is parsed only to log it. If it can't be read, lr stays null and the
-            // plain error text is logged.
+            // The error body is parsed only to log it. If it can't be read or is no JSON object, lr
+            // stays null and the plain error text is logged.
             try {
                 lr = new Gson().fromJson(response.errorBody().string(), LoginResponse.class);
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 e.printStackTrace();
             }
         }
