@@ -137,7 +137,7 @@ public abstract class StandInTest {
         }
 
         @Override
-        public void getDataCount() {
+        public void onFinish() {
             done = true;
         }
 

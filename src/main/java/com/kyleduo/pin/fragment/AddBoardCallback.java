@@ -17,7 +17,7 @@ class AddBoardCallback extends BaseResponseCallback<BaseModel> {
     }
 
     @Override
-    public void getDataCount() {
+    public void onFinish() {
         fragment.onLoadFinished();
     }
 

@@ -16,7 +16,7 @@ class AddBoardCallback2 extends BaseResponseCallback<BaseModel> {
     }
 
     @Override
-    public void getDataCount() {
+    public void onFinish() {
         fragment.onLoadFinished();
     }
 

@@ -13,7 +13,7 @@ class BoardInfoCallback extends BaseResponseCallback<BoardInfoResponse> {
     }
 
     @Override
-    public void getDataCount() {
+    public void onFinish() {
         fragment.hideLoading();
     }
 

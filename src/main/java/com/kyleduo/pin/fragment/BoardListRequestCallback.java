@@ -20,7 +20,7 @@ class BoardListRequestCallback extends BaseResponseCallback<BoardList> {
     }
 
     @Override
-    public void getDataCount() {
+    public void onFinish() {
         fragment.onLoadFinished();
     }
 

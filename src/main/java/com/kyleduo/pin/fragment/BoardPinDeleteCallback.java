@@ -15,7 +15,7 @@ class BoardPinDeleteCallback extends BaseResponseCallback<BaseModel> {
     }
 
     @Override
-    public void getDataCount() {
+    public void onFinish() {
         fragment.onLoadFinished();
     }
 

@@ -34,7 +34,7 @@ class BoardPinListCallback extends BaseResponseCallback<PinList> {
     }
 
     @Override
-    public void getDataCount() {
+    public void onFinish() {
         fragment.hideLoading();
     }
 }

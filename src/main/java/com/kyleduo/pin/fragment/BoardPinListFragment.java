@@ -342,7 +342,7 @@ public class BoardPinListFragment extends BasePinListFragment {
     @OnClick(R.id.board_follow_bt)
     public void onFollowButtonClick() {
         if (boardInfo != null) {
-            // The overlay stays until the callback's getDataCount calls onLoadFinished.
+            // The overlay stays until the callback's onFinish calls onLoadFinished.
             showInterLoading();
             if (boardInfo.isFollowing()) {
                 addCallback(PinApi.unfollowBoard(boardId, new BoardFollowCallback(this, false)));
@@ -368,7 +368,7 @@ public class BoardPinListFragment extends BasePinListFragment {
          * info again to show the new follow state.
          */
         @Override
-        public void getDataCount() {
+        public void onFinish() {
             onLoadFinished();
             initData();
         }

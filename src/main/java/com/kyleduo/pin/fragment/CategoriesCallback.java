@@ -17,7 +17,7 @@ class CategoriesCallback extends BaseResponseCallback<CategoriesResponse> {
     }
 
     @Override
-    public void getDataCount() {
+    public void onFinish() {
         fragment.onLoadFinished();
     }
 

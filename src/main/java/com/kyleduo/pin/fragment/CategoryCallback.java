@@ -15,7 +15,7 @@ class CategoryCallback extends BaseResponseCallback<CategoriesResponse> {
     }
 
     @Override
-    public void getDataCount() {
+    public void onFinish() {
         // The response can arrive after the view is torn down, which is why the refresh layout and
         // the adapter are null-checked.
         fragment.onLoadFinished();

@@ -34,7 +34,7 @@ class CategoryPinListCallback extends BaseResponseCallback<PinList> {
     }
 
     @Override
-    public void getDataCount() {
+    public void onFinish() {
         fragment.hideLoading();
     }
 }

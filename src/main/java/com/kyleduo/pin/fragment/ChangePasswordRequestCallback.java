@@ -18,7 +18,7 @@ class ChangePasswordRequestCallback
   }
   
   @Override
-  public void getDataCount()
+  public void onFinish()
   {
     this.fragment.onLoadFinished();
   }

@@ -18,7 +18,7 @@ class DeleteBoardCallback extends BaseResponseCallback<BaseModel> {
     }
 
     @Override
-    public void getDataCount() {
+    public void onFinish() {
         fragment.onLoadFinished();
     }
 

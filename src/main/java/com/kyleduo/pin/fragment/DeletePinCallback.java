@@ -17,7 +17,7 @@ class DeletePinCallback extends BaseResponseCallback<BaseModel> {
     }
 
     @Override
-    public void getDataCount() {
+    public void onFinish() {
         fragment.onLoadFinished();
     }
 

@@ -21,7 +21,7 @@ class DrawerPinsCallback extends BaseResponseCallback<PinList> {
     }
 
     @Override
-    public void getDataCount() {
+    public void onFinish() {
 
     }
 

@@ -18,7 +18,7 @@ class ExploreCallback extends BaseResponseCallback<ExploreList> {
     }
 
     @Override
-    public void getDataCount() {
+    public void onFinish() {
         fragment.onLoadFinished();
     }
 

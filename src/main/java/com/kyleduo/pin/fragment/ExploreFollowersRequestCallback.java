@@ -18,7 +18,7 @@ class ExploreFollowersRequestCallback
   }
   
   @Override
-  public void getDataCount()
+  public void onFinish()
   {
     this.fragment.onLoadFinished();
   }

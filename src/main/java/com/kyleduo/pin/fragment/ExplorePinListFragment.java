@@ -512,7 +512,7 @@ public class ExplorePinListFragment extends BasePinListFragment {
             }
 
             @Override
-            public void getDataCount() {
+            public void onFinish() {
                 // Dismisses the loading shown by onFollowButtonClick and reloads, so the button
                 // reflects the new state.
                 onLoadFinished();

@@ -19,7 +19,7 @@ class ExplorePinListRequestCallback
   }
   
   @Override
-  public void getDataCount()
+  public void onFinish()
   {
     this.fragment.onLoadFinished();
   }

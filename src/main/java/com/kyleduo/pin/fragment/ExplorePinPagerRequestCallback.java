@@ -17,7 +17,7 @@ class ExplorePinPagerRequestCallback
   }
   
   @Override
-  public void getDataCount()
+  public void onFinish()
   {
     // Clears the loading flag so another page can be requested.
     this.fragment.loading = false;

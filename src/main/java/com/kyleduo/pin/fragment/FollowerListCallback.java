@@ -19,7 +19,7 @@ class FollowerListCallback extends BaseResponseCallback<UserFollowInfo> {
     }
 
     @Override
-    public void getDataCount() {
+    public void onFinish() {
         fragment.onLoadFinished();
     }
 

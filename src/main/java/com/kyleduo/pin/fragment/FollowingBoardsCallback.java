@@ -19,7 +19,7 @@ class FollowingBoardsCallback extends BaseResponseCallback<FollowingBoardsRespon
     }
 
     @Override
-    public void getDataCount() {
+    public void onFinish() {
         fragment.onLoadFinished();
     }
 

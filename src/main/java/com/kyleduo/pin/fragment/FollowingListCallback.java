@@ -19,7 +19,7 @@ class FollowingListCallback extends BaseResponseCallback<UserFollowInfo> {
     }
 
     @Override
-    public void getDataCount() {
+    public void onFinish() {
         fragment.onLoadFinished();
     }
 

@@ -19,7 +19,7 @@ class FollowingPinsCallback extends BaseResponseCallback<FollowingPinsResponse> 
     }
 
     @Override
-    public void getDataCount() {
+    public void onFinish() {
         fragment.hideLoading();
     }
 

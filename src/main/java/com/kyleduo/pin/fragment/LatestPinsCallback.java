@@ -18,7 +18,7 @@ class LatestPinsCallback extends BaseResponseCallback<PinList> {
     }
 
     @Override
-    public void getDataCount() {
+    public void onFinish() {
         fragment.hideLoading();
     }
 

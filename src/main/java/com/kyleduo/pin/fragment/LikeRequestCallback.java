@@ -16,7 +16,7 @@ class LikeRequestCallback extends BaseResponseCallback<LikeResultInfoResponse> {
     }
 
     @Override
-    public void getDataCount() {
+    public void onFinish() {
         page.onLoadFinished();
         page.initData();
     }

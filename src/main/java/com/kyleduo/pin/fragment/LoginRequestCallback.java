@@ -25,7 +25,7 @@ class LoginRequestCallback extends BaseResponseCallback<LoginResponse> {
     }
 
     @Override
-    public void getDataCount() {
+    public void onFinish() {
 
     }
 

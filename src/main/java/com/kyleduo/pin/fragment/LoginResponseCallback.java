@@ -24,7 +24,7 @@ class LoginResponseCallback extends BaseResponseCallback<LoginResponse> {
     }
 
     @Override
-    public void getDataCount() {
+    public void onFinish() {
     }
 
     @Override

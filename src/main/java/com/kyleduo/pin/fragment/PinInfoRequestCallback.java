@@ -17,7 +17,7 @@ class PinInfoRequestCallback extends BaseResponseCallback<PinInfoResponse> {
     }
 
     @Override
-    public void getDataCount() {
+    public void onFinish() {
         page.hideLoading();
     }
 

@@ -18,7 +18,7 @@ class PopularPinsCallback extends BaseResponseCallback<FollowingPinsResponse> {
     }
 
     @Override
-    public void getDataCount() {
+    public void onFinish() {
         fragment.loading = false;
     }
 

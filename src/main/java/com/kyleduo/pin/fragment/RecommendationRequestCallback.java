@@ -20,7 +20,7 @@ class RecommendationRequestCallback extends BaseResponseCallback<DiscoveryRespon
     }
 
     @Override
-    public void getDataCount() {
+    public void onFinish() {
         fragment.onLoadFinished();
     }
 

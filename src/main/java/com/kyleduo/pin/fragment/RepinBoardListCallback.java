@@ -19,7 +19,7 @@ class RepinBoardListCallback extends BaseResponseCallback<BoardList> {
     }
 
     @Override
-    public void getDataCount() {
+    public void onFinish() {
         fragment.onLoadFinished();
     }
 

@@ -19,7 +19,7 @@ class RepinItemCallback extends BaseResponseCallback<PinItemResponse> {
     }
 
     @Override
-    public void getDataCount() {
+    public void onFinish() {
         fragment.onLoadFinished();
     }
 

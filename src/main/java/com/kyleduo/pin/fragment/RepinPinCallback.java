@@ -19,7 +19,7 @@ class RepinPinCallback extends BaseResponseCallback<PinInfoResponse> {
     }
 
     @Override
-    public void getDataCount() {
+    public void onFinish() {
         fragment.onLoadFinished();
     }
 

@@ -18,7 +18,7 @@ class SearchBoardsCallback extends BaseResponseCallback<SearchBoardsResult> {
     }
 
     @Override
-    public void getDataCount() {
+    public void onFinish() {
         fragment.onLoadFinished();
     }
 

@@ -19,7 +19,7 @@ class SearchPinsCallback extends BaseResponseCallback<SearchPinsResult> {
     }
 
     @Override
-    public void getDataCount() {
+    public void onFinish() {
         fragment.onLoadFinished();
     }
 

@@ -18,7 +18,7 @@ class SearchUsersCallback extends BaseResponseCallback<SearchUsersResult> {
     }
 
     @Override
-    public void getDataCount() {
+    public void onFinish() {
         fragment.onLoadFinished();
     }
 

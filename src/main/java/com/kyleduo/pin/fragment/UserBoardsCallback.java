@@ -18,7 +18,7 @@ class UserBoardsCallback extends BaseResponseCallback<BoardList> {
     }
 
     @Override
-    public void getDataCount() {
+    public void onFinish() {
         fragment.onLoadFinished();
     }
 

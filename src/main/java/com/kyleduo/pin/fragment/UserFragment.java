@@ -449,7 +449,7 @@ public class UserFragment extends BaseFragment
          * Runs on both success and error. It drops the loading state and reloads user info so the
          * follow state and counts refresh.
          */
-        @Override public void getDataCount() {
+        @Override public void onFinish() {
             hideLoading();
             initData();
         }

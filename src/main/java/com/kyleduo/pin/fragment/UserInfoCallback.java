@@ -21,7 +21,7 @@ class UserInfoCallback extends BaseResponseCallback<UserInfo> {
     }
 
     @Override
-    public void getDataCount() {
+    public void onFinish() {
         fragment.onLoadFinished();
     }
 

@@ -17,7 +17,7 @@ class UserInfoCallback2 extends BaseResponseCallback<UserInfo> {
 
 
     @Override
-    public void getDataCount() {
+    public void onFinish() {
         fragment.hideLoading();
     }
 

@@ -22,7 +22,7 @@ class UserInfoRequestCallback extends BaseResponseCallback<UserInfo> {
     }
 
     @Override
-    public void getDataCount() {
+    public void onFinish() {
 
     }
 

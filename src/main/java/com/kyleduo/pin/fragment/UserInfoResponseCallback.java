@@ -17,7 +17,7 @@ class UserInfoResponseCallback extends BaseResponseCallback<UserInfoResponse> {
     }
 
     @Override
-    public void getDataCount() {
+    public void onFinish() {
         fragment.hideLoading();
     }
 

@@ -19,7 +19,7 @@ class UserLikePinListCallback extends BaseResponseCallback<PinList> {
     }
 
     @Override
-    public void getDataCount() {
+    public void onFinish() {
         fragment.onLoadFinished();
     }
 

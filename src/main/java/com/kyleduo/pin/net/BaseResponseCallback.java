@@ -24,7 +24,7 @@ public abstract class BaseResponseCallback<T extends BaseModel> implements Callb
         this.handler = handler;
     }
 
-    public abstract void getDataCount();
+    public abstract void onFinish();
 
     public abstract void onSuccess(T item, Response<T> response, Retrofit retrofit);
 
@@ -43,7 +43,7 @@ public abstract class BaseResponseCallback<T extends BaseModel> implements Callb
 
     @Override
     public final void onResponse(Response<T> response, Retrofit retrofit) {
-        getDataCount();
+        onFinish();
 
         if (response.code() == 200) {
             if (isLoginRequest(response)) {
@@ -90,7 +90,7 @@ public abstract class BaseResponseCallback<T extends BaseModel> implements Callb
 
     @Override
     public final void onFailure(Throwable t) {
-        getDataCount();
+        onFinish();
         String errmsg = t.getMessage();
         if (t instanceof SocketTimeoutException) {
             errmsg = "网络异常，请求超时";

@@ -40,7 +40,7 @@ public class CheckUpdateService extends IntentService {
         }
 
         @Override
-        public void getDataCount() {
+        public void onFinish() {
             Intent intent = new Intent(ACTION_CHECK_UPDATE_COMPLETE);
             intent.addCategory(Intent.CATEGORY_DEFAULT);
             intent.setPackage(context.getPackageName());

@@ -33,7 +33,7 @@ public class RefreshUserInfoService extends IntentService {
         }
 
         @Override
-        public void getDataCount() {
+        public void onFinish() {
         }
 
         @Override

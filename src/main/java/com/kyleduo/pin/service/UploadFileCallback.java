@@ -27,7 +27,7 @@ class UploadFileCallback extends BaseResponseCallback<PinItemResponse> {
     }
 
     @Override
-    public void getDataCount() {
+    public void onFinish() {
         Logger.log("finish");
     }
 

@@ -41,7 +41,7 @@ public class BaseResponseCallbackTest {
         }
 
         @Override
-        public void getDataCount() {
+        public void onFinish() {
             finished++;
         }
 

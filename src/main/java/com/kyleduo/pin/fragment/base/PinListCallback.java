@@ -17,7 +17,7 @@ class PinListCallback extends BaseResponseCallback<PinList> {
     this.fragment = fragment;
   }
 
-  @Override public void getDataCount() {
+  @Override public void onFinish() {
     // Clears the fragment's loading flag when the request completes.
     fragment.loading = false;
   }

@@ -9,7 +9,7 @@ import com.kyleduo.pin.net.callback.ValueFilter;
 import com.kyleduo.pin.net.model.LoginResponse;
 
 /**
- * Completes a forced re-login. getDataCount ends the loading shown by refreshAuthorization.
+ * Completes a forced re-login. onFinish ends the loading shown by refreshAuthorization.
  */
 class RefreshLoginCallback extends BaseResponseCallback<LoginResponse> {
 
@@ -20,7 +20,7 @@ class RefreshLoginCallback extends BaseResponseCallback<LoginResponse> {
     this.fragment = fragment;
   }
 
-  @Override public void getDataCount() {
+  @Override public void onFinish() {
     fragment.onLoadFinished();
   }
 
