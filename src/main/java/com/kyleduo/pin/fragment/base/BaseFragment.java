@@ -17,6 +17,7 @@ import android.widget.ProgressBar;
 import com.avos.avoscloud.AVAnalytics;
 import com.kyleduo.pin.R;
 import com.kyleduo.pin.cache.AuthManager;
+import com.kyleduo.pin.net.ErrorCodes;
 import com.kyleduo.pin.net.PinApi;
 import com.kyleduo.pin.net.callback.ValueFilter;
 import com.kyleduo.pin.ui.permission.PermissionBaseActivity;
@@ -25,16 +26,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Adds toolbar setup, an active flag, callbacks released on detach, a login refresh on error
- * -100002, and permission helpers.
+ * Adds toolbar setup, an active flag, calls cancelled on detach, a login refresh on an expired
+ * token, and permission helpers.
  */
 public class BaseFragment extends com.kyleduo.pin.base.BaseFragment implements ValueFilter {
 
 
   /**
-   * Filled by addCallback; onDetach calls b() on each entry, then empties the list.
+   * Filled by addCallback; onDetach cancels each entry, then empties the list.
    */
-  List<retrofit.Call> pendingCallbacks = new ArrayList<>();
+  List<retrofit.Call> pendingCalls = new ArrayList<>();
 
   /**
    * True from onCreateView until onPause; BaseWebFragment loads its URL on resume only while this
@@ -80,7 +81,7 @@ public class BaseFragment extends com.kyleduo.pin.base.BaseFragment implements V
     return active;
   }
 
-  public void postDelayed2(Runnable runnable, long ms) {
+  public void postDelayed(Runnable runnable, long ms) {
     // Uses the root view, so it only works while the view exists.
     getRootView().postDelayed(runnable, ms);
   }
@@ -106,12 +107,12 @@ public class BaseFragment extends com.kyleduo.pin.base.BaseFragment implements V
 
   @Override public void onDetach() {
     super.onDetach();
-    for (retrofit.Call call : pendingCallbacks) {
+    for (retrofit.Call call : pendingCalls) {
       if (call != null) {
         call.cancel();
       }
     }
-    pendingCallbacks.clear();
+    pendingCalls.clear();
   }
 
   @Override
@@ -126,19 +127,19 @@ public class BaseFragment extends com.kyleduo.pin.base.BaseFragment implements V
   }
 
   protected void addCallback(retrofit.Call call) {
-    // Null callbacks are not stored.
+    // Null calls are not stored.
     if (call != null) {
-      pendingCallbacks.add(call);
+      pendingCalls.add(call);
     }
   }
 
   @Override public boolean accept(int errCode, String errMsg) {
-    // Every error shows a toast. Only -100002 is consumed, by refreshing the login; other codes
+    // Every error shows a toast. Only ERROR_TOKEN_EXPIRED is consumed, by a login refresh; other codes
     // return false for the caller.
     showToast("GENERAL CODE:" + errCode + "  MSG:" + errMsg);
     boolean consumed = true;
     switch (errCode) {
-      case -100002:
+      case ErrorCodes.ERROR_TOKEN_EXPIRED:
         refreshAuthorization();
         break;
 

@@ -176,7 +176,7 @@ public class BaseWebFragment extends BaseFragment {
     // isActive() is false from onPause until onCreateView, so a resume without a new view does not
     // reload. The first load runs 500 ms after resume.
     if (isActive()) {
-      postDelayed2(new LoadUrlRunnable(this), 500L);
+      postDelayed(new LoadUrlRunnable(this), 500L);
     }
   }
 
