@@ -48,7 +48,7 @@ public class ShareHelper {
     /**
      * Removes the share sheet from the activity once it has animated out.
      */
-    void logout() {
+    void removeShareView() {
         if (shareView != null && shareView.getParent() != null) {
             ((ViewGroup) shareView.getParent()).removeView(shareView);
         }

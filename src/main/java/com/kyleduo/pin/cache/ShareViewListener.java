@@ -32,7 +32,7 @@ class ShareViewListener implements ShareView.OnShareItemClickListener {
 
     private void hide() {
         if (owner.shareView != null) {
-            owner.shareView.animateOut(new LogoutTask(this));
+            owner.shareView.animateOut(new RemoveShareViewTask(this));
         }
     }
 }
