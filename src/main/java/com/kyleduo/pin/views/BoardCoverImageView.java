@@ -20,10 +20,10 @@ public class BoardCoverImageView extends TouchableImageView {
     }
 
     /**
-     * On dismiss the image is multiplied by board_release_filter; this class sets no other filter.
+     * On release the image is multiplied by board_release_filter; this class sets no other filter.
      */
     @Override
-    public void onDismiss() {
+    public void onReleased() {
         setColorFilter(getResources().getColor(R.color.board_release_filter), PorterDuff.Mode.MULTIPLY);
     }
 }

@@ -20,16 +20,16 @@ public class CategoryItemImage extends CornerImageView {
     }
 
     /**
-     * Both callbacks replace the color filter with a multiply tint: the normal color on dismiss,
-     * the pressed color on show.
+     * Both callbacks replace the color filter with a multiply tint: the normal color on release,
+     * the pressed color on press.
      */
     @Override
-    public void onDismiss() {
+    public void onReleased() {
         setColorFilter(getResources().getColor(R.color.category_filter), PorterDuff.Mode.MULTIPLY);
     }
 
     @Override
-    public void onShow() {
+    public void onPressed() {
         setColorFilter(getResources().getColor(R.color.category_pressed_filter), PorterDuff.Mode.MULTIPLY);
     }
 }

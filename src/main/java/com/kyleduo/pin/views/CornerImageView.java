@@ -8,10 +8,10 @@ import com.kyleduo.pin.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
- * Rounded image that tints itself while pressed: onShow applies the pressed filter and onDismiss
+ * Rounded image that tints itself while pressed: onPressed applies the pressed filter and onReleased
  * clears it.
  */
-public class CornerImageView extends RoundedImageView implements ShareCallback {
+public class CornerImageView extends RoundedImageView implements PressStateCallback {
 
     public CornerImageView(Context context) {
         super(context);
@@ -30,11 +30,11 @@ public class CornerImageView extends RoundedImageView implements ShareCallback {
         super.drawableStateChanged();
         for (int state : getDrawableState()) {
             if (state == android.R.attr.state_pressed) {
-                onShow();
+                onPressed();
                 return;
             }
         }
-        onDismiss();
+        onReleased();
     }
 
     public void applyPressedFilter() {
@@ -42,12 +42,12 @@ public class CornerImageView extends RoundedImageView implements ShareCallback {
     }
 
     @Override
-    public void onShow() {
+    public void onPressed() {
         applyPressedFilter();
     }
 
     @Override
-    public void onDismiss() {
+    public void onReleased() {
         clearColorFilter();
     }
 }

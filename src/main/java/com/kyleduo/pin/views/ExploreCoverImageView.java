@@ -20,7 +20,7 @@ public class ExploreCoverImageView extends CornerImageView {
     }
 
     @Override
-    public void onDismiss() {
+    public void onReleased() {
         setColorFilter(getResources().getColor(R.color.board_release_filter), PorterDuff.Mode.MULTIPLY);
     }
 }

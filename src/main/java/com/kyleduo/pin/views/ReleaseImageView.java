@@ -25,7 +25,7 @@ public class ReleaseImageView extends TouchableImageView {
      * replacing them.
      */
     @Override
-    public void onDismiss() {
+    public void onReleased() {
         setColorFilter(getResources().getColor(R.color.board_select_release_filter), PorterDuff.Mode.MULTIPLY);
     }
 }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.kyleduo.pin.R;
 import com.kyleduo.pin.StyleableHolder;
 
-public class TouchableImageView extends ImageView implements ShareCallback {
+public class TouchableImageView extends ImageView implements PressStateCallback {
 
     private int normalColor;
     private int pressedColor;
@@ -54,21 +54,21 @@ public class TouchableImageView extends ImageView implements ShareCallback {
         int[] states = getDrawableState();
         for (int state : states) {
             if (state == android.R.attr.state_pressed) {
-                onShow();
+                onPressed();
                 return;
             }
         }
-        onDismiss();
+        onReleased();
 
     }
 
     @Override
-    public void onShow() {
+    public void onPressed() {
         setColorFilter(pressedColor, PorterDuff.Mode.MULTIPLY);
     }
 
     @Override
-    public void onDismiss() {
+    public void onReleased() {
         // 0 counts as no tint, so a fully transparent normal color clears the filter instead.
         if (normalColor != 0) {
             setColorFilter(normalColor, PorterDuff.Mode.MULTIPLY);
