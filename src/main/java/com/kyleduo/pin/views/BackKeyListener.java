@@ -11,10 +11,10 @@ class BackKeyListener implements View.OnKeyListener {
   }
 
   @Override
-  public boolean onKey(View view, int i, KeyEvent keyevent) {
-    // Only key code 4 with a listener set is consumed. Any other key, or no listener, returns
+  public boolean onKey(View view, int keyCode, KeyEvent event) {
+    // Only the back key with a listener set is consumed. Any other key, or no listener, returns
     // false so normal key handling continues.
-    if (i == 4 && shareView.listener != null) {
+    if (keyCode == KeyEvent.KEYCODE_BACK && shareView.listener != null) {
       shareView.listener.onCancel();
       return true;
     } else {
