@@ -138,21 +138,21 @@ public abstract class BaseUserListFragment<U extends User> extends BaseFragment 
      * A first page replaces the cached list under the key, and later pages are appended to it. A
      * null list changes nothing.
      */
-    protected void storeUsers(boolean more, List<U> pins) {
-        if (pins != null) {
+    protected void storeUsers(boolean more, List<U> users) {
+        if (users != null) {
             if (more) {
-                getUsers().addAll(pins);
+                getUsers().addAll(users);
             } else {
-                ListCache.putList(getCacheKey(), pins);
+                ListCache.putList(getCacheKey(), users);
             }
         }
     }
 
-    public void onDataLoaded(List<U> pins, boolean loadMore) {
-        storeUsers(loadMore, pins);
+    public void onDataLoaded(List<U> users, boolean loadMore) {
+        storeUsers(loadMore, users);
         // A null or empty result means there are no more pages. On a first load it also shows the
         // empty state.
-        boolean hasNewData = !CollectionUtils.isEmpty(pins);
+        boolean hasNewData = !CollectionUtils.isEmpty(users);
         mAdapter.notifyDataSetChanged();
 
         setLoadMoreState(hasNewData);

@@ -23,7 +23,7 @@ class PinListCallback extends BaseResponseCallback<PinList> {
   }
 
   @Override
-  public void onSuccess(PinList response, Response<PinList> httpResponse, Retrofit call) {
+  public void onSuccess(PinList response, Response<PinList> httpResponse, Retrofit retrofit) {
     // An empty page marks the end of the list: hasMore becomes false and nothing is added.
     if (CollectionUtils.isEmpty(response.getPins())) {
       fragment.hasMore = false;

@@ -25,7 +25,7 @@ class RefreshLoginCallback extends BaseResponseCallback<LoginResponse> {
   }
 
   @Override
-  public void onSuccess(LoginResponse response, Response<LoginResponse> httpResponse, Retrofit call) {
+  public void onSuccess(LoginResponse response, Response<LoginResponse> httpResponse, Retrofit retrofit) {
     fragment.showToast("身份认证成功");
     // The new login is saved before onLoginRefreshed reruns initData, which may need it.
     AuthManager.saveLogin(response);

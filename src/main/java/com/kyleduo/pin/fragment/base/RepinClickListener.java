@@ -17,7 +17,7 @@ class RepinClickListener extends DebouncingOnClickListener {
     this.fragment = fragment;
   }
 
-  @Override public void doClick(View p0) {
+  @Override public void doClick(View view) {
     fragment.onRepinBtClick();
   }
 }

@@ -12,7 +12,7 @@ class WebLongClickListener implements View.OnLongClickListener {
   /**
    * Returning false leaves the long press to the WebView's own handling.
    */
-  @Override public boolean onLongClick(View p0) {
+  @Override public boolean onLongClick(View view) {
     return fragment.handleLongClick();
   }
 }
