@@ -85,10 +85,10 @@ public class SystemUtil {
             DisplayMetrics displayMetrics = activity.getResources().getDisplayMetrics();
 
             int displayHeight = displayMetrics.heightPixels;
-            if (Build.VERSION.SDK_INT >= 17) {//新版本的android 系统有效
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {//新版本的android 系统有效
                 d.getRealMetrics(realDisplayMetrics);
                 realHeight = realDisplayMetrics.heightPixels;
-            } else if (Build.VERSION.SDK_INT < 17) { //低版本的 android 系统反射获得属性
+            } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) { //低版本的 android 系统反射获得属性
                 try {
                     Method mGetRawH = Display.class.getMethod("getRawHeight");
                     realHeight = (Integer) mGetRawH.invoke(d);

@@ -86,8 +86,7 @@ public class RichEditText extends RelativeLayout implements
         editText.setOnFocusChangeListener(this);
         editText.addTextChangedListener(this);
         LayoutParams layoutParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        // -1 is RelativeLayout.TRUE.
-        layoutParams.addRule(CENTER_VERTICAL, -1);
+        layoutParams.addRule(CENTER_VERTICAL, TRUE);
         layoutParams.addRule(LEFT_OF, R.id.rich_edit_text_clear_bt);
         editText.setLayoutParams(layoutParams);
         // Replaces any android:id taken from the shared attrs, so it can't collide with this

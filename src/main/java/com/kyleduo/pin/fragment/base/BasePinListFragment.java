@@ -21,6 +21,7 @@ import com.kyleduo.pin.adapter.LoadMoreAdapter;
 import com.kyleduo.pin.cache.AdapterRegistry;
 import com.kyleduo.pin.cache.ListCache;
 import com.kyleduo.pin.cache.PinPositionCache;
+import com.kyleduo.pin.net.PinApi;
 import com.kyleduo.pin.net.model.PinItem;
 import com.kyleduo.pin.util.BitmapLoader;
 import com.kyleduo.pin.util.CollectionUtils;
@@ -160,7 +161,7 @@ public abstract class BasePinListFragment<VH extends BasePinListFragment.BaseVie
         // gives true.
         boolean hasMore = !CollectionUtils.isEmpty(pins);
         if (hasMore) {
-            hasMore = append || pins.size() >= 20;
+            hasMore = append || pins.size() >= PinApi.PAGE_SIZE;
         }
         adapter.notifyDataSetChanged();
         updateLoadState(hasMore);
