@@ -19,9 +19,9 @@ public class DisclaimerFragment
   }
   
   @Override
-  protected void onPageFinished2(WebView view, String url)
+  protected void onPageFinished(WebView view, String url)
   {
-    super.onPageFinished2(view, url);
+    super.onPageFinished(view, url);
     // The disclaimer counts as shown only after the page finishes loading, not when the fragment
     // opens.
     DisclaimerHelper.markDisclaimerShown();

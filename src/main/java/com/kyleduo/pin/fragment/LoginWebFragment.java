@@ -40,7 +40,7 @@ public class LoginWebFragment extends BaseWebFragment {
      * to the base handling.
      */
     @Override
-    protected boolean shouldOverrideUrlLoading2(WebView view, String url) {
+    protected boolean shouldOverrideUrlLoading(WebView view, String url) {
         boolean consumed = false;
         if (url != null && url.startsWith("huaban://android/callback")) {
             consumed = true;
@@ -69,7 +69,7 @@ public class LoginWebFragment extends BaseWebFragment {
             }
 
         } else {
-            consumed = super.shouldOverrideUrlLoading2(view, url);
+            consumed = super.shouldOverrideUrlLoading(view, url);
         }
 
         return consumed;

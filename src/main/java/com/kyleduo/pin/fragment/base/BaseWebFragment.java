@@ -264,33 +264,33 @@ public class BaseWebFragment extends BaseFragment {
   }
 
   /**
-   * Forwards each callback to an overridable "...2" method so subclasses can hook in without
+   * Forwards each callback to the fragment's same-named method so subclasses can hook in without
    * replacing the client.
    */
   private class BaseWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-      return shouldOverrideUrlLoading2(view, url);
+      return BaseWebFragment.this.shouldOverrideUrlLoading(view, url);
     }
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
-      onPageStarted2(view, url, favicon);
+      BaseWebFragment.this.onPageStarted(view, url, favicon);
     }
 
     @Override
     public void onPageFinished(WebView view, String url) {
-      onPageFinished2(view, url);
+      BaseWebFragment.this.onPageFinished(view, url);
     }
 
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-      onReceivedError2(view, errorCode, description, failingUrl);
+      BaseWebFragment.this.onReceivedError(view, errorCode, description, failingUrl);
     }
 
     @Override
     public void onFormResubmission(WebView view, Message dontResend, Message resend) {
-      onFormResubmission2(view, dontResend, resend);
+      BaseWebFragment.this.onFormResubmission(view, dontResend, resend);
     }
   }
 
@@ -328,23 +328,23 @@ public class BaseWebFragment extends BaseFragment {
     }
   }
 
-  protected void onFormResubmission2(WebView view, Message dontResend, Message resend) {
+  protected void onFormResubmission(WebView view, Message dontResend, Message resend) {
 
   }
 
-  protected void onReceivedError2(WebView view, int errorCode, String description, String failingUrl) {
+  protected void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 
   }
 
-  protected void onPageFinished2(WebView view, String url) {
+  protected void onPageFinished(WebView view, String url) {
 
   }
 
-  protected void onPageStarted2(WebView view, String url, Bitmap favicon) {
+  protected void onPageStarted(WebView view, String url, Bitmap favicon) {
 
   }
 
-  protected boolean shouldOverrideUrlLoading2(WebView view, String url) {
+  protected boolean shouldOverrideUrlLoading(WebView view, String url) {
     // Returning false lets the WebView load http and https itself, with the scheme compared
     // case-insensitively. Any other scheme, a missing scheme or a null URL returns true and is not
     // loaded.
@@ -361,37 +361,37 @@ public class BaseWebFragment extends BaseFragment {
   }
 
   /**
-   * Forwards chrome callbacks to overridable "...2" methods, as the client above does.
+   * Forwards chrome callbacks to the fragment's same-named methods, as the client above does.
    */
   private class BaseWebChromeClient extends WebChromeClient {
 
     @Override
     public void onReceivedTitle(WebView view, String title) {
-      onReceivedTitle2(view, title);
+      BaseWebFragment.this.onReceivedTitle(view, title);
     }
 
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
-      onProgressChanged2(view, newProgress);
+      BaseWebFragment.this.onProgressChanged(view, newProgress);
     }
 
     @Override
     public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-      return onJsAlert2(view, url, message, result);
+      return BaseWebFragment.this.onJsAlert(view, url, message, result);
     }
 
     @Override
     public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
-      return onJsPrompt2(view, url, message, defaultValue, result);
+      return BaseWebFragment.this.onJsPrompt(view, url, message, defaultValue, result);
     }
   }
 
-  protected boolean onJsPrompt2(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
+  protected boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
     // Returning false leaves the prompt to the WebView's default handling.
     return false;
   }
 
-  protected boolean onJsAlert2(WebView view, String url, String message, JsResult result) {
+  protected boolean onJsAlert(WebView view, String url, String message, JsResult result) {
     // Each button dismisses the dialog and settles the JsResult, either confirming or cancelling
     // it.
     com.afollestad.materialdialogs.MaterialDialog dialog = new com.afollestad.materialdialogs.MaterialDialog.Builder(getActivity())
@@ -410,11 +410,11 @@ public class BaseWebFragment extends BaseFragment {
     return true;
   }
 
-  protected void onProgressChanged2(WebView view, int newProgress) {
+  protected void onProgressChanged(WebView view, int newProgress) {
     updateProgress(newProgress);
   }
 
-  protected void onReceivedTitle2(WebView view, String title) {
+  protected void onReceivedTitle(WebView view, String title) {
     setTitle2(title);
   }
 
