@@ -15,9 +15,9 @@ public class GifView$$ViewBinder<T extends GifView> implements ButterKnife.ViewB
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.gif_web_view, "field 'mWebView'");
+        view = finder.findRequiredView(source, R.id.gif_web_view, "field 'mWebView'");
         target.mWebView = finder.castView(view, R.id.gif_web_view, "field 'mWebView'");
-        view = (View) finder.findRequiredView(source, R.id.gif_progress, "field 'mProgressBar'");
+        view = finder.findRequiredView(source, R.id.gif_progress, "field 'mProgressBar'");
         target.mProgressBar = finder.castView(view, R.id.gif_progress, "field 'mProgressBar'");
     }
 

@@ -15,19 +15,19 @@ public class InfoItem$$ViewBinder<T extends InfoItem> implements ButterKnife.Vie
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.info_image_iv, "field 'mIconIv'");
+        view = finder.findRequiredView(source, R.id.info_image_iv, "field 'mIconIv'");
         target.mIconIv = finder.castView(view, R.id.info_image_iv, "field 'mIconIv'");
-        view = (View) finder.findRequiredView(source, R.id.info_text_container, "field 'mTextContainer'");
+        view = finder.findRequiredView(source, R.id.info_text_container, "field 'mTextContainer'");
         target.mTextContainer = finder.castView(view, R.id.info_text_container, "field 'mTextContainer'");
-        view = (View) finder.findRequiredView(source, R.id.info_title_tv, "field 'mTitleTv'");
+        view = finder.findRequiredView(source, R.id.info_title_tv, "field 'mTitleTv'");
         target.mTitleTv = finder.castView(view, R.id.info_title_tv, "field 'mTitleTv'");
-        view = (View) finder.findRequiredView(source, R.id.info_top_meta_tv, "field 'mTopMetaTv'");
+        view = finder.findRequiredView(source, R.id.info_top_meta_tv, "field 'mTopMetaTv'");
         target.mTopMetaTv = finder.castView(view, R.id.info_top_meta_tv, "field 'mTopMetaTv'");
-        view = (View) finder.findRequiredView(source, R.id.info_bottom_meta_tv, "field 'mBottomMetaTv'");
+        view = finder.findRequiredView(source, R.id.info_bottom_meta_tv, "field 'mBottomMetaTv'");
         target.mBottomMetaTv = finder.castView(view, R.id.info_bottom_meta_tv, "field 'mBottomMetaTv'");
-        view = (View) finder.findRequiredView(source, R.id.info_arrow, "field 'mArrowIv'");
+        view = finder.findRequiredView(source, R.id.info_arrow, "field 'mArrowIv'");
         target.mArrowIv = finder.castView(view, R.id.info_arrow, "field 'mArrowIv'");
-        view = (View) finder.findRequiredView(source, R.id.info_right_layout_container, "field 'mRightContainer'");
+        view = finder.findRequiredView(source, R.id.info_right_layout_container, "field 'mRightContainer'");
         target.mRightContainer = finder.castView(view, R.id.info_right_layout_container, "field 'mRightContainer'");
     }
 

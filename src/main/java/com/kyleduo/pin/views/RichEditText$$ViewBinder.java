@@ -11,11 +11,11 @@ public class RichEditText$$ViewBinder<T extends RichEditText> implements ButterK
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.rich_edit_text_right_layout, "field 'mRightLayout'");
+        view = finder.findRequiredView(source, R.id.rich_edit_text_right_layout, "field 'mRightLayout'");
         target.mRightLayout = finder.castView(view, R.id.rich_edit_text_right_layout, "field 'mRightLayout'");
         // One lookup serves both the field and the click method, which is why the description
         // names both.
-        view = (View) finder.findRequiredView(source, R.id.rich_edit_text_clear_bt, "field 'mClearBt' and method 'onClearButtonClick'");
+        view = finder.findRequiredView(source, R.id.rich_edit_text_clear_bt, "field 'mClearBt' and method 'onClearButtonClick'");
         target.mClearBt = finder.castView(view, R.id.rich_edit_text_clear_bt, "field 'mClearBt'");
         view.setOnClickListener(new ClearClickListener(this, target));
     }

@@ -11,19 +11,19 @@ public class ShareView$$ViewBinder<T extends ShareView> implements ButterKnife.V
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.share_bg, "field 'mBgView' and method 'bgClick'");
+        view = finder.findRequiredView(source, R.id.share_bg, "field 'mBgView' and method 'bgClick'");
         // The field type is View, so no castView is needed.
         target.mBgView = view;
         view.setOnClickListener(new BgClickListener(this, target));
-        view = (View) finder.findRequiredView(source, R.id.share_bt_container, "field 'mBtContainer'");
+        view = finder.findRequiredView(source, R.id.share_bt_container, "field 'mBtContainer'");
         target.mBtContainer = view;
         // The three share buttons have no fields but are still required. Each is looked up only to
         // attach its click listener.
-        view = (View) finder.findRequiredView(source, R.id.share_bt_wechat, "method 'clickWeixin'");
+        view = finder.findRequiredView(source, R.id.share_bt_wechat, "method 'clickWeixin'");
         view.setOnClickListener(new WeixinClickListener(this, target));
-        view = (View) finder.findRequiredView(source, R.id.share_bt_circle, "method 'clickWeixinCircle'");
+        view = finder.findRequiredView(source, R.id.share_bt_circle, "method 'clickWeixinCircle'");
         view.setOnClickListener(new WeixinCircleClickListener(this, target));
-        view = (View) finder.findRequiredView(source, R.id.share_bt_sina, "method 'clickWeibo'");
+        view = finder.findRequiredView(source, R.id.share_bt_sina, "method 'clickWeibo'");
         view.setOnClickListener(new WeiboClickListener(this, target));
     }
 
