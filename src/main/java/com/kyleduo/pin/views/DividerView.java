@@ -55,10 +55,10 @@ public class DividerView extends BaseCustomView {
         if (typedArray != null) {
             // Index 0 is the divider color, 1 the background, 2 the burger color, and 3 the style,
             // which defaults to 1 (SingleLine).
-            dividerColor = typedArray.getColor(0, dividerColor);
-            style = DividerStyle.fromValue(typedArray.getInt(3, 1));
-            backgroundColor = typedArray.getColor(1, backgroundColor);
-            burgerColor = typedArray.getColor(2, burgerColor);
+            dividerColor = typedArray.getColor(R.styleable.DividerView_dv_a_dividerColor, dividerColor);
+            style = DividerStyle.fromValue(typedArray.getInt(R.styleable.DividerView_dv_d_style, 1));
+            backgroundColor = typedArray.getColor(R.styleable.DividerView_dv_b_backgroundColor, backgroundColor);
+            burgerColor = typedArray.getColor(R.styleable.DividerView_dv_c_burgerColor, burgerColor);
 
             typedArray.recycle();
         }

@@ -75,10 +75,10 @@ public class InfoItem extends RelativeLayout {
         // attrs, both dividers stay off and the icon and arrow stay shown.
         TypedArray typedArray = attrs == null ? null : getContext().obtainStyledAttributes(attrs, StyleableHolder.Styleable.InfoItem);
         if (typedArray != null) {
-            showTopDivider = typedArray.getBoolean(0, false);
-            showBottomDivider = typedArray.getBoolean(1, false);
-            showIcon = typedArray.getBoolean(2, showIcon);
-            showArrow = typedArray.getBoolean(3, true);
+            showTopDivider = typedArray.getBoolean(R.styleable.InfoItem_info_a_topDivider, false);
+            showBottomDivider = typedArray.getBoolean(R.styleable.InfoItem_info_b_bottomDivider, false);
+            showIcon = typedArray.getBoolean(R.styleable.InfoItem_info_c_showIcon, showIcon);
+            showArrow = typedArray.getBoolean(R.styleable.InfoItem_info_d_showArrow, true);
             typedArray.recycle();
         }
         mArrowIv.setVisibility(showArrow ? View.VISIBLE : View.GONE);

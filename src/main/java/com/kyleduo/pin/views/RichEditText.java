@@ -65,10 +65,10 @@ public class RichEditText extends RelativeLayout implements
         TypedArray typedArray = attrs == null ? null : getContext().obtainStyledAttributes(attrs, StyleableHolder.Styleable.RichEditText);
         int closeDrawableResId = R.drawable.ic_small_close_dark;
         if (typedArray != null) {
-            extraLayoutResId = typedArray.getResourceId(0, 0);
-            normalBackgroundResId = typedArray.getResourceId(1, R.drawable.bottom_line_normal);
-            focusBackgroundResId = typedArray.getResourceId(2, R.drawable.bottom_line_focus);
-            closeDrawableResId = typedArray.getResourceId(3, R.drawable.ic_small_close_dark);
+            extraLayoutResId = typedArray.getResourceId(R.styleable.RichEditText_ret_a_extraLayout, 0);
+            normalBackgroundResId = typedArray.getResourceId(R.styleable.RichEditText_ret_b_normalBackground, R.drawable.bottom_line_normal);
+            focusBackgroundResId = typedArray.getResourceId(R.styleable.RichEditText_ret_c_focusBackground, R.drawable.bottom_line_focus);
+            closeDrawableResId = typedArray.getResourceId(R.styleable.RichEditText_ret_d_clearDrawable, R.drawable.ic_small_close_dark);
             typedArray.recycle();
         }
 

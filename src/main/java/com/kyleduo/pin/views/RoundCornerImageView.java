@@ -89,15 +89,15 @@ public class RoundCornerImageView extends ImageView {
         // stays at 0.
         TypedArray a = attrs == null ? null : getContext().obtainStyledAttributes(attrs, StyleableHolder.Styleable.RoundCornerImageView);
         if (a != null) {
-            cornerRadius = a.getDimension(4, cornerRadius);
+            cornerRadius = a.getDimension(R.styleable.RoundCornerImageView_rciv_e_cornerRadius, cornerRadius);
 
-            roundTopLeft = a.getBoolean(0, roundTopLeft);
-            roundTopRight = a.getBoolean(1, roundTopRight);
-            roundBottomRight = a.getBoolean(2, roundBottomRight);
-            roundBottomLeft = a.getBoolean(3, roundBottomLeft);
+            roundTopLeft = a.getBoolean(R.styleable.RoundCornerImageView_rciv_a_roundTopLeft, roundTopLeft);
+            roundTopRight = a.getBoolean(R.styleable.RoundCornerImageView_rciv_b_roundTopRight, roundTopRight);
+            roundBottomRight = a.getBoolean(R.styleable.RoundCornerImageView_rciv_c_roundBottomRight, roundBottomRight);
+            roundBottomLeft = a.getBoolean(R.styleable.RoundCornerImageView_rciv_d_roundBottomLeft, roundBottomLeft);
 
-            borderWidth = a.getDimension(5, 0);
-            borderColor = a.getColor(6, getResources().getColor(R.color.base_border_color));
+            borderWidth = a.getDimension(R.styleable.RoundCornerImageView_rciv_f_borderWidth, 0);
+            borderColor = a.getColor(R.styleable.RoundCornerImageView_rciv_g_borderColor, getResources().getColor(R.color.base_border_color));
 
             a.recycle();
         }

@@ -37,8 +37,8 @@ public class TouchableImageView extends ImageView implements PressStateCallback 
                 try {
                     // Index 1 is the normal tint and index 0 the pressed tint, following the order
                     // of StyleableHolder.Styleable.TouchableImageView.
-                    normalColor = array.getColor(1, 0);
-                    pressedColor = array.getColor(0, pressedColor);
+                    normalColor = array.getColor(R.styleable.TouchableImageView_tiv_b_normalColor, 0);
+                    pressedColor = array.getColor(R.styleable.TouchableImageView_tiv_a_pressedColor, pressedColor);
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
