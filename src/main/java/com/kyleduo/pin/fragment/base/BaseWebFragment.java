@@ -61,10 +61,8 @@ public class BaseWebFragment extends BaseFragment {
     // Progress is kept in percent; updateProgress maps page progress onto this 0..100 scale.
     mProgressBar.setMax(100);
 
-    BaseWebViewClient wvc = new BaseWebViewClient();
-    BaseWebChromeClient wcc = new BaseWebChromeClient();
-    mWebView.setWebViewClient(wvc);
-    mWebView.setWebChromeClient(wcc);
+    mWebView.setWebViewClient(new BaseWebViewClient());
+    mWebView.setWebChromeClient(new BaseWebChromeClient());
 
     WebSettings settings = mWebView.getSettings();
     settings.setJavaScriptEnabled(true);
