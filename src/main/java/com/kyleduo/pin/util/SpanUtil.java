@@ -87,9 +87,9 @@ public class SpanUtil {
         } else {
             int start = prefix.length();
             int end = prefix.length() + hl.length();
-            StyleSpan colorSpan = new StyleSpan(boldItalic ? Typeface.BOLD_ITALIC : Typeface.ITALIC);
+            StyleSpan styleSpan = new StyleSpan(boldItalic ? Typeface.BOLD_ITALIC : Typeface.ITALIC);
             SpannableString spannableString = new SpannableString(prefix + hl + suffix);
-            spannableString.setSpan(colorSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(styleSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             return spannableString;
         }
     }

@@ -230,8 +230,8 @@ public class DrawerHeaderView extends BaseCustomView {
     private class TileLoadTarget implements Target {
         private int index;
 
-        private TileLoadTarget(int i) {
-            this.index = i;
+        private TileLoadTarget(int index) {
+            this.index = index;
         }
 
         @Override
