@@ -29,7 +29,7 @@ public class ExploreFollowersFragment
   {
     // Sends no request when the url name is null or empty, leaving the list unchanged.
     if (!TextUtils.isEmpty(this.exploreUrlName)) {
-      addCallback(PinApi.fetchExploreCategory(this.exploreUrlName, new ExploreFollowersRequestCallback(this, this, refresh)));
+      addCallback(PinApi.fetchExploreFollowers(this.exploreUrlName, new ExploreFollowersRequestCallback(this, this, refresh)));
     }
   }
   

@@ -405,9 +405,9 @@ public class ExplorePinListFragment extends BasePinListFragment {
             // When currently following, this sends the unfollow (isFollow false); otherwise it
             // sends the follow.
             if (exploreInfo.getFollowing() != null) {
-                addCallback(PinApi.requestByIdentifier(exploreUrlName, new FollowCallback(ExplorePinListFragment.this, false)));
+                addCallback(PinApi.unfollowExplore(exploreUrlName, new FollowCallback(ExplorePinListFragment.this, false)));
             } else {
-                addCallback(PinApi.requestByName(exploreUrlName, new FollowCallback(ExplorePinListFragment.this, true)));
+                addCallback(PinApi.followExplore(exploreUrlName, new FollowCallback(ExplorePinListFragment.this, true)));
             }
         }
 

@@ -100,6 +100,6 @@ public class LoginFragment extends BaseFragment {
 	}
 
 	void loginWithWeibo(String account, String token) {
-		addCallback(PinApi.registerAccount(account, token, "weibo", new LoginRequestCallback(this, null)));
+		addCallback(PinApi.loginWithToken(account, token, "weibo", new LoginRequestCallback(this, null)));
 	}
 }

@@ -340,7 +340,7 @@ public class RepinFragment extends BaseFragment {
     }
 
     private void repinPin(long boardId, String text) {
-        addCallback(PinApi.fetchPinDetail(pinItem.getPinId(), boardId, text, new RepinPinCallback(this, this)));
+        addCallback(PinApi.repinPin(pinItem.getPinId(), boardId, text, new RepinPinCallback(this, this)));
     }
 
     private void repinNetImage(long boardId, String text) {
@@ -357,7 +357,7 @@ public class RepinFragment extends BaseFragment {
     }
 
     private void editPin(long boardId, String text) {
-        addCallback(PinApi.addComment(pinItem.getPinId(), boardId, text, pinItem.getLink(), new EditBoardCallback(this, this)));
+        addCallback(PinApi.editPin(pinItem.getPinId(), boardId, text, pinItem.getLink(), new EditBoardCallback(this, this)));
     }
 
     @OnClick(R.id.repin_board_add_bt)

@@ -39,7 +39,7 @@ public class PinApi {
 	
 	/**
 	 * Count sent with list requests. Most feeds use PAGE_SIZE; fetchUserBoardsPage and
-	 * fetchExploreCategory use BOARD_PAGE_SIZE; follower lists use USER_PAGE_SIZE; the three
+	 * fetchExploreFollowers use BOARD_PAGE_SIZE; follower lists use USER_PAGE_SIZE; the three
 	 * searches use SEARCH_PAGE_SIZE.
 	 */
 	public static final int PAGE_SIZE = 20;
@@ -323,9 +323,9 @@ public class PinApi {
 		return pinList;
 	}
 	
-	public static retrofit.Call<ExploreList> fetchExploreList(String url, int userType, retrofit.Callback<ExploreList> callback) {
-		// No cursor is passed, only PAGE_SIZE. userType goes through unchanged.
-		retrofit.Call<ExploreList> exploreList = getApiService().getFollowingExplores(url, userType, (long) PAGE_SIZE);
+	public static retrofit.Call<ExploreList> fetchExploreList(String url, int page, retrofit.Callback<ExploreList> callback) {
+		// No cursor is passed, only PAGE_SIZE. page goes through unchanged.
+		retrofit.Call<ExploreList> exploreList = getApiService().getFollowingExplores(url, page, (long) PAGE_SIZE);
 		exploreList.enqueue(callback);
 		return exploreList;
 	}
@@ -341,7 +341,7 @@ public class PinApi {
 		return exploreInfo;
 	}
 	
-	public static retrofit.Call<ExploreInfo> fetchExploreCategory(String identifier, retrofit.Callback<ExploreInfo> callback) {
+	public static retrofit.Call<ExploreInfo> fetchExploreFollowers(String identifier, retrofit.Callback<ExploreInfo> callback) {
 		// The third argument is always 0 and the count is BOARD_PAGE_SIZE, so every call asks for
 		// the same slice.
 		retrofit.Call<ExploreInfo> exploreInfo = getApiService().getExploreSummary(identifier, BOARD_PAGE_SIZE, 0);
@@ -373,20 +373,20 @@ public class PinApi {
 		return currentUser;
 	}
 	
-	public static retrofit.Call<PinInfoResponse> fetchPinDetail(long rating, long pinId, String content, retrofit.Callback<PinInfoResponse> callback) {
-		retrofit.Call<PinInfoResponse> pinInfo = getApiService().createPin(rating, 0L, content, pinId);
+	public static retrofit.Call<PinInfoResponse> repinPin(long via, long boardId, String text, retrofit.Callback<PinInfoResponse> callback) {
+		retrofit.Call<PinInfoResponse> pinInfo = getApiService().createPin(via, 0L, text, boardId);
 		pinInfo.enqueue(callback);
 		return pinInfo;
 	}
 	
-	public static retrofit.Call<BaseModel> requestByName(String url, retrofit.Callback<BaseModel> callback) {
-		retrofit.Call<BaseModel> response = getApiService().followExplore(url);
+	public static retrofit.Call<BaseModel> followExplore(String urlName, retrofit.Callback<BaseModel> callback) {
+		retrofit.Call<BaseModel> response = getApiService().followExplore(urlName);
 		response.enqueue(callback);
 		return response;
 	}
 	
-	public static retrofit.Call<BaseModel> requestByIdentifier(String url, retrofit.Callback<BaseModel> callback) {
-		retrofit.Call<BaseModel> response = getApiService().unfollowExplore(url);
+	public static retrofit.Call<BaseModel> unfollowExplore(String urlName, retrofit.Callback<BaseModel> callback) {
+		retrofit.Call<BaseModel> response = getApiService().unfollowExplore(urlName);
 		response.enqueue(callback);
 		return response;
 	}
@@ -544,8 +544,8 @@ public class PinApi {
 		return pin;
 	}
 	
-	public static retrofit.Call<PinItemResponse> savePin(long boardId, String title, String url, String via, BaseResponseCallback<PinItemResponse> callback) {
-		retrofit.Call<PinItemResponse> pin = getApiService().createPinFromUrl(boardId, via, title, url);
+	public static retrofit.Call<PinItemResponse> savePin(long boardId, String imageUrl, String link, String text, BaseResponseCallback<PinItemResponse> callback) {
+		retrofit.Call<PinItemResponse> pin = getApiService().createPinFromUrl(boardId, text, imageUrl, link);
 		pin.enqueue(callback);
 		return pin;
 	}
@@ -558,8 +558,8 @@ public class PinApi {
 		return result;
 	}
 	
-	public static retrofit.Call<BaseModel> addComment(long commentId, long pinId, String content, String url, retrofit.Callback<BaseModel> callback) {
-		retrofit.Call<BaseModel> result = getApiService().updatePin(commentId, pinId, content, url);
+	public static retrofit.Call<BaseModel> editPin(long pinId, long boardId, String text, String link, retrofit.Callback<BaseModel> callback) {
+		retrofit.Call<BaseModel> result = getApiService().updatePin(pinId, boardId, text, link);
 		result.enqueue(callback);
 		return result;
 	}
@@ -584,8 +584,8 @@ public class PinApi {
 		return response;
 	}
 	
-	public static retrofit.Call<LoginResponse> registerAccount(String username, String password, String nickname, retrofit.Callback<LoginResponse> callback) {
-		retrofit.Call<LoginResponse> response = getLoginService().loginWithToken("password", username, password, nickname);
+	public static retrofit.Call<LoginResponse> loginWithToken(String token, String uid, String service, retrofit.Callback<LoginResponse> callback) {
+		retrofit.Call<LoginResponse> response = getLoginService().loginWithToken("password", token, uid, service);
 		response.enqueue(callback);
 		return response;
 	}

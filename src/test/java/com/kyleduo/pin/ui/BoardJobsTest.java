@@ -38,7 +38,7 @@ public class BoardJobsTest extends StandInTest {
     private static void addPins(long boardId, int count) {
         int before = service.boardPins(boardId).size();
         for (int i = 0; i < count; i++) {
-            PinApi.fetchPinDetail(1001, boardId, "Extra pin " + i, new Answer<>());
+            PinApi.repinPin(1001, boardId, "Extra pin " + i, new Answer<>());
         }
         waitUntil(() -> service.boardPins(boardId).size() == before + count);
     }
