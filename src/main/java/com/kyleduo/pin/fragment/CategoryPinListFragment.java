@@ -83,7 +83,7 @@ public class CategoryPinListFragment extends BasePinListFragment {
     @Override
     protected void requestPins(boolean pulledToRefresh, long from) {
         // pulledToRefresh and from are passed through unchanged to the callback and the request.
-        addCallback(PinApi.fetchTaggedPins(categoryId, from,
+        addCallback(PinApi.fetchCategoryPins(categoryId, from,
                 new CategoryPinListCallback(this, this, pulledToRefresh)));
     }
 

@@ -37,7 +37,7 @@ public class CategoryPinPagerFragment
 
     @Override
     protected void loadMore(long refPinId, retrofit.Callback<PinList> callback) {
-        addCallback(PinApi.fetchTaggedPins(this.categoryId, refPinId, callback));
+        addCallback(PinApi.fetchCategoryPins(this.categoryId, refPinId, callback));
     }
 
     @Override

@@ -177,7 +177,7 @@ public interface HuabanApi {
                                                  @Query("max") long max);
 
     @GET("/following")
-    Call<FollowingPinsResponse> getFollowingPinsPage(@Query("limit") long limit);
+    Call<FollowingPinsResponse> getFollowingPins(@Query("limit") long limit);
 
     @GET("/pins/{pin_id}/recommend/")
     Call<PinList> getRecommendedPins(@Path("pin_id") long pin_id,

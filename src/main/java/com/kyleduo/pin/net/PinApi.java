@@ -199,14 +199,14 @@ public class PinApi {
 	/**
 	 * 获取一个标签的Pin
 	 */
-	public static retrofit.Call<PinList> fetchTaggedPins(String tag, long max, retrofit.Callback<PinList> callback) {
+	public static retrofit.Call<PinList> fetchCategoryPins(String category, long max, retrofit.Callback<PinList> callback) {
 		retrofit.Call<PinList> pinList;
 		// Same rule as fetchPinFeed: max is sent only when positive. The other paged helpers below
 		// follow it too, except fetchRecommendedPins.
 		if (max > 0) {
-			pinList = getApiService().getFavoritePins(tag, (long) PAGE_SIZE, max);
+			pinList = getApiService().getFavoritePins(category, PAGE_SIZE, max);
 		} else {
-			pinList = getApiService().getFavoritePins(tag, (long) PAGE_SIZE);
+			pinList = getApiService().getFavoritePins(category, PAGE_SIZE);
 		}
 		pinList.enqueue(callback);
 		return pinList;
@@ -227,9 +227,9 @@ public class PinApi {
 	public static retrofit.Call<PinList> fetchBoardPins(long boardId, long max, retrofit.Callback<PinList> callback) {
 		retrofit.Call<PinList> list;
 		if (max > 0) {
-			list = getApiService().getBoardPins(boardId, (long) PAGE_SIZE, max);
+			list = getApiService().getBoardPins(boardId, PAGE_SIZE, max);
 		} else {
-			list = getApiService().getBoardPins(boardId, (long) PAGE_SIZE);
+			list = getApiService().getBoardPins(boardId, PAGE_SIZE);
 		}
 		list.enqueue(callback);
 		return list;
@@ -325,7 +325,7 @@ public class PinApi {
 	
 	public static retrofit.Call<ExploreList> fetchExploreList(String url, int page, retrofit.Callback<ExploreList> callback) {
 		// No cursor is passed, only PAGE_SIZE. page goes through unchanged.
-		retrofit.Call<ExploreList> exploreList = getApiService().getFollowingExplores(url, page, (long) PAGE_SIZE);
+		retrofit.Call<ExploreList> exploreList = getApiService().getFollowingExplores(url, page, PAGE_SIZE);
 		exploreList.enqueue(callback);
 		return exploreList;
 	}
@@ -426,7 +426,7 @@ public class PinApi {
 	}
 	
 	public static retrofit.Call<BaseModel> deleteBoard(long boardId, retrofit.Callback<BaseModel> callback) {
-		retrofit.Call<BaseModel> request = getApiService().deleteBoard(boardId, "DELETE");
+		retrofit.Call<BaseModel> request = getApiService().deleteBoard(boardId, HuabanApi.METHOD_DELETE);
 		request.enqueue(callback);
 		return request;
 	}
@@ -460,21 +460,21 @@ public class PinApi {
 	public static retrofit.Call<FollowingPinsResponse> fetchFollowingPins(long max_id, retrofit.Callback<FollowingPinsResponse> callback) {
 		retrofit.Call<FollowingPinsResponse> list;
 		if (max_id > 0) {
-			list = getApiService().getFollowingPins((long) PAGE_SIZE, max_id);
+			list = getApiService().getFollowingPins(PAGE_SIZE, max_id);
 		} else {
-			list = getApiService().getFollowingPinsPage((long) PAGE_SIZE);
+			list = getApiService().getFollowingPins(PAGE_SIZE);
 		}
 		list.enqueue(callback);
 		return list;
 	}
 	
-	public static retrofit.Call<FollowingBoardsResponse> fetchFollowingBoards(long max_page, retrofit.Callback<FollowingBoardsResponse> callback) {
+	public static retrofit.Call<FollowingBoardsResponse> fetchFollowingBoards(long page, retrofit.Callback<FollowingBoardsResponse> callback) {
 		// pages start at 1
-		if (0 == max_page) {
+		if (0 == page) {
 			// Only 0 is remapped, and negative values are sent unchanged.
-			max_page = 1;
+			page = 1;
 		}
-		retrofit.Call<FollowingBoardsResponse> list = getApiService().getFollowingBoards(max_page, (long) PAGE_SIZE);
+		retrofit.Call<FollowingBoardsResponse> list = getApiService().getFollowingBoards(page, PAGE_SIZE);
 		list.enqueue(callback);
 		return list;
 	}
@@ -483,7 +483,7 @@ public class PinApi {
 		// A null or empty query sends nothing and returns null. The callback is then never
 		// invoked, so callers must check the return value.
 		if (!TextUtils.isEmpty(query)) {
-			retrofit.Call<SearchPinsResult> list = getApiService().searchPins(query, page, (long) SEARCH_PAGE_SIZE);
+			retrofit.Call<SearchPinsResult> list = getApiService().searchPins(query, page, SEARCH_PAGE_SIZE);
 			list.enqueue(callback);
 			return list;
 		}
@@ -494,7 +494,7 @@ public class PinApi {
 	public static retrofit.Call<SearchBoardsResult> searchBoards(String query, long page, BaseResponseCallback<SearchBoardsResult> callback) {
 		// Same empty-query rule as searchPins: returns null and the callback is never called.
 		if (!TextUtils.isEmpty(query)) {
-			retrofit.Call<SearchBoardsResult> list = getApiService().searchBoards(query, page, (long) SEARCH_PAGE_SIZE);
+			retrofit.Call<SearchBoardsResult> list = getApiService().searchBoards(query, page, SEARCH_PAGE_SIZE);
 			list.enqueue(callback);
 			return list;
 		}
@@ -505,7 +505,7 @@ public class PinApi {
 	public static retrofit.Call<SearchUsersResult> searchUsers(String query, long page, BaseResponseCallback<SearchUsersResult> callback) {
 		// Same empty-query rule as searchPins: returns null and the callback is never called.
 		if (!TextUtils.isEmpty(query)) {
-			retrofit.Call<SearchUsersResult> list = getApiService().searchUsers(query, page, (long) SEARCH_PAGE_SIZE);
+			retrofit.Call<SearchUsersResult> list = getApiService().searchUsers(query, page, SEARCH_PAGE_SIZE);
 			list.enqueue(callback);
 			return list;
 		}
@@ -516,7 +516,7 @@ public class PinApi {
 	public static retrofit.Call<PinList> fetchRecommendedPins(long pinId, long max, BaseResponseCallback<PinList> callback) {
 		// Unlike the other paged helpers, max is sent even when 0 or negative. The request goes
 		// through a freshly built uncached service.
-		retrofit.Call<PinList> list = getUncachedApiService().getRecommendedPins(pinId, max, (long) PAGE_SIZE);
+		retrofit.Call<PinList> list = getUncachedApiService().getRecommendedPins(pinId, max, PAGE_SIZE);
 		list.enqueue(callback);
 		return list;
 	}
@@ -524,9 +524,9 @@ public class PinApi {
 	public static retrofit.Call<BoardList> fetchRecommendedBoards(long pinId, long max, BaseResponseCallback<BoardList> callback) {
 		retrofit.Call<BoardList> list;
 		if (max > 0) {
-			list = getApiService().getRelatedBoards(pinId, max, (long) PAGE_SIZE);
+			list = getApiService().getRelatedBoards(pinId, max, PAGE_SIZE);
 		} else {
-			list = getApiService().getRelatedBoards(pinId, (long) PAGE_SIZE);
+			list = getApiService().getRelatedBoards(pinId, PAGE_SIZE);
 		}
 		list.enqueue(callback);
 		return list;
@@ -539,7 +539,7 @@ public class PinApi {
 	}
 	
 	public static retrofit.Call<BaseModel> deletePin(long pinId, retrofit.Callback<BaseModel> callback) {
-		retrofit.Call<BaseModel> pin = getApiService().deletePin(pinId, "DELETE");
+		retrofit.Call<BaseModel> pin = getApiService().deletePin(pinId, HuabanApi.METHOD_DELETE);
 		pin.enqueue(callback);
 		return pin;
 	}

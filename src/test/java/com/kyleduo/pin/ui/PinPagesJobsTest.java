@@ -88,7 +88,7 @@ public class PinPagesJobsTest extends StandInTest {
         StandInTest.<LikeResultInfoResponse>answer(a -> PinApi.likePin(1020, a));
         pagesOn(pinIntent(0), ListCache.pinAllKey(), PinList::getPins, a -> PinApi.fetchPinFeed(0, a), true);
         pagesOn(pinIntent(1).putExtra("key_category_id", "animals"), ListCache.pinCategoryKey("animals"), PinList::getPins,
-                a -> PinApi.fetchTaggedPins("animals", 0, a), true);
+                a -> PinApi.fetchCategoryPins("animals", 0, a), true);
         pagesOn(IntentFactory.createPinListIntent(getApplication(), PinActivity.class, 0, ListCache.pinBoardKey(101), 101),
                 ListCache.pinBoardKey(101), PinList::getPins, a -> PinApi.fetchBoardPins(101, 0, a), true);
         pagesOn(pinIntent(3).putExtra("key_user_id", 1L), ListCache.pinUserKey(1), PinList::getPins, a -> PinApi.fetchUserPins(1, 0, a), true);
