@@ -1,7 +1,7 @@
 package com.kyleduo.pin.fragment;
 
 import com.kyleduo.pin.net.BaseResponseCallback;
-import com.kyleduo.pin.net.callback.ValueFilter;
+import com.kyleduo.pin.net.callback.ErrorHandler;
 import com.kyleduo.pin.net.model.BaseModel;
 
 /**
@@ -11,7 +11,7 @@ import com.kyleduo.pin.net.model.BaseModel;
 class AddBoardCallback extends BaseResponseCallback<BaseModel> {
     final AddBoardFragment fragment;
 
-    AddBoardCallback(AddBoardFragment fragment, ValueFilter filter) {
+    AddBoardCallback(AddBoardFragment fragment, ErrorHandler filter) {
         super(filter);
         this.fragment = fragment;
     }

@@ -1,7 +1,7 @@
 package com.kyleduo.pin.fragment;
 
 import com.kyleduo.pin.net.BaseResponseCallback;
-import com.kyleduo.pin.net.callback.ValueFilter;
+import com.kyleduo.pin.net.callback.ErrorHandler;
 import com.kyleduo.pin.net.model.BaseModel;
 
 /**
@@ -10,7 +10,7 @@ import com.kyleduo.pin.net.model.BaseModel;
 class AddBoardCallback2 extends BaseResponseCallback<BaseModel> {
     final AddBoardFragment fragment;
 
-    AddBoardCallback2(AddBoardFragment fragment, ValueFilter filter) {
+    AddBoardCallback2(AddBoardFragment fragment, ErrorHandler filter) {
         super(filter);
         this.fragment = fragment;
     }

@@ -1,13 +1,13 @@
 package com.kyleduo.pin.fragment;
 
 import com.kyleduo.pin.net.BaseResponseCallback;
-import com.kyleduo.pin.net.callback.ValueFilter;
+import com.kyleduo.pin.net.callback.ErrorHandler;
 import com.kyleduo.pin.net.model.response.BoardInfoResponse;
 
 class BoardInfoCallback extends BaseResponseCallback<BoardInfoResponse> {
     final BoardPinListFragment fragment;
 
-    BoardInfoCallback(BoardPinListFragment fragment, ValueFilter filter) {
+    BoardInfoCallback(BoardPinListFragment fragment, ErrorHandler filter) {
         super(filter);
         this.fragment = fragment;
     }

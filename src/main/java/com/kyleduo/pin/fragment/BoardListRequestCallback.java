@@ -1,7 +1,7 @@
 package com.kyleduo.pin.fragment;
 
 import com.kyleduo.pin.net.BaseResponseCallback;
-import com.kyleduo.pin.net.callback.ValueFilter;
+import com.kyleduo.pin.net.callback.ErrorHandler;
 import com.kyleduo.pin.net.model.BoardList;
 
 /**
@@ -12,7 +12,7 @@ class BoardListRequestCallback extends BaseResponseCallback<BoardList> {
     final PinBoardListFragment fragment;
     final boolean refresh;
 
-    BoardListRequestCallback(PinBoardListFragment fragment, ValueFilter userNotify, boolean append) {
+    BoardListRequestCallback(PinBoardListFragment fragment, ErrorHandler userNotify, boolean append) {
         super(userNotify);
         this.fragment = fragment;
         // The field keeps the caller's append flag unchanged and passes it to onDataLoaded.

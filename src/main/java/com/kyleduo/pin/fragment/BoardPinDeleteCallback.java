@@ -2,14 +2,14 @@ package com.kyleduo.pin.fragment;
 
 import com.kyleduo.pin.R;
 import com.kyleduo.pin.net.BaseResponseCallback;
-import com.kyleduo.pin.net.callback.ValueFilter;
+import com.kyleduo.pin.net.callback.ErrorHandler;
 import com.kyleduo.pin.net.model.BaseModel;
 
 class BoardPinDeleteCallback extends BaseResponseCallback<BaseModel> {
 
     final BoardPinListFragment fragment;
 
-    BoardPinDeleteCallback(BoardPinListFragment fragment, ValueFilter valueFilter) {
+    BoardPinDeleteCallback(BoardPinListFragment fragment, ErrorHandler valueFilter) {
         super(valueFilter);
         this.fragment = fragment;
     }

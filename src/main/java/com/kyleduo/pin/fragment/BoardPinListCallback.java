@@ -2,7 +2,7 @@ package com.kyleduo.pin.fragment;
 
 import com.kyleduo.pin.base.log.Logger;
 import com.kyleduo.pin.net.BaseResponseCallback;
-import com.kyleduo.pin.net.callback.ValueFilter;
+import com.kyleduo.pin.net.callback.ErrorHandler;
 import com.kyleduo.pin.net.model.PinList;
 
 /**
@@ -14,7 +14,7 @@ class BoardPinListCallback extends BaseResponseCallback<PinList> {
     final BoardPinListFragment fragment;
     final boolean append;
 
-    BoardPinListCallback(BoardPinListFragment fragment, ValueFilter valueFilter, boolean append) {
+    BoardPinListCallback(BoardPinListFragment fragment, ErrorHandler valueFilter, boolean append) {
         super(valueFilter);
         this.fragment = fragment;
         this.append = append;

@@ -27,7 +27,7 @@ import com.kyleduo.pin.intent.IntentFactory;
 import com.kyleduo.pin.net.BaseResponseCallback;
 import com.kyleduo.pin.net.ImageUrls;
 import com.kyleduo.pin.net.PinApi;
-import com.kyleduo.pin.net.callback.ValueFilter;
+import com.kyleduo.pin.net.callback.ErrorHandler;
 import com.kyleduo.pin.net.model.BoardInfo;
 import com.kyleduo.pin.net.model.PinItem;
 import com.kyleduo.pin.net.model.response.BoardFollowResponse;
@@ -358,7 +358,7 @@ public class BoardPinListFragment extends BasePinListFragment {
     class BoardFollowCallback extends BaseResponseCallback<BoardFollowResponse> {
         private boolean follow;
 
-        public BoardFollowCallback(ValueFilter filter, boolean follow) {
+        public BoardFollowCallback(ErrorHandler filter, boolean follow) {
             super(filter);
             this.follow = follow;
         }

@@ -2,7 +2,7 @@ package com.kyleduo.pin.fragment;
 
 import com.kyleduo.pin.cache.CategoryStore;
 import com.kyleduo.pin.net.BaseResponseCallback;
-import com.kyleduo.pin.net.callback.ValueFilter;
+import com.kyleduo.pin.net.callback.ErrorHandler;
 import com.kyleduo.pin.net.model.response.CategoriesResponse;
 
 /**
@@ -11,7 +11,7 @@ import com.kyleduo.pin.net.model.response.CategoriesResponse;
 class CategoriesCallback extends BaseResponseCallback<CategoriesResponse> {
     final AddBoardFragment fragment;
 
-    CategoriesCallback(AddBoardFragment fragment, ValueFilter valueFilter) {
+    CategoriesCallback(AddBoardFragment fragment, ErrorHandler valueFilter) {
         super(valueFilter);
         this.fragment = fragment;
     }

@@ -2,14 +2,14 @@ package com.kyleduo.pin.fragment;
 
 import com.kyleduo.pin.cache.CategoryStore;
 import com.kyleduo.pin.net.BaseResponseCallback;
-import com.kyleduo.pin.net.callback.ValueFilter;
+import com.kyleduo.pin.net.callback.ErrorHandler;
 import com.kyleduo.pin.net.model.response.CategoriesResponse;
 
 class CategoryCallback extends BaseResponseCallback<CategoriesResponse> {
 
     final CategoryFragment fragment;
 
-    CategoryCallback(CategoryFragment fragment, ValueFilter valueFilter) {
+    CategoryCallback(CategoryFragment fragment, ErrorHandler valueFilter) {
         super(valueFilter);
         this.fragment = fragment;
     }

@@ -2,7 +2,7 @@ package com.kyleduo.pin.fragment;
 
 import com.kyleduo.pin.base.log.Logger;
 import com.kyleduo.pin.net.BaseResponseCallback;
-import com.kyleduo.pin.net.callback.ValueFilter;
+import com.kyleduo.pin.net.callback.ErrorHandler;
 import com.kyleduo.pin.net.model.PinList;
 
 /**
@@ -14,7 +14,7 @@ class CategoryPinListCallback extends BaseResponseCallback<PinList> {
     final CategoryPinListFragment fragment;
     final boolean append;
 
-    CategoryPinListCallback(CategoryPinListFragment fragment, ValueFilter filter, boolean append) {
+    CategoryPinListCallback(CategoryPinListFragment fragment, ErrorHandler filter, boolean append) {
         super(filter);
         this.fragment = fragment;
         this.append = append;

@@ -2,7 +2,7 @@ package com.kyleduo.pin.fragment;
 
 import com.kyleduo.pin.cache.UserStore;
 import com.kyleduo.pin.net.BaseResponseCallback;
-import com.kyleduo.pin.net.callback.ValueFilter;
+import com.kyleduo.pin.net.callback.ErrorHandler;
 import com.kyleduo.pin.net.model.BaseModel;
 import com.kyleduo.pin.ui.LoginAndRegisterActivity;
 
@@ -11,7 +11,7 @@ class ChangePasswordRequestCallback
 {
   final ChangePasswordFragment fragment;
   
-  ChangePasswordRequestCallback(ChangePasswordFragment fragment, ValueFilter filter)
+  ChangePasswordRequestCallback(ChangePasswordFragment fragment, ErrorHandler filter)
   {
     super(filter);
     this.fragment = fragment;

@@ -2,7 +2,7 @@ package com.kyleduo.pin.fragment;
 
 import com.kyleduo.pin.R;
 import com.kyleduo.pin.net.BaseResponseCallback;
-import com.kyleduo.pin.net.callback.ValueFilter;
+import com.kyleduo.pin.net.callback.ErrorHandler;
 import com.kyleduo.pin.net.model.BaseModel;
 
 /**
@@ -12,7 +12,7 @@ import com.kyleduo.pin.net.model.BaseModel;
 class DeleteBoardCallback extends BaseResponseCallback<BaseModel> {
     final UserBoardListFragment fragment;
 
-    DeleteBoardCallback(UserBoardListFragment fragment, ValueFilter filter) {
+    DeleteBoardCallback(UserBoardListFragment fragment, ErrorHandler filter) {
         super(filter);
         this.fragment = fragment;
     }

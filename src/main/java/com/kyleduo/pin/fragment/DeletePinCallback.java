@@ -2,7 +2,7 @@ package com.kyleduo.pin.fragment;
 
 import com.kyleduo.pin.R;
 import com.kyleduo.pin.net.BaseResponseCallback;
-import com.kyleduo.pin.net.callback.ValueFilter;
+import com.kyleduo.pin.net.callback.ErrorHandler;
 import com.kyleduo.pin.net.model.BaseModel;
 
 /**
@@ -11,7 +11,7 @@ import com.kyleduo.pin.net.model.BaseModel;
 class DeletePinCallback extends BaseResponseCallback<BaseModel> {
     final UserPinListFragment fragment;
 
-    DeletePinCallback(UserPinListFragment fragment, ValueFilter filter) {
+    DeletePinCallback(UserPinListFragment fragment, ErrorHandler filter) {
         super(filter);
         this.fragment = fragment;
     }

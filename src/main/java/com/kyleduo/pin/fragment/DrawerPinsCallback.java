@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.kyleduo.pin.net.BaseResponseCallback;
-import com.kyleduo.pin.net.callback.ValueFilter;
+import com.kyleduo.pin.net.callback.ErrorHandler;
 import com.kyleduo.pin.net.model.PinItem;
 import com.kyleduo.pin.net.model.PinList;
 import com.kyleduo.pin.util.CollectionUtils;
@@ -15,7 +15,7 @@ import com.kyleduo.pin.util.CollectionUtils;
 class DrawerPinsCallback extends BaseResponseCallback<PinList> {
     final HomeDrawerFragment fragment;
 
-    DrawerPinsCallback(HomeDrawerFragment fragment, ValueFilter valueFilter) {
+    DrawerPinsCallback(HomeDrawerFragment fragment, ErrorHandler valueFilter) {
         super(valueFilter);
         this.fragment = fragment;
     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.kyleduo.pin.R;
 import com.kyleduo.pin.net.BaseResponseCallback;
-import com.kyleduo.pin.net.callback.ValueFilter;
+import com.kyleduo.pin.net.callback.ErrorHandler;
 import com.kyleduo.pin.net.model.BaseModel;
 
 /**
@@ -13,7 +13,7 @@ import com.kyleduo.pin.net.model.BaseModel;
 class EditBoardCallback extends BaseResponseCallback<BaseModel> {
     final RepinFragment fragment;
 
-    EditBoardCallback(RepinFragment fragment, ValueFilter filter) {
+    EditBoardCallback(RepinFragment fragment, ErrorHandler filter) {
         super(filter);
         this.fragment = fragment;
     }

@@ -1,7 +1,7 @@
 package com.kyleduo.pin.fragment;
 
 import com.kyleduo.pin.net.BaseResponseCallback;
-import com.kyleduo.pin.net.callback.ValueFilter;
+import com.kyleduo.pin.net.callback.ErrorHandler;
 import com.kyleduo.pin.net.model.ExploreList;
 
 /**
@@ -11,7 +11,7 @@ class ExploreCallback extends BaseResponseCallback<ExploreList> {
     final UserExploreListFragment fragment;
     final boolean append;
 
-    ExploreCallback(UserExploreListFragment fragment, ValueFilter filter, boolean append) {
+    ExploreCallback(UserExploreListFragment fragment, ErrorHandler filter, boolean append) {
         super(filter);
         this.fragment = fragment;
         this.append = append;

@@ -1,7 +1,7 @@
 package com.kyleduo.pin.fragment;
 
 import com.kyleduo.pin.net.BaseResponseCallback;
-import com.kyleduo.pin.net.callback.ValueFilter;
+import com.kyleduo.pin.net.callback.ErrorHandler;
 import com.kyleduo.pin.net.model.ExploreInfo;
 
 class ExploreFollowersRequestCallback
@@ -10,7 +10,7 @@ class ExploreFollowersRequestCallback
   final ExploreFollowersFragment fragment;
   final boolean refresh;
   
-  ExploreFollowersRequestCallback(ExploreFollowersFragment fragment, ValueFilter filter, boolean refresh)
+  ExploreFollowersRequestCallback(ExploreFollowersFragment fragment, ErrorHandler filter, boolean refresh)
   {
     super(filter);
     this.fragment = fragment;

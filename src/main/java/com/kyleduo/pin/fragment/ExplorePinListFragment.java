@@ -26,7 +26,7 @@ import com.kyleduo.pin.intent.IntentFactory;
 import com.kyleduo.pin.net.BaseResponseCallback;
 import com.kyleduo.pin.net.ImageUrls;
 import com.kyleduo.pin.net.PinApi;
-import com.kyleduo.pin.net.callback.ValueFilter;
+import com.kyleduo.pin.net.callback.ErrorHandler;
 import com.kyleduo.pin.net.model.BaseModel;
 import com.kyleduo.pin.net.model.Board;
 import com.kyleduo.pin.net.model.ExploreInfo;
@@ -506,7 +506,7 @@ public class ExplorePinListFragment extends BasePinListFragment {
         class FollowCallback extends BaseResponseCallback<BaseModel> {
             private boolean isFollow;
 
-            public FollowCallback(ValueFilter valueFilter, boolean isFollow) {
+            public FollowCallback(ErrorHandler valueFilter, boolean isFollow) {
                 super(valueFilter);
                 this.isFollow = isFollow;
             }

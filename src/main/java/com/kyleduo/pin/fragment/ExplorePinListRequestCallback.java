@@ -1,7 +1,7 @@
 package com.kyleduo.pin.fragment;
 
 import com.kyleduo.pin.net.BaseResponseCallback;
-import com.kyleduo.pin.net.callback.ValueFilter;
+import com.kyleduo.pin.net.callback.ErrorHandler;
 import com.kyleduo.pin.net.model.ExploreInfo;
 import com.kyleduo.pin.util.CollectionUtils;
 
@@ -11,7 +11,7 @@ class ExplorePinListRequestCallback
   final ExplorePinListFragment fragment;
   final boolean refresh;
   
-  ExplorePinListRequestCallback(ExplorePinListFragment fragment, ValueFilter filter, boolean refresh)
+  ExplorePinListRequestCallback(ExplorePinListFragment fragment, ErrorHandler filter, boolean refresh)
   {
     super(filter);
     this.fragment = fragment;

@@ -1,7 +1,7 @@
 package com.kyleduo.pin.fragment;
 
 import com.kyleduo.pin.net.BaseResponseCallback;
-import com.kyleduo.pin.net.callback.ValueFilter;
+import com.kyleduo.pin.net.callback.ErrorHandler;
 import com.kyleduo.pin.net.model.ExploreInfo;
 import com.kyleduo.pin.util.CollectionUtils;
 
@@ -10,7 +10,7 @@ class ExplorePinPagerRequestCallback
 {
   final ExplorePinPagerFragment fragment;
   
-  ExplorePinPagerRequestCallback(ExplorePinPagerFragment fragment, ValueFilter filter)
+  ExplorePinPagerRequestCallback(ExplorePinPagerFragment fragment, ErrorHandler filter)
   {
     super(filter);
     this.fragment = fragment;

@@ -1,7 +1,7 @@
 package com.kyleduo.pin.fragment;
 
 import com.kyleduo.pin.net.BaseResponseCallback;
-import com.kyleduo.pin.net.callback.ValueFilter;
+import com.kyleduo.pin.net.callback.ErrorHandler;
 import com.kyleduo.pin.net.model.UserFollowInfo;
 
 /**
@@ -12,7 +12,7 @@ class FollowerListCallback extends BaseResponseCallback<UserFollowInfo> {
     final UserFollowerListFragment fragment;
     final boolean refresh;
 
-    FollowerListCallback(UserFollowerListFragment fragment, ValueFilter filter, boolean refresh) {
+    FollowerListCallback(UserFollowerListFragment fragment, ErrorHandler filter, boolean refresh) {
         super(filter);
         this.fragment = fragment;
         this.refresh = refresh;

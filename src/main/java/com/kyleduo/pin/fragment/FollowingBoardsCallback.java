@@ -1,7 +1,7 @@
 package com.kyleduo.pin.fragment;
 
 import com.kyleduo.pin.net.BaseResponseCallback;
-import com.kyleduo.pin.net.callback.ValueFilter;
+import com.kyleduo.pin.net.callback.ErrorHandler;
 import com.kyleduo.pin.net.model.FollowingBoardsResponse;
 
 /**
@@ -12,7 +12,7 @@ class FollowingBoardsCallback extends BaseResponseCallback<FollowingBoardsRespon
     final FollowingBoardsFragment fragment;
     final boolean refresh;
 
-    FollowingBoardsCallback(FollowingBoardsFragment fragment, ValueFilter valueFilter, boolean refresh) {
+    FollowingBoardsCallback(FollowingBoardsFragment fragment, ErrorHandler valueFilter, boolean refresh) {
         super(valueFilter);
         this.fragment = fragment;
         this.refresh = refresh;

@@ -2,7 +2,7 @@ package com.kyleduo.pin.fragment;
 
 import com.kyleduo.pin.base.log.Logger;
 import com.kyleduo.pin.net.BaseResponseCallback;
-import com.kyleduo.pin.net.callback.ValueFilter;
+import com.kyleduo.pin.net.callback.ErrorHandler;
 import com.kyleduo.pin.net.model.FollowingPinsResponse;
 
 /**
@@ -12,7 +12,7 @@ class FollowingPinsCallback extends BaseResponseCallback<FollowingPinsResponse> 
     final FollowingPinsFragment fragment;
     final boolean refresh;
 
-    FollowingPinsCallback(FollowingPinsFragment fragment, ValueFilter valueFilter, boolean refresh) {
+    FollowingPinsCallback(FollowingPinsFragment fragment, ErrorHandler valueFilter, boolean refresh) {
         super(valueFilter);
         this.fragment = fragment;
         this.refresh = refresh;

@@ -1,7 +1,7 @@
 package com.kyleduo.pin.fragment;
 
 import com.kyleduo.pin.net.BaseResponseCallback;
-import com.kyleduo.pin.net.callback.ValueFilter;
+import com.kyleduo.pin.net.callback.ErrorHandler;
 import com.kyleduo.pin.net.model.PinList;
 
 /**
@@ -11,7 +11,7 @@ class LatestPinsCallback extends BaseResponseCallback<PinList> {
     final LatestPinListFragment fragment;
     final boolean refresh;
 
-    LatestPinsCallback(LatestPinListFragment fragment, ValueFilter valueFilter, boolean refresh) {
+    LatestPinsCallback(LatestPinListFragment fragment, ErrorHandler valueFilter, boolean refresh) {
         super(valueFilter);
         this.fragment = fragment;
         this.refresh = refresh;

@@ -1,7 +1,7 @@
 package com.kyleduo.pin.fragment;
 
 import com.kyleduo.pin.net.BaseResponseCallback;
-import com.kyleduo.pin.net.callback.ValueFilter;
+import com.kyleduo.pin.net.callback.ErrorHandler;
 import com.kyleduo.pin.net.model.response.LikeResultInfoResponse;
 
 /**
@@ -10,7 +10,7 @@ import com.kyleduo.pin.net.model.response.LikeResultInfoResponse;
 class LikeRequestCallback extends BaseResponseCallback<LikeResultInfoResponse> {
     final PinPage page;
 
-    LikeRequestCallback(PinPage page, ValueFilter userNotify) {
+    LikeRequestCallback(PinPage page, ErrorHandler userNotify) {
         super(userNotify);
         this.page = page;
     }

@@ -7,7 +7,7 @@ import com.kyleduo.pin.base.log.Logger;
 import com.kyleduo.pin.cache.AuthManager;
 import com.kyleduo.pin.cache.UserStore;
 import com.kyleduo.pin.net.BaseResponseCallback;
-import com.kyleduo.pin.net.callback.ValueFilter;
+import com.kyleduo.pin.net.callback.ErrorHandler;
 import com.kyleduo.pin.net.model.LoginResponse;
 
 import java.io.IOException;
@@ -19,7 +19,7 @@ class LoginRequestCallback extends BaseResponseCallback<LoginResponse> {
 
     final LoginFragment fragment;
 
-    LoginRequestCallback(LoginFragment fragment, ValueFilter dataNotify) {
+    LoginRequestCallback(LoginFragment fragment, ErrorHandler dataNotify) {
         super(dataNotify);
         this.fragment = fragment;
     }

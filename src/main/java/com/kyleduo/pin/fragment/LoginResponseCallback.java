@@ -7,7 +7,7 @@ import com.kyleduo.pin.base.log.Logger;
 import com.kyleduo.pin.cache.AuthManager;
 import com.kyleduo.pin.cache.UserStore;
 import com.kyleduo.pin.net.BaseResponseCallback;
-import com.kyleduo.pin.net.callback.ValueFilter;
+import com.kyleduo.pin.net.callback.ErrorHandler;
 import com.kyleduo.pin.net.model.LoginResponse;
 
 import java.io.IOException;
@@ -18,7 +18,7 @@ import java.io.IOException;
 class LoginResponseCallback extends BaseResponseCallback<LoginResponse> {
     final LoginFragment fragment;
 
-    LoginResponseCallback(LoginFragment fragment, ValueFilter valueFilter) {
+    LoginResponseCallback(LoginFragment fragment, ErrorHandler valueFilter) {
         super(valueFilter);
         this.fragment = fragment;
     }

@@ -1,7 +1,7 @@
 package com.kyleduo.pin.fragment;
 
 import com.kyleduo.pin.net.BaseResponseCallback;
-import com.kyleduo.pin.net.callback.ValueFilter;
+import com.kyleduo.pin.net.callback.ErrorHandler;
 import com.kyleduo.pin.net.model.response.PinInfoResponse;
 
 /**
@@ -11,7 +11,7 @@ import com.kyleduo.pin.net.model.response.PinInfoResponse;
 class PinInfoRequestCallback extends BaseResponseCallback<PinInfoResponse> {
     final PinPage page;
 
-    PinInfoRequestCallback(PinPage page, ValueFilter userNotify) {
+    PinInfoRequestCallback(PinPage page, ErrorHandler userNotify) {
         super(userNotify);
         this.page = page;
     }

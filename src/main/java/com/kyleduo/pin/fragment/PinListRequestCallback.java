@@ -1,7 +1,7 @@
 package com.kyleduo.pin.fragment;
 
 import com.kyleduo.pin.net.BaseResponseCallback;
-import com.kyleduo.pin.net.callback.ValueFilter;
+import com.kyleduo.pin.net.callback.ErrorHandler;
 import com.kyleduo.pin.net.model.PinList;
 
 /**
@@ -11,7 +11,7 @@ class PinListRequestCallback extends BaseResponseCallback<PinList> {
     final PinRelationPinListFragment fragment;
     final boolean refresh;
 
-    PinListRequestCallback(PinRelationPinListFragment fragment, ValueFilter userNotify, boolean append) {
+    PinListRequestCallback(PinRelationPinListFragment fragment, ErrorHandler userNotify, boolean append) {
         super(userNotify);
         this.fragment = fragment;
         // The field keeps the caller's append flag unchanged and passes it to onPinsLoaded.

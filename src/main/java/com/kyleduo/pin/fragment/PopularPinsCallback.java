@@ -2,7 +2,7 @@ package com.kyleduo.pin.fragment;
 
 import com.kyleduo.pin.base.log.Logger;
 import com.kyleduo.pin.net.BaseResponseCallback;
-import com.kyleduo.pin.net.callback.ValueFilter;
+import com.kyleduo.pin.net.callback.ErrorHandler;
 import com.kyleduo.pin.net.model.FollowingPinsResponse;
 import com.kyleduo.pin.util.CollectionUtils;
 
@@ -12,7 +12,7 @@ import com.kyleduo.pin.util.CollectionUtils;
 class PopularPinsCallback extends BaseResponseCallback<FollowingPinsResponse> {
     final PopularPinPagerFragment fragment;
 
-    PopularPinsCallback(PopularPinPagerFragment fragment, ValueFilter valueFilter) {
+    PopularPinsCallback(PopularPinPagerFragment fragment, ErrorHandler valueFilter) {
         super(valueFilter);
         this.fragment = fragment;
     }

@@ -1,7 +1,7 @@
 package com.kyleduo.pin.fragment;
 
 import com.kyleduo.pin.net.BaseResponseCallback;
-import com.kyleduo.pin.net.callback.ValueFilter;
+import com.kyleduo.pin.net.callback.ErrorHandler;
 import com.kyleduo.pin.net.model.response.DiscoveryResponse;
 
 /**
@@ -13,7 +13,7 @@ class RecommendationRequestCallback extends BaseResponseCallback<DiscoveryRespon
     final RecommendationFragment fragment;
     final boolean refresh;
 
-    RecommendationRequestCallback(RecommendationFragment fragment, ValueFilter dataNotify, boolean refresh) {
+    RecommendationRequestCallback(RecommendationFragment fragment, ErrorHandler dataNotify, boolean refresh) {
         super(dataNotify);
         this.fragment = fragment;
         this.refresh = refresh;

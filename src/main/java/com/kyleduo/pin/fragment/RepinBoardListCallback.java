@@ -1,7 +1,7 @@
 package com.kyleduo.pin.fragment;
 
 import com.kyleduo.pin.net.BaseResponseCallback;
-import com.kyleduo.pin.net.callback.ValueFilter;
+import com.kyleduo.pin.net.callback.ErrorHandler;
 import com.kyleduo.pin.net.model.BoardList;
 
 /**
@@ -12,7 +12,7 @@ class RepinBoardListCallback extends BaseResponseCallback<BoardList> {
     final RepinFragment fragment;
     final boolean append;
 
-    RepinBoardListCallback(RepinFragment fragment, ValueFilter filter, boolean append) {
+    RepinBoardListCallback(RepinFragment fragment, ErrorHandler filter, boolean append) {
         super(filter);
         this.fragment = fragment;
         this.append = append;

@@ -3,7 +3,7 @@ package com.kyleduo.pin.fragment;
 import com.kyleduo.pin.R;
 import com.kyleduo.pin.cache.StringRes;
 import com.kyleduo.pin.net.BaseResponseCallback;
-import com.kyleduo.pin.net.callback.ValueFilter;
+import com.kyleduo.pin.net.callback.ErrorHandler;
 import com.kyleduo.pin.net.model.response.PinItemResponse;
 
 /**
@@ -13,7 +13,7 @@ import com.kyleduo.pin.net.model.response.PinItemResponse;
 class RepinItemCallback extends BaseResponseCallback<PinItemResponse> {
     final RepinFragment fragment;
 
-    RepinItemCallback(RepinFragment fragment, ValueFilter filter) {
+    RepinItemCallback(RepinFragment fragment, ErrorHandler filter) {
         super(filter);
         this.fragment = fragment;
     }

@@ -1,7 +1,7 @@
 package com.kyleduo.pin.fragment;
 
 import com.kyleduo.pin.net.BaseResponseCallback;
-import com.kyleduo.pin.net.callback.ValueFilter;
+import com.kyleduo.pin.net.callback.ErrorHandler;
 import com.kyleduo.pin.net.model.SearchBoardsResult;
 
 /**
@@ -11,7 +11,7 @@ class SearchBoardsCallback extends BaseResponseCallback<SearchBoardsResult> {
     final SearchBoardFragment fragment;
     final boolean append;
 
-    SearchBoardsCallback(SearchBoardFragment fragment, ValueFilter filter, boolean append) {
+    SearchBoardsCallback(SearchBoardFragment fragment, ErrorHandler filter, boolean append) {
         super(filter);
         this.fragment = fragment;
         this.append = append;

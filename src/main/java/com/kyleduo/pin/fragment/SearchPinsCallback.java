@@ -1,7 +1,7 @@
 package com.kyleduo.pin.fragment;
 
 import com.kyleduo.pin.net.BaseResponseCallback;
-import com.kyleduo.pin.net.callback.ValueFilter;
+import com.kyleduo.pin.net.callback.ErrorHandler;
 import com.kyleduo.pin.net.model.SearchPinsResult;
 
 /**
@@ -12,7 +12,7 @@ class SearchPinsCallback extends BaseResponseCallback<SearchPinsResult> {
     final SearchResultPinListFragment fragment;
     final boolean append;
 
-    SearchPinsCallback(SearchResultPinListFragment fragment, ValueFilter filter, boolean append) {
+    SearchPinsCallback(SearchResultPinListFragment fragment, ErrorHandler filter, boolean append) {
         super(filter);
         this.fragment = fragment;
         this.append = append;

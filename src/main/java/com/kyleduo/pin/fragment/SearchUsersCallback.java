@@ -1,7 +1,7 @@
 package com.kyleduo.pin.fragment;
 
 import com.kyleduo.pin.net.BaseResponseCallback;
-import com.kyleduo.pin.net.callback.ValueFilter;
+import com.kyleduo.pin.net.callback.ErrorHandler;
 import com.kyleduo.pin.net.model.SearchUsersResult;
 
 /**
@@ -11,7 +11,7 @@ class SearchUsersCallback extends BaseResponseCallback<SearchUsersResult> {
     final SearchUserFragment fragment;
     final boolean append;
 
-    SearchUsersCallback(SearchUserFragment fragment, ValueFilter filter, boolean append) {
+    SearchUsersCallback(SearchUserFragment fragment, ErrorHandler filter, boolean append) {
         super(filter);
         this.fragment = fragment;
         this.append = append;

@@ -1,7 +1,7 @@
 package com.kyleduo.pin.fragment;
 
 import com.kyleduo.pin.net.BaseResponseCallback;
-import com.kyleduo.pin.net.callback.ValueFilter;
+import com.kyleduo.pin.net.callback.ErrorHandler;
 import com.kyleduo.pin.net.model.BoardList;
 
 /**
@@ -11,7 +11,7 @@ class UserBoardsCallback extends BaseResponseCallback<BoardList> {
     final UserBoardListFragment fragment;
     final boolean append;
 
-    UserBoardsCallback(UserBoardListFragment fragment, ValueFilter filter, boolean append) {
+    UserBoardsCallback(UserBoardListFragment fragment, ErrorHandler filter, boolean append) {
         super(filter);
         this.fragment = fragment;
         this.append = append;

@@ -30,7 +30,7 @@ import com.kyleduo.pin.intent.IntentFactory;
 import com.kyleduo.pin.net.BaseResponseCallback;
 import com.kyleduo.pin.net.ImageUrls;
 import com.kyleduo.pin.net.PinApi;
-import com.kyleduo.pin.net.callback.ValueFilter;
+import com.kyleduo.pin.net.callback.ErrorHandler;
 import com.kyleduo.pin.net.model.BaseModel;
 import com.kyleduo.pin.net.model.user.UserInfo;
 import com.kyleduo.pin.util.SpanUtil;
@@ -440,7 +440,7 @@ public class UserFragment extends BaseFragment
     private class ModelCallback extends BaseResponseCallback<BaseModel> {
         private boolean isFollow;
 
-        public ModelCallback(ValueFilter filter, boolean isFollow) {
+        public ModelCallback(ErrorHandler filter, boolean isFollow) {
             super(filter);
             this.isFollow = isFollow;
         }

@@ -6,7 +6,7 @@ import com.kyleduo.pin.R;
 import com.kyleduo.pin.cache.UserStore;
 import com.kyleduo.pin.intent.IntentFactory;
 import com.kyleduo.pin.net.BaseResponseCallback;
-import com.kyleduo.pin.net.callback.ValueFilter;
+import com.kyleduo.pin.net.callback.ErrorHandler;
 import com.kyleduo.pin.net.model.user.UserInfo;
 
 /**
@@ -15,7 +15,7 @@ import com.kyleduo.pin.net.model.user.UserInfo;
 class UserInfoCallback extends BaseResponseCallback<UserInfo> {
     final LoginFragment fragment;
 
-    UserInfoCallback(LoginFragment fragment, ValueFilter valueFilter) {
+    UserInfoCallback(LoginFragment fragment, ErrorHandler valueFilter) {
         super(valueFilter);
         this.fragment = fragment;
     }

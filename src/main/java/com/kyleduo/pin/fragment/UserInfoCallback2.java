@@ -1,7 +1,7 @@
 package com.kyleduo.pin.fragment;
 
 import com.kyleduo.pin.net.BaseResponseCallback;
-import com.kyleduo.pin.net.callback.ValueFilter;
+import com.kyleduo.pin.net.callback.ErrorHandler;
 import com.kyleduo.pin.net.model.user.UserInfo;
 
 /**
@@ -10,7 +10,7 @@ import com.kyleduo.pin.net.model.user.UserInfo;
 class UserInfoCallback2 extends BaseResponseCallback<UserInfo> {
     final UserFragment fragment;
 
-    UserInfoCallback2(UserFragment fragment, ValueFilter filter) {
+    UserInfoCallback2(UserFragment fragment, ErrorHandler filter) {
         super(filter);
         this.fragment = fragment;
     }

@@ -6,7 +6,7 @@ import com.kyleduo.pin.R;
 import com.kyleduo.pin.cache.UserStore;
 import com.kyleduo.pin.intent.IntentFactory;
 import com.kyleduo.pin.net.BaseResponseCallback;
-import com.kyleduo.pin.net.callback.ValueFilter;
+import com.kyleduo.pin.net.callback.ErrorHandler;
 import com.kyleduo.pin.net.model.user.UserInfo;
 
 /**
@@ -16,7 +16,7 @@ class UserInfoRequestCallback extends BaseResponseCallback<UserInfo> {
 
     final LoginWebFragment fragment;
 
-    UserInfoRequestCallback(LoginWebFragment fragment, ValueFilter dataNotify) {
+    UserInfoRequestCallback(LoginWebFragment fragment, ErrorHandler dataNotify) {
         super(dataNotify);
         this.fragment = fragment;
     }

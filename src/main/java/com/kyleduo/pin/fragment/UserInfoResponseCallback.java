@@ -1,7 +1,7 @@
 package com.kyleduo.pin.fragment;
 
 import com.kyleduo.pin.net.BaseResponseCallback;
-import com.kyleduo.pin.net.callback.ValueFilter;
+import com.kyleduo.pin.net.callback.ErrorHandler;
 import com.kyleduo.pin.net.model.response.UserInfoResponse;
 
 /**
@@ -11,7 +11,7 @@ import com.kyleduo.pin.net.model.response.UserInfoResponse;
 class UserInfoResponseCallback extends BaseResponseCallback<UserInfoResponse> {
     final UserFragment fragment;
 
-    UserInfoResponseCallback(UserFragment fragment, ValueFilter filter) {
+    UserInfoResponseCallback(UserFragment fragment, ErrorHandler filter) {
         super(filter);
         this.fragment = fragment;
     }

@@ -1,7 +1,7 @@
 package com.kyleduo.pin.fragment;
 
 import com.kyleduo.pin.net.BaseResponseCallback;
-import com.kyleduo.pin.net.callback.ValueFilter;
+import com.kyleduo.pin.net.callback.ErrorHandler;
 import com.kyleduo.pin.net.model.PinList;
 
 /**
@@ -12,7 +12,7 @@ class UserLikePinListCallback extends BaseResponseCallback<PinList> {
     final UserLikePinListFragment fragment;
     final boolean refresh;
 
-    UserLikePinListCallback(UserLikePinListFragment fragment, ValueFilter filter, boolean refresh) {
+    UserLikePinListCallback(UserLikePinListFragment fragment, ErrorHandler filter, boolean refresh) {
         super(filter);
         this.fragment = fragment;
         this.refresh = refresh;

@@ -1,7 +1,7 @@
 package com.kyleduo.pin.fragment;
 
 import com.kyleduo.pin.net.BaseResponseCallback;
-import com.kyleduo.pin.net.callback.ValueFilter;
+import com.kyleduo.pin.net.callback.ErrorHandler;
 import com.kyleduo.pin.net.model.PinList;
 
 /**
@@ -12,7 +12,7 @@ class UserPinListCallback extends BaseResponseCallback<PinList> {
     final UserPinListFragment fragment;
     final boolean refresh;
 
-    UserPinListCallback(UserPinListFragment fragment, ValueFilter filter, boolean refresh) {
+    UserPinListCallback(UserPinListFragment fragment, ErrorHandler filter, boolean refresh) {
         super(filter);
         this.fragment = fragment;
         this.refresh = refresh;

@@ -11,16 +11,16 @@ import com.kyleduo.pin.R;
 import com.kyleduo.pin.cache.AuthManager;
 import com.kyleduo.pin.cache.StringRes;
 import com.kyleduo.pin.cache.UserStore;
-import com.kyleduo.pin.net.callback.ValueFilter;
+import com.kyleduo.pin.net.callback.ErrorHandler;
 import com.kyleduo.pin.net.model.BaseModel;
 
 import java.net.SocketTimeoutException;
 
 public abstract class BaseResponseCallback<T extends BaseModel> implements Callback<T> {
 
-    private ValueFilter handler;
+    private ErrorHandler handler;
 
-    public BaseResponseCallback(ValueFilter handler) {
+    public BaseResponseCallback(ErrorHandler handler) {
         this.handler = handler;
     }
 

@@ -7,7 +7,7 @@ import com.avos.avoscloud.AVAnalytics;
 import com.kyleduo.pin.base.log.Logger;
 import com.kyleduo.pin.PApplication;
 import com.kyleduo.pin.net.BaseResponseCallback;
-import com.kyleduo.pin.net.callback.ValueFilter;
+import com.kyleduo.pin.net.callback.ErrorHandler;
 import com.kyleduo.pin.net.model.response.PinItemResponse;
 
 import java.io.File;
@@ -20,7 +20,7 @@ class UploadFileCallback extends BaseResponseCallback<PinItemResponse> {
     final UploadFileService uploadService;
     final File file;
 
-    UploadFileCallback(UploadFileService uploadService, ValueFilter filter, File file) {
+    UploadFileCallback(UploadFileService uploadService, ErrorHandler filter, File file) {
         super(filter);
         this.uploadService = uploadService;
         this.file = file;

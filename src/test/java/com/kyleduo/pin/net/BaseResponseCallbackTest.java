@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.kyleduo.pin.R;
 import com.kyleduo.pin.cache.AuthManager;
 import com.kyleduo.pin.cache.StringRes;
-import com.kyleduo.pin.net.callback.ValueFilter;
+import com.kyleduo.pin.net.callback.ErrorHandler;
 import com.kyleduo.pin.net.model.BaseModel;
 import com.kyleduo.pin.net.model.LoginResponse;
 import com.squareup.okhttp.MediaType;
@@ -36,7 +36,7 @@ public class BaseResponseCallbackTest {
         BaseModel success;
         final List<Object> error = new ArrayList<>();
 
-        Recorder(ValueFilter filter) {
+        Recorder(ErrorHandler filter) {
             super(filter);
         }
 
@@ -74,11 +74,11 @@ public class BaseResponseCallbackTest {
     @Test
     public void errorCodeInBodyGoesThroughTheFilterToOnError() {
         final List<Object> filtered = new ArrayList<>();
-        Recorder cb = new Recorder(new ValueFilter() {
+        Recorder cb = new Recorder(new ErrorHandler() {
             @Override
-            public boolean accept(int index, String value) {
-                filtered.add(index);
-                filtered.add(value);
+            public boolean accept(int errCode, String errMsg) {
+                filtered.add(errCode);
+                filtered.add(errMsg);
                 return false;
             }
         });
@@ -92,9 +92,9 @@ public class BaseResponseCallbackTest {
 
     @Test
     public void handledErrorLeavesTheMessageEmpty() {
-        Recorder cb = new Recorder(new ValueFilter() {
+        Recorder cb = new Recorder(new ErrorHandler() {
             @Override
-            public boolean accept(int index, String value) {
+            public boolean accept(int errCode, String errMsg) {
                 return true;
             }
         });

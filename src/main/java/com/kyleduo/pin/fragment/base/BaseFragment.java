@@ -18,7 +18,7 @@ import com.avos.avoscloud.AVAnalytics;
 import com.kyleduo.pin.R;
 import com.kyleduo.pin.cache.AuthManager;
 import com.kyleduo.pin.net.PinApi;
-import com.kyleduo.pin.net.callback.ValueFilter;
+import com.kyleduo.pin.net.callback.ErrorHandler;
 import com.kyleduo.pin.ui.permission.PermissionBaseActivity;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ import java.util.List;
  * Adds toolbar setup, an active flag, callbacks released on detach, a login refresh on error
  * -100002, and permission helpers.
  */
-public class BaseFragment extends com.kyleduo.pin.base.BaseFragment implements ValueFilter {
+public class BaseFragment extends com.kyleduo.pin.base.BaseFragment implements ErrorHandler {
 
 
   /**

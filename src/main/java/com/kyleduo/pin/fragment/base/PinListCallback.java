@@ -4,7 +4,7 @@ import retrofit.Response;
 import retrofit.Retrofit;
 
 import com.kyleduo.pin.net.BaseResponseCallback;
-import com.kyleduo.pin.net.callback.ValueFilter;
+import com.kyleduo.pin.net.callback.ErrorHandler;
 import com.kyleduo.pin.net.model.PinList;
 import com.kyleduo.pin.util.CollectionUtils;
 
@@ -12,7 +12,7 @@ class PinListCallback extends BaseResponseCallback<PinList> {
 
   final BasePinPagerFragment fragment;
 
-  PinListCallback(BasePinPagerFragment fragment, ValueFilter filter) {
+  PinListCallback(BasePinPagerFragment fragment, ErrorHandler filter) {
     super(filter);
     this.fragment = fragment;
   }

@@ -5,7 +5,7 @@ import retrofit.Retrofit;
 
 import com.kyleduo.pin.cache.AuthManager;
 import com.kyleduo.pin.net.BaseResponseCallback;
-import com.kyleduo.pin.net.callback.ValueFilter;
+import com.kyleduo.pin.net.callback.ErrorHandler;
 import com.kyleduo.pin.net.model.LoginResponse;
 
 /**
@@ -15,7 +15,7 @@ class RefreshLoginCallback extends BaseResponseCallback<LoginResponse> {
 
   final BaseFragment fragment;
 
-  RefreshLoginCallback(BaseFragment fragment, ValueFilter filter) {
+  RefreshLoginCallback(BaseFragment fragment, ErrorHandler filter) {
     super(filter);
     this.fragment = fragment;
   }
