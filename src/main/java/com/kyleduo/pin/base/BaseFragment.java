@@ -400,7 +400,7 @@ public class BaseFragment extends Fragment {
         showToast(StringRes.getString(resId));
     }
 
-    public void setTitle2(CharSequence title) {
+    public void setTitle(CharSequence title) {
         if (activity != null) {
             activity.setTitle(title);
         }
@@ -409,7 +409,7 @@ public class BaseFragment extends Fragment {
     public void setTitleById(int id) {
         // Resolved only while attached; otherwise the title is left unchanged.
         if (activity != null) {
-            setTitle2(activity.getResources().getString(id));
+            setTitle(activity.getResources().getString(id));
         }
     }
 

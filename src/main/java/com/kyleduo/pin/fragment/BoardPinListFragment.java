@@ -91,7 +91,7 @@ public class BoardPinListFragment extends BasePinListFragment {
         }
 
         if (!TextUtils.isEmpty(boardName)) {
-            setTitle2(boardName);
+            setTitle(boardName);
         }
 
         // On first layout boardInfo is usually still null, and then the button stays visible. This
@@ -186,7 +186,7 @@ public class BoardPinListFragment extends BasePinListFragment {
 
     final void bindBoardInfo() {
         if (boardInfo != null) {
-            setTitle2(boardInfo.getTitle());
+            setTitle(boardInfo.getTitle());
 
             mUserItem.getTitleTv().setTypeface(null, Typeface.NORMAL);
 

@@ -60,7 +60,7 @@ public class CategoryPinListFragment extends BasePinListFragment {
     @Override
     protected void initViews() {
         super.initViews();
-        setTitle2(categoryName);
+        setTitle(categoryName);
     }
 
     @Override

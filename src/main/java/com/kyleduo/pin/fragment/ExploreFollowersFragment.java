@@ -45,7 +45,7 @@ public class ExploreFollowersFragment
   {
     super.initViews();
     // The title comes from the arguments and is null when no name was passed.
-    setTitle2(this.exploreName);
+    setTitle(this.exploreName);
   }
   
   @Override

@@ -85,7 +85,7 @@ public class ExplorePinListFragment extends BasePinListFragment {
     protected void initViews() {
         super.initViews();
 
-        if (!TextUtils.isEmpty(exploreName)) setTitle2(exploreName);
+        if (!TextUtils.isEmpty(exploreName)) setTitle(exploreName);
 
         int padding = (int) getResources().getDimension(R.dimen.base_space);
         // Sized so two and a half cards show across the related row. For example, width 1080 and

@@ -43,7 +43,7 @@ class ExplorePinListRequestCallback
       this.fragment.exploreItems.clear();
       this.fragment.exploreItems.addAll(this.fragment.exploreInfo.getExplores());
     }
-    this.fragment.setTitle2(this.fragment.exploreInfo.getName());
+    this.fragment.setTitle(this.fragment.exploreInfo.getName());
     this.fragment.onPinsLoaded(this.fragment.exploreInfo.getPins(), this.refresh);
   }
 }

@@ -60,7 +60,7 @@ public class SearchFragment extends BaseFragment {
         super.initViews();
         setTitleById(R.string.fragment_title_search);
 
-        // A layout without this view skips the action bar setup, and setTitle2 then does nothing.
+        // A layout without this view skips the action bar setup, and setTitle then does nothing.
         toolbar = getRootView().findViewById(R.id.widget_toolbar);
         if (toolbar != null) {
             ((Toolbar) toolbar).setNavigationIcon(R.drawable.ab_ic_drawer);
@@ -117,7 +117,7 @@ public class SearchFragment extends BaseFragment {
     }
 
     @Override
-    public void setTitle2(CharSequence title) {
+    public void setTitle(CharSequence title) {
         if (toolbar != null && toolbar instanceof Toolbar) {
             ((Toolbar) toolbar).setTitle(title);
         }
@@ -130,7 +130,7 @@ public class SearchFragment extends BaseFragment {
     void performSearch(String q) {
         query = q;
         collapseSearchView();
-        setTitle2(query);
+        setTitle(query);
         mTabLayout.setVisibility(View.VISIBLE);
 
         pagerAdapter.notifyDataSetChanged();

@@ -125,7 +125,7 @@ public class UserFragment extends BaseFragment
 
         setupToolbar();
 
-        setTitle2("");
+        setTitle("");
 
         // Runs before any user info has loaded, so the tabs first show zero counts.
         refreshTabCounts();
@@ -255,7 +255,7 @@ public class UserFragment extends BaseFragment
         if (userInfo != null) {
             // The title is set before the reflection lookup because the support Toolbar only
             // creates its title TextView once a non-empty title is set.
-            setTitle2(userInfo.getUsername());
+            setTitle(userInfo.getUsername());
             // get the toolbar's title view by reflection
             try {
                 // Reads the support Toolbar's private title view so its alpha can follow the

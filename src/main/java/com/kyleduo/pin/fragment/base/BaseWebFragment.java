@@ -185,7 +185,7 @@ public class BaseWebFragment extends BaseFragment {
     // in a copy of the history taken first.
     WebBackForwardList forwardList = mWebView.copyBackForwardList();
     mWebView.goBack();
-    setTitle2(forwardList.getItemAtIndex(forwardList.getCurrentIndex() - 1).getTitle());
+    setTitle(forwardList.getItemAtIndex(forwardList.getCurrentIndex() - 1).getTitle());
   }
 
   @Override
@@ -415,7 +415,7 @@ public class BaseWebFragment extends BaseFragment {
   }
 
   protected void onReceivedTitle2(WebView view, String title) {
-    setTitle2(title);
+    setTitle(title);
   }
 
 
