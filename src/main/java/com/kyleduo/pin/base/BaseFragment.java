@@ -72,38 +72,38 @@ public class BaseFragment extends Fragment {
             }
             // Without this container no content, empty, error, mask or loading view is built, and
             // status changes only affect interPageView.
-            FrameLayout container2 = (FrameLayout) rootView.findViewById(R.id.base_fragment_content_container);
-            if (container2 != null) {
+            FrameLayout contentContainer = (FrameLayout) rootView.findViewById(R.id.base_fragment_content_container);
+            if (contentContainer != null) {
                 contentView = createContentView(inflater, container, savedInstanceState);
                 if (contentView != null) {
-                    container2.addView(contentView);
+                    contentContainer.addView(contentView);
                 }
                 emptyView = createEmptyView(inflater, container, savedInstanceState);
                 if (emptyView != null) {
                     emptyView.setVisibility(View.GONE);
-                    container2.addView(emptyView);
+                    contentContainer.addView(emptyView);
                 }
                 errorView = createErrorView(inflater, container, savedInstanceState);
                 if (errorView != null) {
                     errorView.setVisibility(View.GONE);
-                    container2.addView(errorView);
+                    contentContainer.addView(errorView);
                 }
                 // Children are added in drawing order: the mask covers content, empty and error,
                 // and the loading view sits above the mask. activity is set in onAttach, which
                 // runs before this.
                 maskView = new View(activity);
-                // A clickable, focusable, transparent full-size view (-1 is MATCH_PARENT) swallows
+                // A clickable, focusable, transparent full-size view swallows
                 // touches to everything beneath it while shown.
                 maskView.setFocusable(true);
                 maskView.setClickable(true);
                 maskView.setBackgroundColor(Color.TRANSPARENT);
-                maskView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+                maskView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 maskView.setVisibility(View.GONE);
-                container2.addView(maskView);
+                contentContainer.addView(maskView);
                 loadingView = createLoadingView(inflater, container, savedInstanceState);
                 if (loadingView != null) {
                     loadingView.setVisibility(View.GONE);
-                    container2.addView(loadingView);
+                    contentContainer.addView(loadingView);
                 }
             }
         }

@@ -102,12 +102,12 @@ public class IntentFactory {
         return createUserIntentWithTab(context, userId, userUrl, isMe, 0);
     }
 
-    public static Intent createUserIntentWithTab(Context context, long userId, String userUrl, boolean isMe, int listType) {
+    public static Intent createUserIntentWithTab(Context context, long userId, String userUrl, boolean isMe, int tabIndex) {
         Intent intent = createIntent(context, UserActivity.class);
         intent.putExtra(IntentExtras.KEY_USER_ID, userId);
         intent.putExtra(IntentExtras.KEY_USER_URL, userUrl);
         intent.putExtra(IntentExtras.KEY_USER_IS_ME, isMe);
-        intent.putExtra(IntentExtras.KEY_USER_TAB_INDEX, listType);
+        intent.putExtra(IntentExtras.KEY_USER_TAB_INDEX, tabIndex);
         return intent;
     }
 

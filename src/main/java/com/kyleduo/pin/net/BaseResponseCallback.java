@@ -54,7 +54,7 @@ public abstract class BaseResponseCallback<T extends BaseModel> implements Callb
             }
             if (response.body() != null) {
                 String msg = response.body().getErrMsg();
-                if (response.body().getErrCode() == 0) {
+                if (response.body().getErrCode() == ErrorCodes.SUCCESS) {
                     onSuccess(response.body(), response, retrofit);
                 } else if (response.body().getErrCode() == 403 && (msg.equals("Expired Access Token") || msg.equals("Invalid Access Token"))) {
                     //登录过期或无效
@@ -74,7 +74,7 @@ public abstract class BaseResponseCallback<T extends BaseModel> implements Callb
                         response);
             }
         } else {
-            int errCode = -1;
+            int errCode = ErrorCodes.ERROR_UNKNOWN;
             if (response.body() != null) {
                 errCode = response.body().getErrCode();
             }
@@ -95,7 +95,7 @@ public abstract class BaseResponseCallback<T extends BaseModel> implements Callb
         if (t instanceof SocketTimeoutException) {
             errmsg = "网络异常，请求超时";
         }
-        onError(-1, errmsg == null ? "网络异常" : errmsg, t, null);
+        onError(ErrorCodes.ERROR_UNKNOWN, errmsg == null ? "网络异常" : errmsg, t, null);
     }
 
     private boolean isLoginRequest(@android.support.annotation.NonNull Response<T> response) {

@@ -32,8 +32,8 @@ public class ImageUrls {
         return imageService;
     }
 
-    public static void loadImage(String urlName, Callback<ResponseBody> c) {
-        getImageService().getImage(urlName).enqueue(c);
+    public static void loadImage(String urlName, Callback<ResponseBody> callback) {
+        getImageService().getImage(urlName).enqueue(callback);
     }
 
     public static String getSquareThumbUrl(String urlName) {

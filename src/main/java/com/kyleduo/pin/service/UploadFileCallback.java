@@ -32,7 +32,7 @@ class UploadFileCallback extends BaseResponseCallback<PinItemResponse> {
     }
 
     @Override
-    public void onSuccess(PinItemResponse pinItemResponse, Response<PinItemResponse> response2, Retrofit call2) {
+    public void onSuccess(PinItemResponse pinItemResponse, Response<PinItemResponse> response, Retrofit retrofit) {
         Logger.log("success");
         file.delete();
     }

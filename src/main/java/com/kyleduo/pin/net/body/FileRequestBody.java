@@ -33,12 +33,12 @@ public class FileRequestBody extends RequestBody {
         // value.
         final long totalBytes = file.length();
         long bytesWritten = 0;
-        byte[] cmd = new byte[BUFFER_SIZE];
+        byte[] buffer = new byte[BUFFER_SIZE];
         FileInputStream stream = new FileInputStream(file);
 
         try {
             int len = 0;
-            while ((len = stream.read(cmd)) != -1) {
+            while ((len = stream.read(buffer)) != -1) {
                 if (listener != null) {
                     // This is posted before bytesWritten grows, so the first report is always 0
                     // and the final chunk never shows up as progress. onComplete marks the end
@@ -46,7 +46,7 @@ public class FileRequestBody extends RequestBody {
                     handler.post(new ProgressRunnable(bytesWritten, totalBytes));
                 }
                 bytesWritten += len;
-                sink.write(cmd, 0, len);
+                sink.write(buffer, 0, len);
             }
 
             if (listener != null) {
