@@ -437,22 +437,22 @@ public class PinApi {
 		return categories;
 	}
 	
-	public static retrofit.Call<BaseModel> createBoard(String title, String description, String category, retrofit.Callback<BaseModel> callback) {
+	public static retrofit.Call<BaseModel> createBoard(String title, String category, String description, retrofit.Callback<BaseModel> callback) {
 		retrofit.Call<BaseModel> board;
-		// A null or empty category picks the overload without a category, so no empty category is
-		// sent. Both branches pass false.
-		if (TextUtils.isEmpty(category)) {
-			board = getApiService().createBoard(title, description, false);
+		// A null or empty description picks the overload without a description, so no empty
+		// description is sent. Both branches pass false.
+		if (TextUtils.isEmpty(description)) {
+			board = getApiService().createBoard(title, category, false);
 		} else {
-			board = getApiService().createBoard(title, description, category, false);
+			board = getApiService().createBoard(title, category, description, false);
 		}
 		
 		board.enqueue(callback);
 		return board;
 	}
 	
-	public static retrofit.Call<BaseModel> updateBoard(long id, String category, String title, String description, retrofit.Callback<BaseModel> callback) {
-		retrofit.Call<BaseModel> board = getApiService().updateBoard(id, category, title, description);
+	public static retrofit.Call<BaseModel> updateBoard(long id, String title, String category, String description, retrofit.Callback<BaseModel> callback) {
+		retrofit.Call<BaseModel> board = getApiService().updateBoard(id, title, category, description);
 		board.enqueue(callback);
 		return board;
 	}
@@ -513,10 +513,10 @@ public class PinApi {
 		return null;
 	}
 	
-	public static retrofit.Call<PinList> fetchRecommendedPins(long pinId, long max, BaseResponseCallback<PinList> callback) {
-		// Unlike the other paged helpers, max is sent even when 0 or negative. The request goes
+	public static retrofit.Call<PinList> fetchRecommendedPins(long pinId, long page, BaseResponseCallback<PinList> callback) {
+		// Unlike the other paged helpers, page is sent even when 0 or negative. The request goes
 		// through a freshly built uncached service.
-		retrofit.Call<PinList> list = getUncachedApiService().getRecommendedPins(pinId, max, PAGE_SIZE);
+		retrofit.Call<PinList> list = getUncachedApiService().getRecommendedPins(pinId, page, PAGE_SIZE);
 		list.enqueue(callback);
 		return list;
 	}
@@ -532,8 +532,8 @@ public class PinApi {
 		return list;
 	}
 	
-	public static retrofit.Call<PinItemResponse> uploadPin(long boardId, String source, RequestBody image, retrofit.Callback<PinItemResponse> callback) {
-		retrofit.Call<PinItemResponse> uploadImage = getApiService().uploadPin(boardId, source, image);
+	public static retrofit.Call<PinItemResponse> uploadPin(long boardId, String text, RequestBody image, retrofit.Callback<PinItemResponse> callback) {
+		retrofit.Call<PinItemResponse> uploadImage = getApiService().uploadPin(boardId, text, image);
 		uploadImage.enqueue(callback);
 		return uploadImage;
 	}
