@@ -86,11 +86,11 @@ public class LoginFragment extends BaseFragment {
 
 	@OnClick(R.id.login_oauth_douban) public void oauthDoubanClick() {
 		// Opens the sign-in page in an external browser rather than inside the app.
-		startActivity(IntentFactory.createExternalWebIntent(activity, "https://huaban.com/oauth/douban/?auth_callback=huaban://android/callback&client_id=YOUR_CLIENT_ID&md=com.huaban.android"));
+		startActivity(IntentFactory.createLoginWebIntent(activity, "https://huaban.com/oauth/douban/?auth_callback=huaban://android/callback&client_id=YOUR_CLIENT_ID&md=com.huaban.android"));
 	}
 
 	@OnClick(R.id.login_oauth_renren) public void oauthRenrenClick() {
-		startActivity(IntentFactory.createExternalWebIntent(activity, "https://huaban.com/oauth/renren/?auth_callback=huaban://android/callback&client_id=YOUR_CLIENT_ID&md=com.huaban.android"));
+		startActivity(IntentFactory.createLoginWebIntent(activity, "https://huaban.com/oauth/renren/?auth_callback=huaban://android/callback&client_id=YOUR_CLIENT_ID&md=com.huaban.android"));
 	}
 
 

@@ -89,12 +89,12 @@ public class IntentFactory {
 
     public static Intent createWebIntent(Context context, String url) {
         // Method 0, no params and web type 0.
-        return createWebIntentWithParams(context, url, 0, null, 0);
+        return createWebIntentWithParams(context, url, 0, null, WebActivity.TYPE_DEFAULT);
     }
 
-    public static Intent createExternalWebIntent(Context context, String url) {
-        // Same as createWebIntent except for web type 1.
-        return createWebIntentWithParams(context, url, 0, null, 1);
+    public static Intent createLoginWebIntent(Context context, String url) {
+        // Same as createWebIntent except for web type 1, which opens the web login page.
+        return createWebIntentWithParams(context, url, 0, null, WebActivity.TYPE_FORM);
     }
 
     public static Intent createUserIntent(Context context, long userId, String userUrl, boolean isMe) {
