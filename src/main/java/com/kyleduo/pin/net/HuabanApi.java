@@ -95,7 +95,7 @@ public interface HuabanApi {
     @FormUrlEncoded
     @POST("/boards/{board_id}")
     Call<BaseModel> deleteBoard(@Path("board_id") long id,
-                                @Field("_method") String delete);
+                                @Field("_method") String method);
 
 
     @Multipart
@@ -137,7 +137,7 @@ public interface HuabanApi {
     @GET("/favorite/{category}")
     Call<PinList> getFavoritePins(@Path("category") String categoryKey,
                                   @Query("limit") long limit,
-                                  @Query("max") long pin_id);
+                                  @Query("max") long max);
 
     @FormUrlEncoded
     @POST("/boards/")
