@@ -197,7 +197,7 @@ public class PinApi {
 	}
 	
 	/**
-	 * 获取一个标签的Pin
+	 * 获取一个分类的Pin
 	 */
 	public static retrofit.Call<PinList> fetchCategoryPins(String category, long max, retrofit.Callback<PinList> callback) {
 		retrofit.Call<PinList> pinList;
