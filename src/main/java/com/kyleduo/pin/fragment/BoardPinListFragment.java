@@ -27,7 +27,7 @@ import com.kyleduo.pin.intent.IntentFactory;
 import com.kyleduo.pin.net.BaseResponseCallback;
 import com.kyleduo.pin.net.ImageUrls;
 import com.kyleduo.pin.net.PinApi;
-import com.kyleduo.pin.net.callback.ValueFilter;
+import com.kyleduo.pin.net.callback.ErrorHandler;
 import com.kyleduo.pin.net.model.BoardInfo;
 import com.kyleduo.pin.net.model.PinItem;
 import com.kyleduo.pin.net.model.response.BoardFollowResponse;
@@ -91,7 +91,7 @@ public class BoardPinListFragment extends BasePinListFragment {
         }
 
         if (!TextUtils.isEmpty(boardName)) {
-            setTitle2(boardName);
+            setTitle(boardName);
         }
 
         // On first layout boardInfo is usually still null, and then the button stays visible. This
@@ -186,7 +186,7 @@ public class BoardPinListFragment extends BasePinListFragment {
 
     final void bindBoardInfo() {
         if (boardInfo != null) {
-            setTitle2(boardInfo.getTitle());
+            setTitle(boardInfo.getTitle());
 
             mUserItem.getTitleTv().setTypeface(null, Typeface.NORMAL);
 
@@ -358,7 +358,7 @@ public class BoardPinListFragment extends BasePinListFragment {
     class BoardFollowCallback extends BaseResponseCallback<BoardFollowResponse> {
         private boolean follow;
 
-        public BoardFollowCallback(ValueFilter filter, boolean follow) {
+        public BoardFollowCallback(ErrorHandler filter, boolean follow) {
             super(filter);
             this.follow = follow;
         }

@@ -26,7 +26,7 @@ import com.kyleduo.pin.intent.IntentFactory;
 import com.kyleduo.pin.net.BaseResponseCallback;
 import com.kyleduo.pin.net.ImageUrls;
 import com.kyleduo.pin.net.PinApi;
-import com.kyleduo.pin.net.callback.ValueFilter;
+import com.kyleduo.pin.net.callback.ErrorHandler;
 import com.kyleduo.pin.net.model.BaseModel;
 import com.kyleduo.pin.net.model.Board;
 import com.kyleduo.pin.net.model.ExploreInfo;
@@ -85,7 +85,7 @@ public class ExplorePinListFragment extends BasePinListFragment {
     protected void initViews() {
         super.initViews();
 
-        if (!TextUtils.isEmpty(exploreName)) setTitle2(exploreName);
+        if (!TextUtils.isEmpty(exploreName)) setTitle(exploreName);
 
         int padding = (int) getResources().getDimension(R.dimen.base_space);
         // Sized so two and a half cards show across the related row. For example, width 1080 and
@@ -405,9 +405,9 @@ public class ExplorePinListFragment extends BasePinListFragment {
             // When currently following, this sends the unfollow (isFollow false); otherwise it
             // sends the follow.
             if (exploreInfo.getFollowing() != null) {
-                addCallback(PinApi.requestByIdentifier(exploreUrlName, new FollowCallback(ExplorePinListFragment.this, false)));
+                addCallback(PinApi.unfollowExplore(exploreUrlName, new FollowCallback(ExplorePinListFragment.this, false)));
             } else {
-                addCallback(PinApi.requestByName(exploreUrlName, new FollowCallback(ExplorePinListFragment.this, true)));
+                addCallback(PinApi.followExplore(exploreUrlName, new FollowCallback(ExplorePinListFragment.this, true)));
             }
         }
 
@@ -506,7 +506,7 @@ public class ExplorePinListFragment extends BasePinListFragment {
         class FollowCallback extends BaseResponseCallback<BaseModel> {
             private boolean isFollow;
 
-            public FollowCallback(ValueFilter valueFilter, boolean isFollow) {
+            public FollowCallback(ErrorHandler valueFilter, boolean isFollow) {
                 super(valueFilter);
                 this.isFollow = isFollow;
             }

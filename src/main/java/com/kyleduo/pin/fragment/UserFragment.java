@@ -30,7 +30,7 @@ import com.kyleduo.pin.intent.IntentFactory;
 import com.kyleduo.pin.net.BaseResponseCallback;
 import com.kyleduo.pin.net.ImageUrls;
 import com.kyleduo.pin.net.PinApi;
-import com.kyleduo.pin.net.callback.ValueFilter;
+import com.kyleduo.pin.net.callback.ErrorHandler;
 import com.kyleduo.pin.net.model.BaseModel;
 import com.kyleduo.pin.net.model.user.UserInfo;
 import com.kyleduo.pin.util.SpanUtil;
@@ -125,7 +125,7 @@ public class UserFragment extends BaseFragment
 
         setupToolbar();
 
-        setTitle2("");
+        setTitle("");
 
         // Runs before any user info has loaded, so the tabs first show zero counts.
         refreshTabCounts();
@@ -255,7 +255,7 @@ public class UserFragment extends BaseFragment
         if (userInfo != null) {
             // The title is set before the reflection lookup because the support Toolbar only
             // creates its title TextView once a non-empty title is set.
-            setTitle2(userInfo.getUsername());
+            setTitle(userInfo.getUsername());
             // get the toolbar's title view by reflection
             try {
                 // Reads the support Toolbar's private title view so its alpha can follow the
@@ -440,7 +440,7 @@ public class UserFragment extends BaseFragment
     private class ModelCallback extends BaseResponseCallback<BaseModel> {
         private boolean isFollow;
 
-        public ModelCallback(ValueFilter filter, boolean isFollow) {
+        public ModelCallback(ErrorHandler filter, boolean isFollow) {
             super(filter);
             this.isFollow = isFollow;
         }

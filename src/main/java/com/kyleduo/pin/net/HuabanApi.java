@@ -95,7 +95,7 @@ public interface HuabanApi {
     @FormUrlEncoded
     @POST("/boards/{board_id}")
     Call<BaseModel> deleteBoard(@Path("board_id") long id,
-                                @Field("_method") String delete);
+                                @Field("_method") String method);
 
 
     @Multipart
@@ -137,7 +137,7 @@ public interface HuabanApi {
     @GET("/favorite/{category}")
     Call<PinList> getFavoritePins(@Path("category") String categoryKey,
                                   @Query("limit") long limit,
-                                  @Query("max") long pin_id);
+                                  @Query("max") long max);
 
     @FormUrlEncoded
     @POST("/boards/")
@@ -177,7 +177,7 @@ public interface HuabanApi {
                                                  @Query("max") long max);
 
     @GET("/following")
-    Call<FollowingPinsResponse> getFollowingPinsPage(@Query("limit") long limit);
+    Call<FollowingPinsResponse> getFollowingPins(@Query("limit") long limit);
 
     @GET("/pins/{pin_id}/recommend/")
     Call<PinList> getRecommendedPins(@Path("pin_id") long pin_id,

@@ -39,7 +39,7 @@ public class PinApi {
 	
 	/**
 	 * Count sent with list requests. Most feeds use PAGE_SIZE; fetchUserBoardsPage and
-	 * fetchExploreCategory use BOARD_PAGE_SIZE; follower lists use USER_PAGE_SIZE; the three
+	 * fetchExploreFollowers use BOARD_PAGE_SIZE; follower lists use USER_PAGE_SIZE; the three
 	 * searches use SEARCH_PAGE_SIZE.
 	 */
 	public static final int PAGE_SIZE = 20;
@@ -197,16 +197,16 @@ public class PinApi {
 	}
 	
 	/**
-	 * 获取一个标签的Pin
+	 * 获取一个分类的Pin
 	 */
-	public static retrofit.Call<PinList> fetchTaggedPins(String tag, long max, retrofit.Callback<PinList> callback) {
+	public static retrofit.Call<PinList> fetchCategoryPins(String category, long max, retrofit.Callback<PinList> callback) {
 		retrofit.Call<PinList> pinList;
 		// Same rule as fetchPinFeed: max is sent only when positive. The other paged helpers below
 		// follow it too, except fetchRecommendedPins.
 		if (max > 0) {
-			pinList = getApiService().getFavoritePins(tag, (long) PAGE_SIZE, max);
+			pinList = getApiService().getFavoritePins(category, PAGE_SIZE, max);
 		} else {
-			pinList = getApiService().getFavoritePins(tag, (long) PAGE_SIZE);
+			pinList = getApiService().getFavoritePins(category, PAGE_SIZE);
 		}
 		pinList.enqueue(callback);
 		return pinList;
@@ -227,9 +227,9 @@ public class PinApi {
 	public static retrofit.Call<PinList> fetchBoardPins(long boardId, long max, retrofit.Callback<PinList> callback) {
 		retrofit.Call<PinList> list;
 		if (max > 0) {
-			list = getApiService().getBoardPins(boardId, (long) PAGE_SIZE, max);
+			list = getApiService().getBoardPins(boardId, PAGE_SIZE, max);
 		} else {
-			list = getApiService().getBoardPins(boardId, (long) PAGE_SIZE);
+			list = getApiService().getBoardPins(boardId, PAGE_SIZE);
 		}
 		list.enqueue(callback);
 		return list;
@@ -323,9 +323,9 @@ public class PinApi {
 		return pinList;
 	}
 	
-	public static retrofit.Call<ExploreList> fetchExploreList(String url, int userType, retrofit.Callback<ExploreList> callback) {
-		// No cursor is passed, only PAGE_SIZE. userType goes through unchanged.
-		retrofit.Call<ExploreList> exploreList = getApiService().getFollowingExplores(url, userType, (long) PAGE_SIZE);
+	public static retrofit.Call<ExploreList> fetchExploreList(String url, int page, retrofit.Callback<ExploreList> callback) {
+		// No cursor is passed, only PAGE_SIZE. page goes through unchanged.
+		retrofit.Call<ExploreList> exploreList = getApiService().getFollowingExplores(url, page, PAGE_SIZE);
 		exploreList.enqueue(callback);
 		return exploreList;
 	}
@@ -341,7 +341,7 @@ public class PinApi {
 		return exploreInfo;
 	}
 	
-	public static retrofit.Call<ExploreInfo> fetchExploreCategory(String identifier, retrofit.Callback<ExploreInfo> callback) {
+	public static retrofit.Call<ExploreInfo> fetchExploreFollowers(String identifier, retrofit.Callback<ExploreInfo> callback) {
 		// The third argument is always 0 and the count is BOARD_PAGE_SIZE, so every call asks for
 		// the same slice.
 		retrofit.Call<ExploreInfo> exploreInfo = getApiService().getExploreSummary(identifier, BOARD_PAGE_SIZE, 0);
@@ -373,20 +373,20 @@ public class PinApi {
 		return currentUser;
 	}
 	
-	public static retrofit.Call<PinInfoResponse> fetchPinDetail(long rating, long pinId, String content, retrofit.Callback<PinInfoResponse> callback) {
-		retrofit.Call<PinInfoResponse> pinInfo = getApiService().createPin(rating, 0L, content, pinId);
+	public static retrofit.Call<PinInfoResponse> repinPin(long via, long boardId, String text, retrofit.Callback<PinInfoResponse> callback) {
+		retrofit.Call<PinInfoResponse> pinInfo = getApiService().createPin(via, 0L, text, boardId);
 		pinInfo.enqueue(callback);
 		return pinInfo;
 	}
 	
-	public static retrofit.Call<BaseModel> requestByName(String url, retrofit.Callback<BaseModel> callback) {
-		retrofit.Call<BaseModel> response = getApiService().followExplore(url);
+	public static retrofit.Call<BaseModel> followExplore(String urlName, retrofit.Callback<BaseModel> callback) {
+		retrofit.Call<BaseModel> response = getApiService().followExplore(urlName);
 		response.enqueue(callback);
 		return response;
 	}
 	
-	public static retrofit.Call<BaseModel> requestByIdentifier(String url, retrofit.Callback<BaseModel> callback) {
-		retrofit.Call<BaseModel> response = getApiService().unfollowExplore(url);
+	public static retrofit.Call<BaseModel> unfollowExplore(String urlName, retrofit.Callback<BaseModel> callback) {
+		retrofit.Call<BaseModel> response = getApiService().unfollowExplore(urlName);
 		response.enqueue(callback);
 		return response;
 	}
@@ -426,7 +426,7 @@ public class PinApi {
 	}
 	
 	public static retrofit.Call<BaseModel> deleteBoard(long boardId, retrofit.Callback<BaseModel> callback) {
-		retrofit.Call<BaseModel> request = getApiService().deleteBoard(boardId, "DELETE");
+		retrofit.Call<BaseModel> request = getApiService().deleteBoard(boardId, HuabanApi.METHOD_DELETE);
 		request.enqueue(callback);
 		return request;
 	}
@@ -437,22 +437,22 @@ public class PinApi {
 		return categories;
 	}
 	
-	public static retrofit.Call<BaseModel> createBoard(String title, String description, String category, retrofit.Callback<BaseModel> callback) {
+	public static retrofit.Call<BaseModel> createBoard(String title, String category, String description, retrofit.Callback<BaseModel> callback) {
 		retrofit.Call<BaseModel> board;
-		// A null or empty category picks the overload without a category, so no empty category is
-		// sent. Both branches pass false.
-		if (TextUtils.isEmpty(category)) {
-			board = getApiService().createBoard(title, description, false);
+		// A null or empty description picks the overload without a description, so no empty
+		// description is sent. Both branches pass false.
+		if (TextUtils.isEmpty(description)) {
+			board = getApiService().createBoard(title, category, false);
 		} else {
-			board = getApiService().createBoard(title, description, category, false);
+			board = getApiService().createBoard(title, category, description, false);
 		}
 		
 		board.enqueue(callback);
 		return board;
 	}
 	
-	public static retrofit.Call<BaseModel> updateBoard(long id, String category, String title, String description, retrofit.Callback<BaseModel> callback) {
-		retrofit.Call<BaseModel> board = getApiService().updateBoard(id, category, title, description);
+	public static retrofit.Call<BaseModel> updateBoard(long id, String title, String category, String description, retrofit.Callback<BaseModel> callback) {
+		retrofit.Call<BaseModel> board = getApiService().updateBoard(id, title, category, description);
 		board.enqueue(callback);
 		return board;
 	}
@@ -460,21 +460,21 @@ public class PinApi {
 	public static retrofit.Call<FollowingPinsResponse> fetchFollowingPins(long max_id, retrofit.Callback<FollowingPinsResponse> callback) {
 		retrofit.Call<FollowingPinsResponse> list;
 		if (max_id > 0) {
-			list = getApiService().getFollowingPins((long) PAGE_SIZE, max_id);
+			list = getApiService().getFollowingPins(PAGE_SIZE, max_id);
 		} else {
-			list = getApiService().getFollowingPinsPage((long) PAGE_SIZE);
+			list = getApiService().getFollowingPins(PAGE_SIZE);
 		}
 		list.enqueue(callback);
 		return list;
 	}
 	
-	public static retrofit.Call<FollowingBoardsResponse> fetchFollowingBoards(long max_page, retrofit.Callback<FollowingBoardsResponse> callback) {
+	public static retrofit.Call<FollowingBoardsResponse> fetchFollowingBoards(long page, retrofit.Callback<FollowingBoardsResponse> callback) {
 		// pages start at 1
-		if (0 == max_page) {
+		if (0 == page) {
 			// Only 0 is remapped, and negative values are sent unchanged.
-			max_page = 1;
+			page = 1;
 		}
-		retrofit.Call<FollowingBoardsResponse> list = getApiService().getFollowingBoards(max_page, (long) PAGE_SIZE);
+		retrofit.Call<FollowingBoardsResponse> list = getApiService().getFollowingBoards(page, PAGE_SIZE);
 		list.enqueue(callback);
 		return list;
 	}
@@ -483,7 +483,7 @@ public class PinApi {
 		// A null or empty query sends nothing and returns null. The callback is then never
 		// invoked, so callers must check the return value.
 		if (!TextUtils.isEmpty(query)) {
-			retrofit.Call<SearchPinsResult> list = getApiService().searchPins(query, page, (long) SEARCH_PAGE_SIZE);
+			retrofit.Call<SearchPinsResult> list = getApiService().searchPins(query, page, SEARCH_PAGE_SIZE);
 			list.enqueue(callback);
 			return list;
 		}
@@ -494,7 +494,7 @@ public class PinApi {
 	public static retrofit.Call<SearchBoardsResult> searchBoards(String query, long page, BaseResponseCallback<SearchBoardsResult> callback) {
 		// Same empty-query rule as searchPins: returns null and the callback is never called.
 		if (!TextUtils.isEmpty(query)) {
-			retrofit.Call<SearchBoardsResult> list = getApiService().searchBoards(query, page, (long) SEARCH_PAGE_SIZE);
+			retrofit.Call<SearchBoardsResult> list = getApiService().searchBoards(query, page, SEARCH_PAGE_SIZE);
 			list.enqueue(callback);
 			return list;
 		}
@@ -505,7 +505,7 @@ public class PinApi {
 	public static retrofit.Call<SearchUsersResult> searchUsers(String query, long page, BaseResponseCallback<SearchUsersResult> callback) {
 		// Same empty-query rule as searchPins: returns null and the callback is never called.
 		if (!TextUtils.isEmpty(query)) {
-			retrofit.Call<SearchUsersResult> list = getApiService().searchUsers(query, page, (long) SEARCH_PAGE_SIZE);
+			retrofit.Call<SearchUsersResult> list = getApiService().searchUsers(query, page, SEARCH_PAGE_SIZE);
 			list.enqueue(callback);
 			return list;
 		}
@@ -513,10 +513,10 @@ public class PinApi {
 		return null;
 	}
 	
-	public static retrofit.Call<PinList> fetchRecommendedPins(long pinId, long max, BaseResponseCallback<PinList> callback) {
-		// Unlike the other paged helpers, max is sent even when 0 or negative. The request goes
+	public static retrofit.Call<PinList> fetchRecommendedPins(long pinId, long page, BaseResponseCallback<PinList> callback) {
+		// Unlike the other paged helpers, page is sent even when 0 or negative. The request goes
 		// through a freshly built uncached service.
-		retrofit.Call<PinList> list = getUncachedApiService().getRecommendedPins(pinId, max, (long) PAGE_SIZE);
+		retrofit.Call<PinList> list = getUncachedApiService().getRecommendedPins(pinId, page, PAGE_SIZE);
 		list.enqueue(callback);
 		return list;
 	}
@@ -524,28 +524,28 @@ public class PinApi {
 	public static retrofit.Call<BoardList> fetchRecommendedBoards(long pinId, long max, BaseResponseCallback<BoardList> callback) {
 		retrofit.Call<BoardList> list;
 		if (max > 0) {
-			list = getApiService().getRelatedBoards(pinId, max, (long) PAGE_SIZE);
+			list = getApiService().getRelatedBoards(pinId, max, PAGE_SIZE);
 		} else {
-			list = getApiService().getRelatedBoards(pinId, (long) PAGE_SIZE);
+			list = getApiService().getRelatedBoards(pinId, PAGE_SIZE);
 		}
 		list.enqueue(callback);
 		return list;
 	}
 	
-	public static retrofit.Call<PinItemResponse> uploadPin(long boardId, String source, RequestBody image, retrofit.Callback<PinItemResponse> callback) {
-		retrofit.Call<PinItemResponse> uploadImage = getApiService().uploadPin(boardId, source, image);
+	public static retrofit.Call<PinItemResponse> uploadPin(long boardId, String text, RequestBody image, retrofit.Callback<PinItemResponse> callback) {
+		retrofit.Call<PinItemResponse> uploadImage = getApiService().uploadPin(boardId, text, image);
 		uploadImage.enqueue(callback);
 		return uploadImage;
 	}
 	
 	public static retrofit.Call<BaseModel> deletePin(long pinId, retrofit.Callback<BaseModel> callback) {
-		retrofit.Call<BaseModel> pin = getApiService().deletePin(pinId, "DELETE");
+		retrofit.Call<BaseModel> pin = getApiService().deletePin(pinId, HuabanApi.METHOD_DELETE);
 		pin.enqueue(callback);
 		return pin;
 	}
 	
-	public static retrofit.Call<PinItemResponse> savePin(long boardId, String title, String url, String via, BaseResponseCallback<PinItemResponse> callback) {
-		retrofit.Call<PinItemResponse> pin = getApiService().createPinFromUrl(boardId, via, title, url);
+	public static retrofit.Call<PinItemResponse> savePin(long boardId, String imageUrl, String link, String text, BaseResponseCallback<PinItemResponse> callback) {
+		retrofit.Call<PinItemResponse> pin = getApiService().createPinFromUrl(boardId, text, imageUrl, link);
 		pin.enqueue(callback);
 		return pin;
 	}
@@ -558,8 +558,8 @@ public class PinApi {
 		return result;
 	}
 	
-	public static retrofit.Call<BaseModel> addComment(long commentId, long pinId, String content, String url, retrofit.Callback<BaseModel> callback) {
-		retrofit.Call<BaseModel> result = getApiService().updatePin(commentId, pinId, content, url);
+	public static retrofit.Call<BaseModel> editPin(long pinId, long boardId, String text, String link, retrofit.Callback<BaseModel> callback) {
+		retrofit.Call<BaseModel> result = getApiService().updatePin(pinId, boardId, text, link);
 		result.enqueue(callback);
 		return result;
 	}
@@ -584,8 +584,8 @@ public class PinApi {
 		return response;
 	}
 	
-	public static retrofit.Call<LoginResponse> registerAccount(String username, String password, String nickname, retrofit.Callback<LoginResponse> callback) {
-		retrofit.Call<LoginResponse> response = getLoginService().loginWithToken("password", username, password, nickname);
+	public static retrofit.Call<LoginResponse> loginWithToken(String token, String uid, String service, retrofit.Callback<LoginResponse> callback) {
+		retrofit.Call<LoginResponse> response = getLoginService().loginWithToken("password", token, uid, service);
 		response.enqueue(callback);
 		return response;
 	}

@@ -19,7 +19,7 @@ import com.kyleduo.pin.R;
 import com.kyleduo.pin.cache.AuthManager;
 import com.kyleduo.pin.net.ErrorCodes;
 import com.kyleduo.pin.net.PinApi;
-import com.kyleduo.pin.net.callback.ValueFilter;
+import com.kyleduo.pin.net.callback.ErrorHandler;
 import com.kyleduo.pin.ui.permission.PermissionBaseActivity;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ import java.util.List;
  * Adds toolbar setup, an active flag, calls cancelled on detach, a login refresh on an expired
  * token, and permission helpers.
  */
-public class BaseFragment extends com.kyleduo.pin.base.BaseFragment implements ValueFilter {
+public class BaseFragment extends com.kyleduo.pin.base.BaseFragment implements ErrorHandler {
 
 
   /**

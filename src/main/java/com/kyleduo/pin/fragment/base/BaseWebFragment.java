@@ -183,7 +183,7 @@ public class BaseWebFragment extends BaseFragment {
     // in a copy of the history taken first.
     WebBackForwardList forwardList = mWebView.copyBackForwardList();
     mWebView.goBack();
-    setTitle2(forwardList.getItemAtIndex(forwardList.getCurrentIndex() - 1).getTitle());
+    setTitle(forwardList.getItemAtIndex(forwardList.getCurrentIndex() - 1).getTitle());
   }
 
   @Override
@@ -413,7 +413,7 @@ public class BaseWebFragment extends BaseFragment {
   }
 
   protected void onReceivedTitle(WebView view, String title) {
-    setTitle2(title);
+    setTitle(title);
   }
 
 
