@@ -209,10 +209,10 @@ public class AddBoardFragment extends BaseFragment {
             } else {
                 // selectedPosition indexes the current categories list, so that list must not be
                 // swapped for a different one after a selection is made.
-                addCallback(PinApi.updateBoard(board.getBoardId(), name, categories.get(selectedPosition).getUrlName(), description, new AddBoardCallback(this, this)));
+                addCallback(PinApi.updateBoard(board.getBoardId(), name, categories.get(selectedPosition).getUrlName(), description, new UpdateBoardCallback(this, this)));
             }
         } else {
-            addCallback(PinApi.createBoard(name, categories.get(selectedPosition).getUrlName(), description, new AddBoardCallback2(this, this)));
+            addCallback(PinApi.createBoard(name, categories.get(selectedPosition).getUrlName(), description, new CreateBoardCallback(this, this)));
         }
     }
 

@@ -7,10 +7,10 @@ import com.kyleduo.pin.net.model.BaseModel;
 /**
  * On success calls finishWithOk; on error it shows the message and the screen stays open.
  */
-class AddBoardCallback2 extends BaseResponseCallback<BaseModel> {
+class CreateBoardCallback extends BaseResponseCallback<BaseModel> {
     final AddBoardFragment fragment;
 
-    AddBoardCallback2(AddBoardFragment fragment, ValueFilter filter) {
+    CreateBoardCallback(AddBoardFragment fragment, ValueFilter filter) {
         super(filter);
         this.fragment = fragment;
     }
@@ -21,12 +21,12 @@ class AddBoardCallback2 extends BaseResponseCallback<BaseModel> {
     }
 
     @Override
-    public void onSuccess(BaseModel value, retrofit.Response<BaseModel> response2, retrofit.Retrofit call2) {
+    public void onSuccess(BaseModel value, retrofit.Response<BaseModel> response, retrofit.Retrofit retrofit) {
         fragment.finishWithOk();
     }
 
     @Override
-    public void onError(int code, String msg, Throwable throwable, retrofit.Response<BaseModel> response2) {
+    public void onError(int code, String msg, Throwable throwable, retrofit.Response<BaseModel> response) {
         fragment.showToast(msg);
     }
 }
