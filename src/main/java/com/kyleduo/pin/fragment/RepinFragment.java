@@ -357,7 +357,7 @@ public class RepinFragment extends BaseFragment {
     }
 
     private void editPin(long boardId, String text) {
-        addCallback(PinApi.addComment(pinItem.getPinId(), boardId, text, pinItem.getLink(), new EditBoardCallback(this, this)));
+        addCallback(PinApi.addComment(pinItem.getPinId(), boardId, text, pinItem.getLink(), new EditPinCallback(this, this)));
     }
 
     @OnClick(R.id.repin_board_add_bt)

@@ -8,12 +8,12 @@ import com.kyleduo.pin.net.callback.ValueFilter;
 import com.kyleduo.pin.net.model.BaseModel;
 
 /**
- * Handles the result of saving a board edit.
+ * Handles the result of saving a pin edit.
  */
-class EditBoardCallback extends BaseResponseCallback<BaseModel> {
+class EditPinCallback extends BaseResponseCallback<BaseModel> {
     final RepinFragment fragment;
 
-    EditBoardCallback(RepinFragment fragment, ValueFilter filter) {
+    EditPinCallback(RepinFragment fragment, ValueFilter filter) {
         super(filter);
         this.fragment = fragment;
     }
@@ -24,16 +24,16 @@ class EditBoardCallback extends BaseResponseCallback<BaseModel> {
     }
 
     @Override
-    public void onSuccess(BaseModel data, retrofit.Response<BaseModel> raw, retrofit.Retrofit call) {
+    public void onSuccess(BaseModel data, retrofit.Response<BaseModel> response, retrofit.Retrofit retrofit) {
         fragment.showToastById(R.string.edit_result_success);
         // RESULT_OK has to be set before finishing, or the caller never sees it.
-        // UserBoardListFragment reloads only on RESULT_OK.
+        // The pin list reloads only on RESULT_OK.
         fragment.activity.setResult(Activity.RESULT_OK);
         fragment.finishActivity();
     }
 
     @Override
-    public void onError(int errCode, String errMsg, Throwable throwable, retrofit.Response<BaseModel> raw) {
+    public void onError(int errCode, String errMsg, Throwable throwable, retrofit.Response<BaseModel> response) {
         // The server's error text is shown as is, and the screen stays open.
         fragment.showToast(errMsg);
     }
