@@ -408,7 +408,7 @@ public class BoardPinListFragment extends BasePinListFragment {
                 .positiveText(R.string.dialog_yes)
                 .onPositive(new DeleteConfirmListener(this, position))
                 .negativeText(R.string.dialog_no)
-                .onNegative(new DismissDialogListener2(this)).build()
+                .onNegative(new DeleteCancelListener(this)).build()
                 .show();
     }
 }

@@ -5,11 +5,11 @@ import android.support.annotation.NonNull;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
-class DismissDialogListener2 implements MaterialDialog.SingleButtonCallback {
+class DeleteCancelListener implements MaterialDialog.SingleButtonCallback {
 
     final BoardPinListFragment fragment;
 
-    DismissDialogListener2(BoardPinListFragment fragment) {
+    DeleteCancelListener(BoardPinListFragment fragment) {
         this.fragment = fragment;
     }
 
