@@ -78,7 +78,7 @@ public class UserLikePinListFragment extends BasePinListFragment implements Load
 
             // The click listener is set once per holder, and its position is resolved at click
             // time.
-            itemView.setOnClickListener(new LikePinUserClickListener(this, UserLikePinListFragment.this));
+            itemView.setOnClickListener(new LikePinOpenClickListener(this, UserLikePinListFragment.this));
         }
 
         @Override public void bindPin(PinItem pinItem) {

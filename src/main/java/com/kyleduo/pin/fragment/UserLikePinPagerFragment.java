@@ -23,7 +23,7 @@ public class UserLikePinPagerFragment extends UserPinPagerFragment {
 
     @Override
     protected int getPinType() {
-        // Same value LikePinUserClickListener passes to createPinIntent.
+        // Same value LikePinOpenClickListener passes to createPinIntent.
         return 4;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.kyleduo.pin.intent.IntentFactory;
 
-class LikePinUserClickListener implements View.OnClickListener {
+class LikePinOpenClickListener implements View.OnClickListener {
     final UserLikePinListFragment.PinViewHolder holder;
     final UserLikePinListFragment fragment;
 
-    LikePinUserClickListener(UserLikePinListFragment.PinViewHolder holder, UserLikePinListFragment
+    LikePinOpenClickListener(UserLikePinListFragment.PinViewHolder holder, UserLikePinListFragment
             fragment) {
         this.holder = holder;
         this.fragment = fragment;
