@@ -90,7 +90,7 @@ public class AddBoardFragment extends BaseFragment {
         categories = CategoryStore.getCategories();
 
         // select the board's category, if it is an edit opt
-        getContentHeight();
+        selectBoardCategory();
     }
 
     @Override
@@ -110,7 +110,7 @@ public class AddBoardFragment extends BaseFragment {
      * In edit mode, preselects the first category whose url name equals the board's category id.
      * It does nothing when categories are null, nothing matches, or the matched name is empty.
      */
-    final void getContentHeight() {
+    final void selectBoardCategory() {
 
         if (!isEdit || board == null) {
             return;

@@ -25,7 +25,7 @@ class CategoriesCallback extends BaseResponseCallback<CategoriesResponse> {
     public void onSuccess(CategoriesResponse categoriesResponse, retrofit.Response<CategoriesResponse> response, retrofit.Retrofit call) {
         CategoryStore.saveCategories(categoriesResponse);
         fragment.categories = categoriesResponse.getCategories();
-        fragment.getContentHeight();
+        fragment.selectBoardCategory();
     }
 
     @Override

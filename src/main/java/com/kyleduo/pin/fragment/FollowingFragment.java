@@ -12,7 +12,7 @@ import com.kyleduo.pin.fragment.base.BaseFragment;
 
 /**
  * Hosts a spinner that swaps the child fragment between followed pins and followed boards. The
- * host activity must be an AppCompatActivity, or the casts in getContentHeight throw
+ * host activity must be an AppCompatActivity, or the casts in setupToolbar throw
  * ClassCastException.
  */
 public class FollowingFragment extends BaseFragment {
@@ -36,12 +36,12 @@ public class FollowingFragment extends BaseFragment {
     @Override
     protected void initViews() {
         super.initViews();
-        getContentHeight();
+        setupToolbar();
 
         mSpinner.setOnItemSelectedListener(new FollowingSpinnerListener(this));
     }
 
-    private void getContentHeight() {
+    private void setupToolbar() {
         ((AppCompatActivity) activity).setSupportActionBar(mRealBar);
         ((AppCompatActivity) activity).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ((AppCompatActivity) activity).getSupportActionBar().setDisplayShowTitleEnabled(false);

@@ -60,7 +60,7 @@ public class FullImageFragment extends BaseFragment implements Target {
         super.initViews();
         // System UI is hidden before the argument check, so it happens even when the activity is
         // about to finish.
-        getContentHeight();
+        hideNavigationBar();
 
         // With no image key there is nothing to load, so the activity is closed. The rest of setup
         // is skipped, leaving imageKey null and the listeners unset.
@@ -86,7 +86,7 @@ public class FullImageFragment extends BaseFragment implements Target {
         }
     }
 
-    private void getContentHeight() {
+    private void hideNavigationBar() {
         // On API 19 and above, sticky immersive mode lets the navigation bar appear only briefly
         // after a swipe. Older devices only hide it, and the system restores it on the next touch.
         activity.getWindow().getDecorView().setSystemUiVisibility(

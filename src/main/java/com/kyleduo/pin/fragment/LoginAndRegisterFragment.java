@@ -32,7 +32,7 @@ public class LoginAndRegisterFragment extends BaseFragment {
 	public LoginAndRegisterFragment() {
 	}
 
-	public static LoginAndRegisterFragment getContentHeight() {
+	public static LoginAndRegisterFragment newInstance() {
 		Bundle args = new Bundle();
 		LoginAndRegisterFragment fragment = new LoginAndRegisterFragment();
 		fragment.setArguments(args);

@@ -61,7 +61,7 @@ public class LoginWebFragment extends BaseWebFragment {
 
                 // Runs only after saveLogin, so the follow-up request goes out with the new
                 // tokens.
-                goBackInWeb();
+                loadUserInfo();
             } catch (Exception e) {
                 showToastById(R.string.login_result_failure);
                 e.printStackTrace();
@@ -78,7 +78,7 @@ public class LoginWebFragment extends BaseWebFragment {
     /**
      * Opens the main screen. The user-info callback calls this on both success and error.
      */
-    final void getContentHeight() {
+    final void openMainScreen() {
         Intent intent = IntentFactory.createMainIntent(activity);
         startActivity(intent);
     }
@@ -86,7 +86,7 @@ public class LoginWebFragment extends BaseWebFragment {
     /**
      * Blanks the page so the callback content isn't shown while user info loads.
      */
-    private void goBackInWeb() {
+    private void loadUserInfo() {
         showBlank();
         PinApi.fetchCurrentUser(new UserInfoRequestCallback(this, this));
     }

@@ -31,7 +31,7 @@ class UserInfoRequestCallback extends BaseResponseCallback<UserInfo> {
         // User info is stored before the main screen opens.
         UserStore.saveUserInfo(response);
         fragment.showToastById(R.string.login_result_success);
-        fragment.getContentHeight();
+        fragment.openMainScreen();
     }
 
     @Override
@@ -41,6 +41,6 @@ class UserInfoRequestCallback extends BaseResponseCallback<UserInfo> {
         fragment.showToastById(R.string.login_result_success);
         Intent intent = IntentFactory.createRefreshUserInfoIntent(fragment.activity);
         fragment.activity.startService(intent);
-        fragment.getContentHeight();
+        fragment.openMainScreen();
     }
 }
