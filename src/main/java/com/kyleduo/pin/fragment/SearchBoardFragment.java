@@ -3,7 +3,7 @@ package com.kyleduo.pin.fragment;
 import android.os.Bundle;
 
 import com.kyleduo.pin.cache.ListCache;
-import com.kyleduo.pin.fragment.scroll.ErrorCallback;
+import com.kyleduo.pin.fragment.scroll.SearchQueryCallback;
 import com.kyleduo.pin.net.PinApi;
 import com.kyleduo.pin.net.model.BoardItem;
 
@@ -11,11 +11,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Board search results, paged by page number. The cursor is ignored. showError reuses this
+ * Board search results, paged by page number. The cursor is ignored. search reuses this
  * fragment for a new query.
  */
 public class SearchBoardFragment extends BaseBoardListFragment<BaseBoardListFragment.BaseBoardViewHolder>
-    implements ErrorCallback {
+    implements SearchQueryCallback {
     private String query;
     private List<BoardItem> boards = new ArrayList<>();
     long page = 1;
@@ -76,7 +76,7 @@ public class SearchBoardFragment extends BaseBoardListFragment<BaseBoardListFrag
     }
 
     @Override
-    public void showError(String key) {
+    public void search(String key) {
         // The new query is stored and the list emptied even when the fragment is not added. The
         // view refresh and the page-1 fetch happen only when it is added.
         query = key;

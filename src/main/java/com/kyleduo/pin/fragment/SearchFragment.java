@@ -20,7 +20,7 @@ import butterknife.Bind;
 
 import com.kyleduo.pin.R;
 import com.kyleduo.pin.fragment.base.BaseFragment;
-import com.kyleduo.pin.fragment.scroll.ErrorCallback;
+import com.kyleduo.pin.fragment.scroll.SearchQueryCallback;
 
 import java.util.List;
 
@@ -140,8 +140,8 @@ public class SearchFragment extends BaseFragment {
         try {
             // Pass the new query on to the pages that already exist
             for (Fragment f : fragments) {
-                if (f instanceof ErrorCallback) {
-                    ((ErrorCallback) f).showError(query);
+                if (f instanceof SearchQueryCallback) {
+                    ((SearchQueryCallback) f).search(query);
                 }
             }
         } catch (Exception e) {
@@ -175,8 +175,8 @@ public class SearchFragment extends BaseFragment {
             // on every instantiate.
             Object o = super.instantiateItem(container, position);
 
-            if (o != null && o instanceof ErrorCallback) {
-                ((ErrorCallback) o).showError(query);
+            if (o != null && o instanceof SearchQueryCallback) {
+                ((SearchQueryCallback) o).search(query);
             }
 
             return o;

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.kyleduo.pin.R;
 import com.kyleduo.pin.cache.ListCache;
 import com.kyleduo.pin.fragment.base.BasePinListFragment;
-import com.kyleduo.pin.fragment.scroll.ErrorCallback;
+import com.kyleduo.pin.fragment.scroll.SearchQueryCallback;
 import com.kyleduo.pin.net.ImageUrls;
 import com.kyleduo.pin.net.PinApi;
 import com.kyleduo.pin.net.model.Board;
@@ -29,7 +29,7 @@ import java.util.List;
  * Pin results for one query, fetched by page number. The list lives in ListCache, not in this
  * fragment.
  */
-public class SearchResultPinListFragment extends BasePinListFragment implements ErrorCallback {
+public class SearchResultPinListFragment extends BasePinListFragment implements SearchQueryCallback {
 
     private String query;
 
@@ -113,7 +113,7 @@ public class SearchResultPinListFragment extends BasePinListFragment implements 
     }
 
     @Override
-    public void showError(String q) {
+    public void search(String q) {
         // The query is stored even while detached, so a later request uses it. A refetch from page
         // 1 happens only when the fragment is added.
         query = q;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.kyleduo.pin.cache.ListCache;
 import com.kyleduo.pin.fragment.base.BaseUserListFragment;
-import com.kyleduo.pin.fragment.scroll.ErrorCallback;
+import com.kyleduo.pin.fragment.scroll.SearchQueryCallback;
 import com.kyleduo.pin.net.PinApi;
 import com.kyleduo.pin.net.model.User;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * User search results, paged by page number. Cursor arguments are ignored.
  */
 public class SearchUserFragment extends BaseUserListFragment<User>
-    implements ErrorCallback {
+    implements SearchQueryCallback {
     private String query;
 
     private List<User> users = new ArrayList<>();
@@ -79,7 +79,7 @@ public class SearchUserFragment extends BaseUserListFragment<User>
     }
 
     @Override
-    public void showError(String key) {
+    public void search(String key) {
         // The query is replaced and the list cleared even when the fragment is not added. The
         // adapter refresh and the page-1 fetch happen only when it is added.
         query = key;
