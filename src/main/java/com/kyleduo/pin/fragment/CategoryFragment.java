@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 
 import com.kyleduo.pin.R;
 import com.kyleduo.pin.fragment.base.BaseFragment;
-import com.kyleduo.pin.fragment.scroll.LoadMoreCallback;
+import com.kyleduo.pin.fragment.scroll.ScrollTopCallback;
 import com.kyleduo.pin.cache.CategoryStore;
 import com.kyleduo.pin.net.ImageUrls;
 import com.kyleduo.pin.net.PinApi;
@@ -35,7 +35,7 @@ import java.util.List;
 /**
  * A two-column grid of categories with pull to refresh. A tap opens the category list.
  */
-public class CategoryFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, LoadMoreCallback {
+public class CategoryFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, ScrollTopCallback {
     private static final String[] EMPTY = new String[]{""};
 
     @Bind(R.id.cat_list)
@@ -191,7 +191,7 @@ public class CategoryFragment extends BaseFragment implements SwipeRefreshLayout
      * True when the list or adapter is unset, the list is empty, or item 0 is fully visible.
      */
     @Override
-    public boolean hasMore() {
+    public boolean isAtTop() {
         return
                 mCatList == null
                         || mAdapter == null

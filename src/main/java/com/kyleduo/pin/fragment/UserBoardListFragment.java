@@ -13,14 +13,14 @@ import com.kyleduo.pin.cache.UserStore;
 import com.kyleduo.pin.intent.IntentFactory;
 import com.kyleduo.pin.net.PinApi;
 import com.kyleduo.pin.net.model.BoardItem;
-import com.kyleduo.pin.fragment.scroll.LoadMoreCallback;
+import com.kyleduo.pin.fragment.scroll.ScrollTopCallback;
 
 /**
  * Boards of one user. Long-press edit and delete are wired only when that user is the current
  * user.
  */
 public class UserBoardListFragment extends BaseBoardListFragment<BaseBoardListFragment.BaseBoardViewHolder>
-    implements LoadMoreCallback {
+    implements ScrollTopCallback {
     private long userId;
 
     /**
@@ -73,7 +73,7 @@ public class UserBoardListFragment extends BaseBoardListFragment<BaseBoardListFr
      * visible. If layoutManager is null, completion stays 0 and the result is true.
      */
     @Override
-    public boolean hasMore() {
+    public boolean isAtTop() {
         int completion = 0;
         if (layoutManager != null) {
             completion = layoutManager.findFirstCompletelyVisibleItemPosition();

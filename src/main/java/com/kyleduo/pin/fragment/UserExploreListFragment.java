@@ -22,7 +22,7 @@ import com.kyleduo.pin.adapter.LoadMoreAdapter;
 import com.kyleduo.pin.cache.AdapterRegistry;
 import com.kyleduo.pin.cache.ListCache;
 import com.kyleduo.pin.fragment.base.BaseFragment;
-import com.kyleduo.pin.fragment.scroll.LoadMoreCallback;
+import com.kyleduo.pin.fragment.scroll.ScrollTopCallback;
 import com.kyleduo.pin.net.ImageUrls;
 import com.kyleduo.pin.net.PinApi;
 import com.kyleduo.pin.net.model.ExploreItem;
@@ -34,7 +34,7 @@ import com.squareup.picasso.Target;
 
 import java.util.List;
 
-public class UserExploreListFragment extends BaseFragment implements LoadMoreCallback {
+public class UserExploreListFragment extends BaseFragment implements ScrollTopCallback {
 
   private static final String KEY_USER_URL = "key_user_url";
 
@@ -300,7 +300,7 @@ public class UserExploreListFragment extends BaseFragment implements LoadMoreCal
    * Returns true when the views or adapter are not set up, when the list is empty, or when item 0
    * is fully visible. NO_POSITION (-1) gives false.
    */
-  @Override public boolean hasMore() {
+  @Override public boolean isAtTop() {
     int firstVisiblePosition = 0;
     if (layoutManager != null) {
       firstVisiblePosition = layoutManager.findFirstCompletelyVisibleItemPosition();

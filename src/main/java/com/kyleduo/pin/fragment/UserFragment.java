@@ -25,7 +25,7 @@ import butterknife.OnClick;
 import com.kyleduo.pin.R;
 import com.kyleduo.pin.cache.UserStore;
 import com.kyleduo.pin.fragment.base.BaseFragment;
-import com.kyleduo.pin.fragment.scroll.LoadMoreCallback;
+import com.kyleduo.pin.fragment.scroll.ScrollTopCallback;
 import com.kyleduo.pin.intent.IntentFactory;
 import com.kyleduo.pin.net.BaseResponseCallback;
 import com.kyleduo.pin.net.ImageUrls;
@@ -339,11 +339,11 @@ public class UserFragment extends BaseFragment
 
     /**
      * instantiateItem returns the fragment already attached for the current page. Dragging down is
-     * allowed when the page is not a LoadMoreCallback or when it reports hasMore.
+     * allowed when the page is not a ScrollTopCallback or when it reports isAtTop.
      */
     @Override public boolean allowsDragDown() {
         Object item = pagerAdapter.instantiateItem(mPager, mPager.getCurrentItem());
-        return item == null || (!(item instanceof LoadMoreCallback) || ((LoadMoreCallback) item).hasMore());
+        return item == null || (!(item instanceof ScrollTopCallback) || ((ScrollTopCallback) item).isAtTop());
     }
 
     @Override public boolean allowsDragUp() {

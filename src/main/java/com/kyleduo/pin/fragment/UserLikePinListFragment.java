@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.kyleduo.pin.R;
 import com.kyleduo.pin.cache.ListCache;
 import com.kyleduo.pin.fragment.base.BasePinListFragment;
-import com.kyleduo.pin.fragment.scroll.LoadMoreCallback;
+import com.kyleduo.pin.fragment.scroll.ScrollTopCallback;
 import com.kyleduo.pin.net.ImageUrls;
 import com.kyleduo.pin.net.PinApi;
 import com.kyleduo.pin.net.model.Board;
@@ -26,7 +26,7 @@ import com.squareup.picasso.Picasso;
 /**
  * Masonry list of pins liked by one user, loaded page by page from a start id.
  */
-public class UserLikePinListFragment extends BasePinListFragment implements LoadMoreCallback {
+public class UserLikePinListFragment extends BasePinListFragment implements ScrollTopCallback {
 
     private static final String KEY_USER_ID = "key_user_id";
 
@@ -184,7 +184,7 @@ public class UserLikePinListFragment extends BasePinListFragment implements Load
         addCallback(PinApi.fetchUserLikedPins(userId, startId, new UserLikePinListCallback(this, this, isLoadMore)));
     }
 
-    @Override public boolean hasMore() {
+    @Override public boolean isAtTop() {
         // Two entries, one per staggered-grid column. If there is no layout manager, both stay 0.
         int[] firstPositions = new int[]{0, 0};
         if (layoutManager != null) {

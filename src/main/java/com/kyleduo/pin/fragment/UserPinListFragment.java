@@ -15,7 +15,7 @@ import com.kyleduo.pin.cache.ListCache;
 import com.kyleduo.pin.cache.StringRes;
 import com.kyleduo.pin.cache.UserStore;
 import com.kyleduo.pin.fragment.base.BasePinListFragment;
-import com.kyleduo.pin.fragment.scroll.LoadMoreCallback;
+import com.kyleduo.pin.fragment.scroll.ScrollTopCallback;
 import com.kyleduo.pin.intent.IntentFactory;
 import com.kyleduo.pin.net.ImageUrls;
 import com.kyleduo.pin.net.PinApi;
@@ -26,7 +26,7 @@ import com.kyleduo.pin.views.DividerView;
  * Lists one user's pins in two columns. The long-click listener is attached only when that user is
  * the signed-in user.
  */
-public class UserPinListFragment extends BasePinListFragment implements LoadMoreCallback {
+public class UserPinListFragment extends BasePinListFragment implements ScrollTopCallback {
 
     long userId;
 
@@ -205,7 +205,7 @@ public class UserPinListFragment extends BasePinListFragment implements LoadMore
 
     // true when the list is empty or scrolled to its first item
     @Override
-    public boolean hasMore() {
+    public boolean isAtTop() {
         // One slot per column of the two-column layout. The slots stay 0 when there is no layout
         // manager, which makes the result true.
         int[] indexes = new int[]{0, 0};
