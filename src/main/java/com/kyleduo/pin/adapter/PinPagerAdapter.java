@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import com.kyleduo.pin.cache.AdapterRegistry;
 import com.kyleduo.pin.cache.ListCache;
 import com.kyleduo.pin.fragment.PinPage;
-import com.kyleduo.pin.fragment.scroll.PageSelectCallback;
+import com.kyleduo.pin.fragment.scroll.LikeChangeCallback;
 import com.kyleduo.pin.net.model.PinItem;
 
 import java.util.List;
@@ -20,9 +20,9 @@ public class PinPagerAdapter extends FragmentStatePagerAdapter {
 
     private final String cacheKey;
     private final int pinType;
-    private final PageSelectCallback callback;
+    private final LikeChangeCallback callback;
 
-    public PinPagerAdapter(FragmentManager fm, String cacheKey, int pinType, PageSelectCallback callback) {
+    public PinPagerAdapter(FragmentManager fm, String cacheKey, int pinType, LikeChangeCallback callback) {
         super(fm);
         this.cacheKey = cacheKey;
         this.pinType = pinType;

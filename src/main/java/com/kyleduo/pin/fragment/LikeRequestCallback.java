@@ -29,7 +29,7 @@ class LikeRequestCallback extends BaseResponseCallback<LikeResultInfoResponse> {
         if (page.likeListener != null) {
             // The count is adjusted from the current value. For example, 10 becomes 11 after a
             // like and 9 after an unlike.
-            page.likeListener.onPageSelected2(page, liked,
+            page.likeListener.onLikeChanged(page, liked,
                     liked ? page.pinInfo.getLikeCount() + 1L : page.pinInfo.getLikeCount() - 1L);
         }
     }

@@ -31,7 +31,7 @@ import com.kyleduo.pin.cache.ShareHelper;
 import com.kyleduo.pin.cache.StringRes;
 import com.kyleduo.pin.cache.UserStore;
 import com.kyleduo.pin.fragment.base.BaseFragment;
-import com.kyleduo.pin.fragment.scroll.PageSelectCallback;
+import com.kyleduo.pin.fragment.scroll.LikeChangeCallback;
 import com.kyleduo.pin.intent.IntentFactory;
 import com.kyleduo.pin.net.ImageUrls;
 import com.kyleduo.pin.net.PinApi;
@@ -87,7 +87,7 @@ public class PinPage extends BaseFragment {
     private long pinId;
     private int listType;
 
-    PageSelectCallback likeListener;
+    LikeChangeCallback likeListener;
     private static Handler mainHandler = new FragmentHandler();
 
     public static PinPage newInstance(PinItem item, int listType) {
@@ -298,7 +298,7 @@ public class PinPage extends BaseFragment {
 
     public void notifyLikeState() {
         if (likeListener != null && pinInfo != null) {
-            likeListener.onPageSelected2(this, pinInfo.isLiked(), pinInfo.getLikeCount());
+            likeListener.onLikeChanged(this, pinInfo.isLiked(), pinInfo.getLikeCount());
         }
     }
 
@@ -399,7 +399,7 @@ public class PinPage extends BaseFragment {
         startActivity(IntentFactory.createUserIntentNotMe(activity, pinInfo.getUserId(), pinInfo.getUser() != null ? pinInfo.getUser().getUrlname() : null));
     }
 
-    public void addCallback(PageSelectCallback callback) {
+    public void addCallback(LikeChangeCallback callback) {
         this.likeListener = callback;
     }
 

@@ -15,7 +15,7 @@ import com.kyleduo.pin.cache.AdapterRegistry;
 import com.kyleduo.pin.cache.ListCache;
 import com.kyleduo.pin.cache.PinPositionCache;
 import com.kyleduo.pin.fragment.PinPage;
-import com.kyleduo.pin.fragment.scroll.PageSelectCallback;
+import com.kyleduo.pin.fragment.scroll.LikeChangeCallback;
 import com.kyleduo.pin.net.model.PinItem;
 import com.kyleduo.pin.net.model.PinList;
 
@@ -25,7 +25,7 @@ import java.util.List;
  * Pager over the pin list cached under getCacheKey(). Subclasses supply paging, pin type and key.
  * The bottom buttons always act on whichever page is current.
  */
-public abstract class BasePinPagerFragment extends BaseFragment implements ViewPager.OnPageChangeListener, PageSelectCallback {
+public abstract class BasePinPagerFragment extends BaseFragment implements ViewPager.OnPageChangeListener, LikeChangeCallback {
     @Bind(R.id.pin_pager)
     ViewPager mPager;
     @Bind(R.id.pin_repin_bt)
@@ -193,7 +193,7 @@ public abstract class BasePinPagerFragment extends BaseFragment implements ViewP
     }
 
     @Override
-    public void onPageSelected2(PinPage page, boolean liked, long pinId) {
+    public void onLikeChanged(PinPage page, boolean liked, long pinId) {
         // Only the current page may change the like button. If no current page is found, any
         // update is accepted.
         if (page == getCurrentPage() || getCurrentPage() == null) {
