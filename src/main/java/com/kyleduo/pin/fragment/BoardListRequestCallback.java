@@ -10,13 +10,12 @@ import com.kyleduo.pin.net.model.BoardList;
 class BoardListRequestCallback extends BaseResponseCallback<BoardList> {
 
     final PinBoardListFragment fragment;
-    final boolean refresh;
+    final boolean append;
 
     BoardListRequestCallback(PinBoardListFragment fragment, ValueFilter userNotify, boolean append) {
         super(userNotify);
         this.fragment = fragment;
-        // The field keeps the caller's append flag unchanged and passes it to onDataLoaded.
-        this.refresh = append;
+        this.append = append;
     }
 
     @Override
@@ -26,7 +25,7 @@ class BoardListRequestCallback extends BaseResponseCallback<BoardList> {
 
     @Override
     public void onSuccess(BoardList response, retrofit.Response<BoardList> httpResponse, retrofit.Retrofit call) {
-        fragment.onDataLoaded(response.getBoards(), refresh);
+        fragment.onDataLoaded(response.getBoards(), append);
     }
 
     @Override

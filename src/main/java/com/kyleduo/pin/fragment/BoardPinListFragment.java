@@ -242,9 +242,9 @@ public class BoardPinListFragment extends BasePinListFragment {
     }
 
     @Override
-    protected void requestPins(boolean refresh, long maxId) {
+    protected void requestPins(boolean append, long maxId) {
         // maxId is passed through as given, so the pins callback decides how to page and refresh.
-        addCallback(PinApi.fetchBoardPins(boardId, maxId, new BoardPinListCallback(this, this, refresh)));
+        addCallback(PinApi.fetchBoardPins(boardId, maxId, new BoardPinListCallback(this, this, append)));
     }
 
     class PinViewHolder extends BasePinListItemViewHolder {

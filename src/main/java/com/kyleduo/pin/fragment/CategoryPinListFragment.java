@@ -81,10 +81,10 @@ public class CategoryPinListFragment extends BasePinListFragment {
     }
 
     @Override
-    protected void requestPins(boolean pulledToRefresh, long from) {
-        // pulledToRefresh and from are passed through unchanged to the callback and the request.
-        addCallback(PinApi.fetchTaggedPins(categoryId, from,
-                new CategoryPinListCallback(this, this, pulledToRefresh)));
+    protected void requestPins(boolean append, long seq) {
+        // append and seq are passed through unchanged to the callback and the request.
+        addCallback(PinApi.fetchTaggedPins(categoryId, seq,
+                new CategoryPinListCallback(this, this, append)));
     }
 
     class PinViewHolder extends BasePinListItemViewHolder {

@@ -25,11 +25,11 @@ public class ExploreFollowersFragment
   }
   
   @Override
-  protected void fetchUsers(boolean refresh, long refId)
+  protected void fetchUsers(boolean loadMore, long refId)
   {
     // Sends no request when the url name is null or empty, leaving the list unchanged.
     if (!TextUtils.isEmpty(this.exploreUrlName)) {
-      addCallback(PinApi.fetchExploreCategory(this.exploreUrlName, new ExploreFollowersRequestCallback(this, this, refresh)));
+      addCallback(PinApi.fetchExploreCategory(this.exploreUrlName, new ExploreFollowersRequestCallback(this, this, loadMore)));
     }
   }
   

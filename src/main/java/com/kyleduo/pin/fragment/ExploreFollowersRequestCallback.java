@@ -8,13 +8,13 @@ class ExploreFollowersRequestCallback
   extends BaseResponseCallback<ExploreInfo>
 {
   final ExploreFollowersFragment fragment;
-  final boolean refresh;
+  final boolean loadMore;
   
-  ExploreFollowersRequestCallback(ExploreFollowersFragment fragment, ValueFilter filter, boolean refresh)
+  ExploreFollowersRequestCallback(ExploreFollowersFragment fragment, ValueFilter filter, boolean loadMore)
   {
     super(filter);
     this.fragment = fragment;
-    this.refresh = refresh;
+    this.loadMore = loadMore;
   }
   
   @Override
@@ -34,8 +34,8 @@ class ExploreFollowersRequestCallback
   @Override
   public void onSuccess(ExploreInfo info, retrofit.Response<ExploreInfo> response, retrofit.Retrofit call)
   {
-    // Passes on the refresh flag captured when the request was made, not the fragment's current
+    // Passes on the load-more flag captured when the request was made, not the fragment's current
     // state.
-    this.fragment.onDataLoaded(info.getFollowers(), this.refresh);
+    this.fragment.onDataLoaded(info.getFollowers(), this.loadMore);
   }
 }

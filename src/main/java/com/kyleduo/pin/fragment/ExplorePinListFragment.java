@@ -132,10 +132,10 @@ public class ExplorePinListFragment extends BasePinListFragment {
     }
 
     @Override
-    protected void requestPins(boolean forceRefresh, long base) {
-        // A forced refresh passes null as the value filter; otherwise the fragment itself is
+    protected void requestPins(boolean append, long seq) {
+        // An appended page passes null as the value filter; otherwise the fragment itself is
         // passed.
-        addCallback(PinApi.fetchExploreInfo(exploreUrlName, base, new ExplorePinListRequestCallback(this, forceRefresh ? null : this, forceRefresh)));
+        addCallback(PinApi.fetchExploreInfo(exploreUrlName, seq, new ExplorePinListRequestCallback(this, append ? null : this, append)));
     }
 
     /**

@@ -9,13 +9,13 @@ class ExplorePinListRequestCallback
   extends BaseResponseCallback<ExploreInfo>
 {
   final ExplorePinListFragment fragment;
-  final boolean refresh;
+  final boolean append;
   
-  ExplorePinListRequestCallback(ExplorePinListFragment fragment, ValueFilter filter, boolean refresh)
+  ExplorePinListRequestCallback(ExplorePinListFragment fragment, ValueFilter filter, boolean append)
   {
     super(filter);
     this.fragment = fragment;
-    this.refresh = refresh;
+    this.append = append;
   }
   
   @Override
@@ -36,14 +36,14 @@ class ExplorePinListRequestCallback
   {
     // The response is kept on the fragment, and the lines below read it back from there.
     this.fragment.exploreInfo = info;
-    // Explore entries are replaced only on a non-refresh load with a non-empty list. Otherwise the
+    // Explore entries are replaced only on a first-page load with a non-empty list. Otherwise the
     // existing entries are kept.
-    if ((!CollectionUtils.isEmpty(this.fragment.exploreInfo.getExplores())) && (!this.refresh))
+    if ((!CollectionUtils.isEmpty(this.fragment.exploreInfo.getExplores())) && (!this.append))
     {
       this.fragment.exploreItems.clear();
       this.fragment.exploreItems.addAll(this.fragment.exploreInfo.getExplores());
     }
     this.fragment.setTitle2(this.fragment.exploreInfo.getName());
-    this.fragment.onPinsLoaded(this.fragment.exploreInfo.getPins(), this.refresh);
+    this.fragment.onPinsLoaded(this.fragment.exploreInfo.getPins(), this.append);
   }
 }

@@ -5,17 +5,17 @@ import com.kyleduo.pin.net.callback.ValueFilter;
 import com.kyleduo.pin.net.model.UserFollowInfo;
 
 /**
- * Delivers one page of followers to the fragment, with the refresh flag captured when the request
+ * Delivers one page of followers to the fragment, with the load-more flag captured when the request
  * was made.
  */
 class FollowerListCallback extends BaseResponseCallback<UserFollowInfo> {
     final UserFollowerListFragment fragment;
-    final boolean refresh;
+    final boolean loadMore;
 
-    FollowerListCallback(UserFollowerListFragment fragment, ValueFilter filter, boolean refresh) {
+    FollowerListCallback(UserFollowerListFragment fragment, ValueFilter filter, boolean loadMore) {
         super(filter);
         this.fragment = fragment;
-        this.refresh = refresh;
+        this.loadMore = loadMore;
     }
 
     @Override
@@ -26,7 +26,7 @@ class FollowerListCallback extends BaseResponseCallback<UserFollowInfo> {
     @Override
     public void onSuccess(UserFollowInfo value, retrofit.Response<UserFollowInfo> response2, retrofit.Retrofit call2) {
         // Only the follows list is passed on; the rest of UserFollowInfo is not used.
-        fragment.onDataLoaded(value.getFollows(), refresh);
+        fragment.onDataLoaded(value.getFollows(), loadMore);
     }
 
     @Override

@@ -10,12 +10,12 @@ import com.kyleduo.pin.net.model.FollowingBoardsResponse;
  */
 class FollowingBoardsCallback extends BaseResponseCallback<FollowingBoardsResponse> {
     final FollowingBoardsFragment fragment;
-    final boolean refresh;
+    final boolean loadMore;
 
-    FollowingBoardsCallback(FollowingBoardsFragment fragment, ValueFilter valueFilter, boolean refresh) {
+    FollowingBoardsCallback(FollowingBoardsFragment fragment, ValueFilter valueFilter, boolean loadMore) {
         super(valueFilter);
         this.fragment = fragment;
-        this.refresh = refresh;
+        this.loadMore = loadMore;
     }
 
     @Override
@@ -25,14 +25,14 @@ class FollowingBoardsCallback extends BaseResponseCallback<FollowingBoardsRespon
 
     @Override
     public void onSuccess(FollowingBoardsResponse pinList, retrofit.Response<FollowingBoardsResponse> response, retrofit.Retrofit call) {
-        fragment.onDataLoaded(pinList.getBoards(), refresh);
+        fragment.onDataLoaded(pinList.getBoards(), loadMore);
     }
 
     @Override
     public void onError(int count, String message, Throwable e, retrofit.Response<FollowingBoardsResponse> response) {
         fragment.showToast(message);
-        // refresh holds the load-more flag: a failed page is asked for again by the next load-more.
-        if (refresh) {
+        // A failed load-more page is asked for again by the next load-more.
+        if (loadMore) {
             fragment.pageIndex--;
         }
         fragment.finishRefresh(true);

@@ -19,7 +19,7 @@ public class FollowingBoardsFragment extends BaseBoardListFragment<BaseBoardList
     }
 
     @Override
-    protected void loadBoards(boolean loadMore, long userId) {
+    protected void loadBoards(boolean loadMore, long sinceId) {
         if (!loadMore) {
             pageIndex = 1;
         } else {

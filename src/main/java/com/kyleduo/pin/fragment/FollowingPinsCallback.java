@@ -6,16 +6,16 @@ import com.kyleduo.pin.net.callback.ValueFilter;
 import com.kyleduo.pin.net.model.FollowingPinsResponse;
 
 /**
- * Feeds followed-pin responses into FollowingPinsFragment; the refresh flag is fixed per request.
+ * Feeds followed-pin responses into FollowingPinsFragment; the append flag is fixed per request.
  */
 class FollowingPinsCallback extends BaseResponseCallback<FollowingPinsResponse> {
     final FollowingPinsFragment fragment;
-    final boolean refresh;
+    final boolean append;
 
-    FollowingPinsCallback(FollowingPinsFragment fragment, ValueFilter valueFilter, boolean refresh) {
+    FollowingPinsCallback(FollowingPinsFragment fragment, ValueFilter valueFilter, boolean append) {
         super(valueFilter);
         this.fragment = fragment;
-        this.refresh = refresh;
+        this.append = append;
     }
 
     @Override
@@ -25,7 +25,7 @@ class FollowingPinsCallback extends BaseResponseCallback<FollowingPinsResponse> 
 
     @Override
     public void onSuccess(FollowingPinsResponse pinList, retrofit.Response<FollowingPinsResponse> response, retrofit.Retrofit call) {
-        fragment.onPinsLoaded(pinList.getPins(), refresh);
+        fragment.onPinsLoaded(pinList.getPins(), append);
     }
 
     @Override

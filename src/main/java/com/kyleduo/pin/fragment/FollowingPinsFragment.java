@@ -51,8 +51,8 @@ public class FollowingPinsFragment extends BasePinListFragment {
     }
 
     @Override
-    protected void requestPins(boolean clean, long maxId) {
-        addCallback(PinApi.fetchFollowingPins(maxId, new FollowingPinsCallback(this, this, clean)));
+    protected void requestPins(boolean append, long maxId) {
+        addCallback(PinApi.fetchFollowingPins(maxId, new FollowingPinsCallback(this, this, append)));
     }
 
     @Override

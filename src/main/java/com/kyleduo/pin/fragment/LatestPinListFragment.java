@@ -194,8 +194,8 @@ public class LatestPinListFragment extends BasePinListFragment {
 		return new PinListAdapter(layoutManager);
 	}
 
-	@Override protected void requestPins(boolean refresh, long lastSeq) {
-		addCallback(PinApi.fetchPinFeed(lastSeq, new LatestPinsCallback(this, this, refresh)));
+	@Override protected void requestPins(boolean append, long lastSeq) {
+		addCallback(PinApi.fetchPinFeed(lastSeq, new LatestPinsCallback(this, this, append)));
 	}
 
 	@Override public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -9,12 +9,12 @@ import com.kyleduo.pin.net.model.PinList;
  */
 class LatestPinsCallback extends BaseResponseCallback<PinList> {
     final LatestPinListFragment fragment;
-    final boolean refresh;
+    final boolean append;
 
-    LatestPinsCallback(LatestPinListFragment fragment, ValueFilter valueFilter, boolean refresh) {
+    LatestPinsCallback(LatestPinListFragment fragment, ValueFilter valueFilter, boolean append) {
         super(valueFilter);
         this.fragment = fragment;
-        this.refresh = refresh;
+        this.append = append;
     }
 
     @Override
@@ -24,7 +24,7 @@ class LatestPinsCallback extends BaseResponseCallback<PinList> {
 
     @Override
     public void onSuccess(PinList pinList, retrofit.Response<PinList> response, retrofit.Retrofit call) {
-        fragment.onPinsLoaded(pinList.getPins(), refresh);
+        fragment.onPinsLoaded(pinList.getPins(), append);
     }
 
     @Override
