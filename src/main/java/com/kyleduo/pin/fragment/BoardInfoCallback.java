@@ -18,8 +18,8 @@ class BoardInfoCallback extends BaseResponseCallback<BoardInfoResponse> {
     }
 
     @Override
-    public void onSuccess(BoardInfoResponse value, retrofit.Response<BoardInfoResponse> response2,
-                          retrofit.Retrofit call2) {
+    public void onSuccess(BoardInfoResponse value, retrofit.Response<BoardInfoResponse> response,
+                          retrofit.Retrofit retrofit) {
         // boardInfo is stored before hideFollowButtonIfOwner and bindBoardInfo so both see the new
         // board.
         fragment.boardInfo = value.getBoardInfo();
@@ -29,7 +29,7 @@ class BoardInfoCallback extends BaseResponseCallback<BoardInfoResponse> {
 
     @Override
     public void onError(int code, String msg, Throwable throwable, retrofit.Response<BoardInfoResponse>
-            response2) {
+            response) {
         // On error boardInfo is left unchanged and only the message is shown.
         fragment.showToast(msg);
     }

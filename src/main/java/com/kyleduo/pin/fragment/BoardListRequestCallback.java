@@ -24,8 +24,8 @@ class BoardListRequestCallback extends BaseResponseCallback<BoardList> {
     }
 
     @Override
-    public void onSuccess(BoardList response, retrofit.Response<BoardList> httpResponse, retrofit.Retrofit call) {
-        fragment.onDataLoaded(response.getBoards(), append);
+    public void onSuccess(BoardList boardList, retrofit.Response<BoardList> response, retrofit.Retrofit retrofit) {
+        fragment.onDataLoaded(boardList.getBoards(), append);
     }
 
     @Override

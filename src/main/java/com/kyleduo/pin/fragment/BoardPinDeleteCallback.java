@@ -20,7 +20,7 @@ class BoardPinDeleteCallback extends BaseResponseCallback<BaseModel> {
     }
 
     @Override
-    public void onSuccess(BaseModel baseModel, retrofit.Response<BaseModel> response, retrofit.Retrofit call) {
+    public void onSuccess(BaseModel baseModel, retrofit.Response<BaseModel> response, retrofit.Retrofit retrofit) {
         // After a delete succeeds, the list is reloaded from the first page (seq 0, not appended)
         // so the removed pin drops out.
         fragment.showToastById(R.string.deleted);

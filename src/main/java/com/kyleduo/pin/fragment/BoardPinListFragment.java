@@ -374,12 +374,12 @@ public class BoardPinListFragment extends BasePinListFragment {
         }
 
         @Override
-        public void onSuccess(BoardFollowResponse data, retrofit.Response<BoardFollowResponse> originalResponse, retrofit.Retrofit originalCall) {
+        public void onSuccess(BoardFollowResponse data, retrofit.Response<BoardFollowResponse> response, retrofit.Retrofit retrofit) {
             showToastById(follow ? R.string.follow_result_ok : R.string.unfollow_result_ok);
         }
 
         @Override
-        public void onError(int code, String message, Throwable throwable, retrofit.Response<BoardFollowResponse> originalResponse) {
+        public void onError(int code, String message, Throwable throwable, retrofit.Response<BoardFollowResponse> response) {
             showToast(message);
         }
     }

@@ -22,14 +22,14 @@ class CategoriesCallback extends BaseResponseCallback<CategoriesResponse> {
     }
 
     @Override
-    public void onSuccess(CategoriesResponse categoriesResponse, retrofit.Response<CategoriesResponse> response, retrofit.Retrofit call) {
+    public void onSuccess(CategoriesResponse categoriesResponse, retrofit.Response<CategoriesResponse> response, retrofit.Retrofit retrofit) {
         CategoryStore.saveCategories(categoriesResponse);
         fragment.categories = categoriesResponse.getCategories();
         fragment.selectBoardCategory();
     }
 
     @Override
-    public void onError(int count, String message, Throwable e, retrofit.Response<CategoriesResponse> response) {
+    public void onError(int errorCode, String message, Throwable e, retrofit.Response<CategoriesResponse> response) {
         fragment.showToast(message);
         fragment.finishActivity();
     }

@@ -25,7 +25,7 @@ class CategoryCallback extends BaseResponseCallback<CategoriesResponse> {
     }
 
     @Override
-    public void onSuccess(CategoriesResponse categoriesResponse, retrofit.Response<CategoriesResponse> response, retrofit.Retrofit call) {
+    public void onSuccess(CategoriesResponse categoriesResponse, retrofit.Response<CategoriesResponse> response, retrofit.Retrofit retrofit) {
         // Categories are persisted first, then the in-memory list is replaced and the adapter is
         // refreshed.
         CategoryStore.saveCategories(categoriesResponse);

@@ -21,7 +21,7 @@ class CategoryPinListCallback extends BaseResponseCallback<PinList> {
     }
 
     @Override
-    public void onSuccess(PinList pinList, retrofit.Response<PinList> response, retrofit.Retrofit call) {
+    public void onSuccess(PinList pinList, retrofit.Response<PinList> response, retrofit.Retrofit retrofit) {
         fragment.onPinsLoaded(pinList.getPins(), append);
     }
 

@@ -31,7 +31,7 @@ class ChangePasswordRequestCallback
   }
   
   @Override
-  public void onSuccess(BaseModel model, retrofit.Response<BaseModel> response, retrofit.Retrofit call)
+  public void onSuccess(BaseModel model, retrofit.Response<BaseModel> response, retrofit.Retrofit retrofit)
   {
     this.fragment.showToast("Password has changed.");
     // Logs out, then opens the login screen, then finishes this screen, so the old session's

@@ -23,14 +23,14 @@ class DeleteBoardCallback extends BaseResponseCallback<BaseModel> {
     }
 
     @Override
-    public void onSuccess(BaseModel data, retrofit.Response<BaseModel> raw, retrofit.Retrofit call) {
+    public void onSuccess(BaseModel data, retrofit.Response<BaseModel> response, retrofit.Retrofit retrofit) {
         fragment.showToastById(R.string.deleted);
         // The whole list is reloaded with cursor 0 rather than removing the row locally.
         fragment.loadBoards(false, 0);
     }
 
     @Override
-    public void onError(int errCode, String errMsg, Throwable throwable, retrofit.Response<BaseModel> raw) {
+    public void onError(int errCode, String errMsg, Throwable throwable, retrofit.Response<BaseModel> response) {
         fragment.showToast(errMsg);
     }
 }

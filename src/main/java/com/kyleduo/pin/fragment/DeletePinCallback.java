@@ -22,14 +22,14 @@ class DeletePinCallback extends BaseResponseCallback<BaseModel> {
     }
 
     @Override
-    public void onSuccess(BaseModel value, retrofit.Response<BaseModel> response2, retrofit.Retrofit call2) {
+    public void onSuccess(BaseModel value, retrofit.Response<BaseModel> response, retrofit.Retrofit retrofit) {
         fragment.showToastById(R.string.deleted);
         // Starting again from id 0 makes the list match the server after the delete.
         fragment.requestPins(false, 0L);
     }
 
     @Override
-    public void onError(int code, String msg, Throwable throwable, retrofit.Response<BaseModel> response2) {
+    public void onError(int code, String msg, Throwable throwable, retrofit.Response<BaseModel> response) {
         fragment.showToast(msg);
     }
 }

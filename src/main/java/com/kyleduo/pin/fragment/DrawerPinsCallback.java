@@ -26,7 +26,7 @@ class DrawerPinsCallback extends BaseResponseCallback<PinList> {
     }
 
     @Override
-    public void onSuccess(PinList pinList, retrofit.Response<PinList> response, retrofit.Retrofit call) {
+    public void onSuccess(PinList pinList, retrofit.Response<PinList> response, retrofit.Retrofit retrofit) {
         // Skips rendering when the fragment has no activity.
         if (fragment.activity != null) {
             List<String> links = new ArrayList<>();
@@ -48,6 +48,6 @@ class DrawerPinsCallback extends BaseResponseCallback<PinList> {
     }
 
     @Override
-    public void onError(int count, String message, Throwable e, retrofit.Response<PinList> response) {
+    public void onError(int errorCode, String message, Throwable e, retrofit.Response<PinList> response) {
     }
 }

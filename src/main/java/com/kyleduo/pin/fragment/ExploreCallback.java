@@ -23,7 +23,7 @@ class ExploreCallback extends BaseResponseCallback<ExploreList> {
     }
 
     @Override
-    public void onSuccess(ExploreList data, retrofit.Response<ExploreList> raw, retrofit.Retrofit call) {
+    public void onSuccess(ExploreList data, retrofit.Response<ExploreList> response, retrofit.Retrofit retrofit) {
         // The page is taken from the response rather than counted locally. It is set before the
         // items are handed over.
         fragment.page = data.getPage();
@@ -31,7 +31,7 @@ class ExploreCallback extends BaseResponseCallback<ExploreList> {
     }
 
     @Override
-    public void onError(int errCode, String errMsg, Throwable throwable, retrofit.Response<ExploreList> raw) {
+    public void onError(int errCode, String errMsg, Throwable throwable, retrofit.Response<ExploreList> response) {
         fragment.showToast(errMsg);
         // On error the load state is still updated, so loading does not stay active.
         fragment.updateLoadState(true);

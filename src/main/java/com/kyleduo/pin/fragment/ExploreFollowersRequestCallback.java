@@ -32,7 +32,7 @@ class ExploreFollowersRequestCallback
   }
   
   @Override
-  public void onSuccess(ExploreInfo info, retrofit.Response<ExploreInfo> response, retrofit.Retrofit call)
+  public void onSuccess(ExploreInfo info, retrofit.Response<ExploreInfo> response, retrofit.Retrofit retrofit)
   {
     // Passes on the load-more flag captured when the request was made, not the fragment's current
     // state.

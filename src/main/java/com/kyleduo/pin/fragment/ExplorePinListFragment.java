@@ -520,7 +520,7 @@ public class ExplorePinListFragment extends BasePinListFragment {
             }
 
             @Override
-            public void onSuccess(BaseModel baseModel, retrofit.Response<BaseModel> response, retrofit.Retrofit call) {
+            public void onSuccess(BaseModel baseModel, retrofit.Response<BaseModel> response, retrofit.Retrofit retrofit) {
                 showToastById(isFollow ? R.string.follow_result_ok : R.string.unfollow_result_ok);
             }
 

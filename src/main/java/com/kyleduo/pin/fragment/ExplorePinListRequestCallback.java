@@ -32,7 +32,7 @@ class ExplorePinListRequestCallback
   }
   
   @Override
-  public void onSuccess(ExploreInfo info, retrofit.Response<ExploreInfo> response, retrofit.Retrofit call)
+  public void onSuccess(ExploreInfo info, retrofit.Response<ExploreInfo> response, retrofit.Retrofit retrofit)
   {
     // The response is kept on the fragment, and the lines below read it back from there.
     this.fragment.exploreInfo = info;

@@ -30,7 +30,7 @@ class ExplorePinPagerRequestCallback
   }
   
   @Override
-  public void onSuccess(ExploreInfo info, retrofit.Response<ExploreInfo> response, retrofit.Retrofit call)
+  public void onSuccess(ExploreInfo info, retrofit.Response<ExploreInfo> response, retrofit.Retrofit retrofit)
   {
     // An empty page stops further loading and returns before hideLoading runs.
     if (CollectionUtils.isEmpty(info.getPins()))

@@ -24,14 +24,14 @@ class FollowerListCallback extends BaseResponseCallback<UserFollowInfo> {
     }
 
     @Override
-    public void onSuccess(UserFollowInfo value, retrofit.Response<UserFollowInfo> response2, retrofit.Retrofit call2) {
+    public void onSuccess(UserFollowInfo value, retrofit.Response<UserFollowInfo> response, retrofit.Retrofit retrofit) {
         // Only the follows list is passed on; the rest of UserFollowInfo is not used.
         fragment.onDataLoaded(value.getFollows(), loadMore);
     }
 
     @Override
     public void onError(int code, String msg, Throwable throwable, retrofit.Response<UserFollowInfo>
-            response2) {
+            response) {
         // On error no data is delivered; the message is shown and load-more state is set to true.
         fragment.showToast(msg);
         fragment.setLoadMoreState(true);

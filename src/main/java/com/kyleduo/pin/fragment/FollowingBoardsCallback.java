@@ -24,12 +24,12 @@ class FollowingBoardsCallback extends BaseResponseCallback<FollowingBoardsRespon
     }
 
     @Override
-    public void onSuccess(FollowingBoardsResponse pinList, retrofit.Response<FollowingBoardsResponse> response, retrofit.Retrofit call) {
-        fragment.onDataLoaded(pinList.getBoards(), loadMore);
+    public void onSuccess(FollowingBoardsResponse boardsResponse, retrofit.Response<FollowingBoardsResponse> response, retrofit.Retrofit retrofit) {
+        fragment.onDataLoaded(boardsResponse.getBoards(), loadMore);
     }
 
     @Override
-    public void onError(int count, String message, Throwable e, retrofit.Response<FollowingBoardsResponse> response) {
+    public void onError(int errorCode, String message, Throwable e, retrofit.Response<FollowingBoardsResponse> response) {
         fragment.showToast(message);
         // A failed load-more page is asked for again by the next load-more.
         if (loadMore) {

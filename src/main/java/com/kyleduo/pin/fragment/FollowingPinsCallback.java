@@ -24,12 +24,12 @@ class FollowingPinsCallback extends BaseResponseCallback<FollowingPinsResponse> 
     }
 
     @Override
-    public void onSuccess(FollowingPinsResponse pinList, retrofit.Response<FollowingPinsResponse> response, retrofit.Retrofit call) {
+    public void onSuccess(FollowingPinsResponse pinList, retrofit.Response<FollowingPinsResponse> response, retrofit.Retrofit retrofit) {
         fragment.onPinsLoaded(pinList.getPins(), append);
     }
 
     @Override
-    public void onError(int count, String message, Throwable e, retrofit.Response<FollowingPinsResponse> response) {
+    public void onError(int errorCode, String message, Throwable e, retrofit.Response<FollowingPinsResponse> response) {
         fragment.updateLoadState(true);
         Logger.e(e.toString());
         fragment.showToast(e.getMessage());

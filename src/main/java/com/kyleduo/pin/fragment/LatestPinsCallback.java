@@ -23,12 +23,12 @@ class LatestPinsCallback extends BaseResponseCallback<PinList> {
     }
 
     @Override
-    public void onSuccess(PinList pinList, retrofit.Response<PinList> response, retrofit.Retrofit call) {
+    public void onSuccess(PinList pinList, retrofit.Response<PinList> response, retrofit.Retrofit retrofit) {
         fragment.onPinsLoaded(pinList.getPins(), append);
     }
 
     @Override
-    public void onError(int count, String message, Throwable e, retrofit.Response<PinList> response) {
+    public void onError(int errorCode, String message, Throwable e, retrofit.Response<PinList> response) {
         fragment.updateLoadState(true);
     }
 }

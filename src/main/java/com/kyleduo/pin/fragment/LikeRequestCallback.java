@@ -22,9 +22,9 @@ class LikeRequestCallback extends BaseResponseCallback<LikeResultInfoResponse> {
     }
 
     @Override
-    public void onSuccess(LikeResultInfoResponse response, retrofit.Response<LikeResultInfoResponse> httpResponse, retrofit.Retrofit call) {
+    public void onSuccess(LikeResultInfoResponse likeResult, retrofit.Response<LikeResultInfoResponse> response, retrofit.Retrofit retrofit) {
         // A non-null LikeResultInfo means the pin is now liked, and a null one means unliked.
-        boolean liked = response.getLikeResultInfo() != null;
+        boolean liked = likeResult.getLikeResultInfo() != null;
         page.pinInfo.setLiked(liked);
         if (page.likeListener != null) {
             // The count is adjusted from the current value. For example, 10 becomes 11 after a

@@ -30,9 +30,9 @@ class LoginRequestCallback extends BaseResponseCallback<LoginResponse> {
     }
 
     @Override
-    public void onSuccess(LoginResponse response, retrofit.Response<LoginResponse> httpResponse, retrofit.Retrofit call) {
+    public void onSuccess(LoginResponse loginResponse, retrofit.Response<LoginResponse> response, retrofit.Retrofit retrofit) {
         // The login is saved before checkSession, so the session check sees the new tokens.
-        AuthManager.saveLogin(response);
+        AuthManager.saveLogin(loginResponse);
         fragment.checkSession();
     }
 

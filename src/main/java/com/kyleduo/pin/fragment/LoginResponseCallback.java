@@ -28,13 +28,13 @@ class LoginResponseCallback extends BaseResponseCallback<LoginResponse> {
     }
 
     @Override
-    public void onSuccess(LoginResponse loginResponse, retrofit.Response<LoginResponse> response, retrofit.Retrofit call) {
+    public void onSuccess(LoginResponse loginResponse, retrofit.Response<LoginResponse> response, retrofit.Retrofit retrofit) {
         AuthManager.saveLogin(loginResponse);
         fragment.checkSession();
     }
 
     @Override
-    public void onError(int count, String message, Throwable e, retrofit.Response<LoginResponse> response) {
+    public void onError(int errorCode, String message, Throwable e, retrofit.Response<LoginResponse> response) {
         fragment.onLoadFinished();
         UserStore.logout();
         LoginResponse errResp = null;
