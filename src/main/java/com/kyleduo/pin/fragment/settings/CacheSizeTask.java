@@ -21,7 +21,7 @@ class CacheSizeTask extends AsyncTask<Void, Void, String> {
 		super.onPreExecute();
 
 		// Blocks clearCache until the result arrives.
-		fragment.isClearingCache = true;
+		fragment.isCalculatingCacheSize = true;
 	}
 
 	protected String computeCacheSize(Void... params) {
@@ -37,7 +37,7 @@ class CacheSizeTask extends AsyncTask<Void, Void, String> {
 			fragment.mClearCacheItem.setText(String.format(fragment.getString(R.string.set_item_format_clear_cache), result));
 		}
 
-		fragment.isClearingCache = false;
+		fragment.isCalculatingCacheSize = false;
 	}
 
 	@Override

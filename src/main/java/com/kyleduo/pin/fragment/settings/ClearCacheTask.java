@@ -32,7 +32,7 @@ class ClearCacheTask extends AsyncTask<Void, Void, Void> {
 		super.onPostExecute(aVoid);
 		fragment.dismissProgressDialog();
 
-		// Re-measuring sets isClearingCache, so further clear taps are refused until the new size
+		// Re-measuring sets isCalculatingCacheSize, so further clear taps are refused until the new size
 		// appears.
 		fragment.loadCacheSize();
 	}

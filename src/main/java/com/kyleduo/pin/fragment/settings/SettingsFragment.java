@@ -150,10 +150,10 @@ public class SettingsFragment extends BaseFragment {
 	 * Set by CacheSizeTask while the size is being measured; clearCache refuses to start
 	 * meanwhile.
 	 */
-	boolean isClearingCache = false;
+	boolean isCalculatingCacheSize = false;
 	@OnClick(R.id.set_clear_cache)
 	public void clearCache() {
-		if (isClearingCache) {
+		if (isCalculatingCacheSize) {
 			showToastById(R.string.settings_alert_clear_when_calculating);
 			return;
 		}
