@@ -24,7 +24,6 @@ import com.kyleduo.pin.cache.CategoryStore;
 import com.kyleduo.pin.net.ImageUrls;
 import com.kyleduo.pin.net.PinApi;
 import com.kyleduo.pin.net.model.Category;
-import com.kyleduo.pin.net.model.PinItem;
 import com.kyleduo.pin.ui.CategoryListActivity;
 import com.kyleduo.pin.util.BitmapUtils;
 import com.kyleduo.pin.util.CollectionUtils;
@@ -36,7 +35,6 @@ import java.util.List;
  * A two-column grid of categories with pull to refresh. A tap opens the category list.
  */
 public class CategoryFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, ScrollTopCallback {
-    private static final String[] EMPTY = new String[]{""};
 
     @Bind(R.id.cat_list)
     RecyclerView mCatList;
@@ -155,7 +153,7 @@ public class CategoryFragment extends BaseFragment implements SwipeRefreshLayout
             String coverKey = null;
             // Only the first cover is used. A category without covers makes no image request.
             if (!CollectionUtils.isEmpty(category.getCovers())) {
-                coverKey = ((PinItem) category.getCovers().get(0)).getImageFile().getKey();
+                coverKey = category.getCovers().get(0).getImageFile().getKey();
             }
             if (coverKey != null) {
                 com.squareup.picasso.Picasso.with(getContext()).load(ImageUrls.getFit320Url(coverKey)).resize((int) itemWidth, (int) itemHeight).centerCrop().into(this);

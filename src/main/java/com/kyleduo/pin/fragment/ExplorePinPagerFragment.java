@@ -40,7 +40,7 @@ public class ExplorePinPagerFragment
   @Override
   protected void loadMore(long refPinId, retrofit.Callback<PinList> callback)
   {
-    addCallback(PinApi.fetchExploreInfo(this.exploreUrlName, refPinId, (retrofit.Callback) new ExplorePinPagerRequestCallback(this, this)));
+    addCallback(PinApi.fetchExploreInfo(this.exploreUrlName, refPinId, new ExplorePinPagerRequestCallback(this, this)));
   }
   
   @Override

@@ -27,7 +27,7 @@ class ExploreRelationItemClickListener
     // Unknown positions (-1) and positions past the end are ignored.
     if ((!CollectionUtils.isEmpty(this.fragment.exploreItems)) && this.relation.getAdapterPosition() >= 0 && (this.fragment.exploreItems.size() > this.relation.getAdapterPosition()))
     {
-      ExploreItem item = (ExploreItem)this.fragment.exploreItems.get(this.relation.getAdapterPosition());
+      ExploreItem item = this.fragment.exploreItems.get(this.relation.getAdapterPosition());
       this.fragment.startActivity(IntentFactory.createExploreIntent(this.fragment.activity, item.getUrlName(), item.getName()));
     }
   }
