@@ -386,8 +386,7 @@ public class BoardPinListFragment extends BasePinListFragment {
 
     void openPinDetail(int position) {
         PinItem pin = (PinItem) getPins().get(position);
-        // 1501 is the request code for the edit result.
-        startActivityForResult(IntentFactory.createRepinForEditIntent(activity, pin), 1501);
+        startActivityForResult(IntentFactory.createRepinForEditIntent(activity, pin), REQUEST_PIN_DETAIL);
     }
 
     final void deletePin(int position) {
