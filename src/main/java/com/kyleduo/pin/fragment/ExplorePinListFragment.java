@@ -339,9 +339,9 @@ public class ExplorePinListFragment extends BasePinListFragment {
             relationRecyclerView.setAdapter(relationAdapter);
             relationRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
 
-            int dp8 = (int) ExplorePinListFragment.this.getResources().getDimension(R.dimen.base_space);
+            int space = (int) ExplorePinListFragment.this.getResources().getDimension(R.dimen.base_space);
             // Related cards are spaced by base_space.
-            relationRecyclerView.addItemDecoration(new ExploreRelationItemDecoration(this, ExplorePinListFragment.this, dp8));
+            relationRecyclerView.addItemDecoration(new ExploreRelationItemDecoration(this, ExplorePinListFragment.this, space));
         }
 
         @OnClick(R.id.explore_head_follower_item)
