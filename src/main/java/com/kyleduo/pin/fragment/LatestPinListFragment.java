@@ -287,11 +287,11 @@ public class LatestPinListFragment extends BasePinListFragment {
 			}
 
 			ViewGroup.LayoutParams params = pinIv.getLayoutParams();
-			// This is integer arithmetic, since the cast applies to 1f alone. The height scales by
+			// This is integer arithmetic. The height scales by
 			// aspect ratio but never drops below the column width. With a 506 column, an 800x1200
 			// image gives 759, and a 1200x600 image gives 253, which is raised to 506. A zero
 			// image width throws.
-			params.height = (int) Math.max((int) 1f * columnWidth * pinItem.getImageFile().getHeight() / pinItem.getImageFile().getWidth(), columnWidth);
+			params.height = Math.max(columnWidth * pinItem.getImageFile().getHeight() / pinItem.getImageFile().getWidth(), columnWidth);
 			String imageUrl = ImageUrls.getFit320Url(pinItem.getImageFile().getKey());
 			// Resizing to the slot size keeps the decoded bitmap no larger than what is drawn.
 			Picasso.with(getContext()).load(imageUrl).resize(columnWidth, params.height).centerCrop().placeholder(R.drawable.img_placeholder).into(this);
