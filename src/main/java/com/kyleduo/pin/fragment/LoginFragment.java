@@ -57,7 +57,7 @@ public class LoginFragment extends BaseFragment {
 			showInterLoading();
 			// Any existing session is dropped before the new login request is sent.
 			AuthManager.logout();
-			addCallback(PinApi.loginWithPassword(account, password, new LoginResponseCallback(this, this)));
+			addCallback(PinApi.loginWithPassword(account, password, new PasswordLoginCallback(this, this)));
 		}
 	}
 
@@ -100,6 +100,6 @@ public class LoginFragment extends BaseFragment {
 	}
 
 	void loginWithWeibo(String account, String token) {
-		addCallback(PinApi.registerAccount(account, token, "weibo", new LoginRequestCallback(this, null)));
+		addCallback(PinApi.registerAccount(account, token, "weibo", new WeiboLoginCallback(this, null)));
 	}
 }

@@ -13,12 +13,12 @@ import com.kyleduo.pin.net.model.LoginResponse;
 import java.io.IOException;
 
 /**
- * Handles the login response.
+ * Handles the password login response.
  */
-class LoginResponseCallback extends BaseResponseCallback<LoginResponse> {
+class PasswordLoginCallback extends BaseResponseCallback<LoginResponse> {
     final LoginFragment fragment;
 
-    LoginResponseCallback(LoginFragment fragment, ValueFilter valueFilter) {
+    PasswordLoginCallback(LoginFragment fragment, ValueFilter valueFilter) {
         super(valueFilter);
         this.fragment = fragment;
     }

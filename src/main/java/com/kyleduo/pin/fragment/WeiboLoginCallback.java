@@ -13,13 +13,13 @@ import com.kyleduo.pin.net.model.LoginResponse;
 import java.io.IOException;
 
 /**
- * Handles the app login request: it stores the session on success and clears it on failure.
+ * Handles the Weibo login request: it stores the session on success and clears it on failure.
  */
-class LoginRequestCallback extends BaseResponseCallback<LoginResponse> {
+class WeiboLoginCallback extends BaseResponseCallback<LoginResponse> {
 
     final LoginFragment fragment;
 
-    LoginRequestCallback(LoginFragment fragment, ValueFilter dataNotify) {
+    WeiboLoginCallback(LoginFragment fragment, ValueFilter dataNotify) {
         super(dataNotify);
         this.fragment = fragment;
     }
