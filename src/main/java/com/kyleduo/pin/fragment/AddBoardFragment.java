@@ -90,7 +90,7 @@ public class AddBoardFragment extends BaseFragment {
         categories = CategoryStore.getCategories();
 
         // select the board's category, if it is an edit opt
-        getContentHeight();
+        selectBoardCategory();
     }
 
     @Override
@@ -110,7 +110,7 @@ public class AddBoardFragment extends BaseFragment {
      * In edit mode, preselects the first category whose url name equals the board's category id.
      * It does nothing when categories are null, nothing matches, or the matched name is empty.
      */
-    final void getContentHeight() {
+    final void selectBoardCategory() {
 
         if (!isEdit || board == null) {
             return;
@@ -209,10 +209,10 @@ public class AddBoardFragment extends BaseFragment {
             } else {
                 // selectedPosition indexes the current categories list, so that list must not be
                 // swapped for a different one after a selection is made.
-                addCallback(PinApi.updateBoard(board.getBoardId(), name, categories.get(selectedPosition).getUrlName(), description, new AddBoardCallback(this, this)));
+                addCallback(PinApi.updateBoard(board.getBoardId(), name, categories.get(selectedPosition).getUrlName(), description, new UpdateBoardCallback(this, this)));
             }
         } else {
-            addCallback(PinApi.createBoard(name, categories.get(selectedPosition).getUrlName(), description, new AddBoardCallback2(this, this)));
+            addCallback(PinApi.createBoard(name, categories.get(selectedPosition).getUrlName(), description, new CreateBoardCallback(this, this)));
         }
     }
 

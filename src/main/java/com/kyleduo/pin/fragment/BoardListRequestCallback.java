@@ -10,13 +10,12 @@ import com.kyleduo.pin.net.model.BoardList;
 class BoardListRequestCallback extends BaseResponseCallback<BoardList> {
 
     final PinBoardListFragment fragment;
-    final boolean refresh;
+    final boolean append;
 
     BoardListRequestCallback(PinBoardListFragment fragment, ErrorHandler userNotify, boolean append) {
         super(userNotify);
         this.fragment = fragment;
-        // The field keeps the caller's append flag unchanged and passes it to onDataLoaded.
-        this.refresh = append;
+        this.append = append;
     }
 
     @Override
@@ -25,8 +24,8 @@ class BoardListRequestCallback extends BaseResponseCallback<BoardList> {
     }
 
     @Override
-    public void onSuccess(BoardList response, retrofit.Response<BoardList> httpResponse, retrofit.Retrofit call) {
-        fragment.onDataLoaded(response.getBoards(), refresh);
+    public void onSuccess(BoardList boardList, retrofit.Response<BoardList> response, retrofit.Retrofit retrofit) {
+        fragment.onDataLoaded(boardList.getBoards(), append);
     }
 
     @Override

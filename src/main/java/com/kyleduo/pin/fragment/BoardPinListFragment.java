@@ -242,9 +242,9 @@ public class BoardPinListFragment extends BasePinListFragment {
     }
 
     @Override
-    protected void requestPins(boolean refresh, long maxId) {
+    protected void requestPins(boolean append, long maxId) {
         // maxId is passed through as given, so the pins callback decides how to page and refresh.
-        addCallback(PinApi.fetchBoardPins(boardId, maxId, new BoardPinListCallback(this, this, refresh)));
+        addCallback(PinApi.fetchBoardPins(boardId, maxId, new BoardPinListCallback(this, this, append)));
     }
 
     class PinViewHolder extends BasePinListItemViewHolder {
@@ -374,20 +374,19 @@ public class BoardPinListFragment extends BasePinListFragment {
         }
 
         @Override
-        public void onSuccess(BoardFollowResponse data, retrofit.Response<BoardFollowResponse> originalResponse, retrofit.Retrofit originalCall) {
+        public void onSuccess(BoardFollowResponse data, retrofit.Response<BoardFollowResponse> response, retrofit.Retrofit retrofit) {
             showToastById(follow ? R.string.follow_result_ok : R.string.unfollow_result_ok);
         }
 
         @Override
-        public void onError(int code, String message, Throwable throwable, retrofit.Response<BoardFollowResponse> originalResponse) {
+        public void onError(int code, String message, Throwable throwable, retrofit.Response<BoardFollowResponse> response) {
             showToast(message);
         }
     }
 
     void openPinDetail(int position) {
         PinItem pin = (PinItem) getPins().get(position);
-        // 1501 is the request code for the edit result.
-        startActivityForResult(IntentFactory.createRepinForEditIntent(activity, pin), 1501);
+        startActivityForResult(IntentFactory.createRepinForEditIntent(activity, pin), REQUEST_PIN_DETAIL);
     }
 
     final void deletePin(int position) {
@@ -408,7 +407,7 @@ public class BoardPinListFragment extends BasePinListFragment {
                 .positiveText(R.string.dialog_yes)
                 .onPositive(new DeleteConfirmListener(this, position))
                 .negativeText(R.string.dialog_no)
-                .onNegative(new DismissDialogListener2(this)).build()
+                .onNegative(new DeleteCancelListener(this)).build()
                 .show();
     }
 }

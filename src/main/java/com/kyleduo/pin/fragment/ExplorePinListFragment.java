@@ -132,10 +132,10 @@ public class ExplorePinListFragment extends BasePinListFragment {
     }
 
     @Override
-    protected void requestPins(boolean forceRefresh, long base) {
-        // A forced refresh passes null as the value filter; otherwise the fragment itself is
+    protected void requestPins(boolean append, long seq) {
+        // An appended page passes null as the value filter; otherwise the fragment itself is
         // passed.
-        addCallback(PinApi.fetchExploreInfo(exploreUrlName, base, new ExplorePinListRequestCallback(this, forceRefresh ? null : this, forceRefresh)));
+        addCallback(PinApi.fetchExploreInfo(exploreUrlName, seq, new ExplorePinListRequestCallback(this, append ? null : this, append)));
     }
 
     /**
@@ -339,9 +339,9 @@ public class ExplorePinListFragment extends BasePinListFragment {
             relationRecyclerView.setAdapter(relationAdapter);
             relationRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
 
-            int dp8 = (int) ExplorePinListFragment.this.getResources().getDimension(R.dimen.base_space);
+            int space = (int) ExplorePinListFragment.this.getResources().getDimension(R.dimen.base_space);
             // Related cards are spaced by base_space.
-            relationRecyclerView.addItemDecoration(new ExploreRelationItemDecoration(this, ExplorePinListFragment.this, dp8));
+            relationRecyclerView.addItemDecoration(new ExploreRelationItemDecoration(this, ExplorePinListFragment.this, space));
         }
 
         @OnClick(R.id.explore_head_follower_item)
@@ -520,7 +520,7 @@ public class ExplorePinListFragment extends BasePinListFragment {
             }
 
             @Override
-            public void onSuccess(BaseModel baseModel, retrofit.Response<BaseModel> response, retrofit.Retrofit call) {
+            public void onSuccess(BaseModel baseModel, retrofit.Response<BaseModel> response, retrofit.Retrofit retrofit) {
                 showToastById(isFollow ? R.string.follow_result_ok : R.string.unfollow_result_ok);
             }
 

@@ -5,17 +5,17 @@ import com.kyleduo.pin.net.callback.ErrorHandler;
 import com.kyleduo.pin.net.model.UserFollowInfo;
 
 /**
- * Delivers one page of followers to the fragment, with the refresh flag captured when the request
+ * Delivers one page of followers to the fragment, with the load-more flag captured when the request
  * was made.
  */
 class FollowerListCallback extends BaseResponseCallback<UserFollowInfo> {
     final UserFollowerListFragment fragment;
-    final boolean refresh;
+    final boolean loadMore;
 
-    FollowerListCallback(UserFollowerListFragment fragment, ErrorHandler filter, boolean refresh) {
+    FollowerListCallback(UserFollowerListFragment fragment, ErrorHandler filter, boolean loadMore) {
         super(filter);
         this.fragment = fragment;
-        this.refresh = refresh;
+        this.loadMore = loadMore;
     }
 
     @Override
@@ -24,14 +24,14 @@ class FollowerListCallback extends BaseResponseCallback<UserFollowInfo> {
     }
 
     @Override
-    public void onSuccess(UserFollowInfo value, retrofit.Response<UserFollowInfo> response2, retrofit.Retrofit call2) {
+    public void onSuccess(UserFollowInfo value, retrofit.Response<UserFollowInfo> response, retrofit.Retrofit retrofit) {
         // Only the follows list is passed on; the rest of UserFollowInfo is not used.
-        fragment.onDataLoaded(value.getFollows(), refresh);
+        fragment.onDataLoaded(value.getFollows(), loadMore);
     }
 
     @Override
     public void onError(int code, String msg, Throwable throwable, retrofit.Response<UserFollowInfo>
-            response2) {
+            response) {
         // On error no data is delivered; the message is shown and load-more state is set to true.
         fragment.showToast(msg);
         fragment.setLoadMoreState(true);

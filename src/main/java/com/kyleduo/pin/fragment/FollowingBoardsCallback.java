@@ -10,12 +10,12 @@ import com.kyleduo.pin.net.model.FollowingBoardsResponse;
  */
 class FollowingBoardsCallback extends BaseResponseCallback<FollowingBoardsResponse> {
     final FollowingBoardsFragment fragment;
-    final boolean refresh;
+    final boolean loadMore;
 
-    FollowingBoardsCallback(FollowingBoardsFragment fragment, ErrorHandler valueFilter, boolean refresh) {
+    FollowingBoardsCallback(FollowingBoardsFragment fragment, ErrorHandler valueFilter, boolean loadMore) {
         super(valueFilter);
         this.fragment = fragment;
-        this.refresh = refresh;
+        this.loadMore = loadMore;
     }
 
     @Override
@@ -24,15 +24,15 @@ class FollowingBoardsCallback extends BaseResponseCallback<FollowingBoardsRespon
     }
 
     @Override
-    public void onSuccess(FollowingBoardsResponse pinList, retrofit.Response<FollowingBoardsResponse> response, retrofit.Retrofit call) {
-        fragment.onDataLoaded(pinList.getBoards(), refresh);
+    public void onSuccess(FollowingBoardsResponse boardsResponse, retrofit.Response<FollowingBoardsResponse> response, retrofit.Retrofit retrofit) {
+        fragment.onDataLoaded(boardsResponse.getBoards(), loadMore);
     }
 
     @Override
-    public void onError(int count, String message, Throwable e, retrofit.Response<FollowingBoardsResponse> response) {
+    public void onError(int errorCode, String message, Throwable e, retrofit.Response<FollowingBoardsResponse> response) {
         fragment.showToast(message);
-        // refresh holds the load-more flag: a failed page is asked for again by the next load-more.
-        if (refresh) {
+        // A failed load-more page is asked for again by the next load-more.
+        if (loadMore) {
             fragment.pageIndex--;
         }
         fragment.finishRefresh(true);

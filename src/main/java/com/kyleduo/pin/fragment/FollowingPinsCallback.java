@@ -6,16 +6,16 @@ import com.kyleduo.pin.net.callback.ErrorHandler;
 import com.kyleduo.pin.net.model.FollowingPinsResponse;
 
 /**
- * Feeds followed-pin responses into FollowingPinsFragment; the refresh flag is fixed per request.
+ * Feeds followed-pin responses into FollowingPinsFragment; the append flag is fixed per request.
  */
 class FollowingPinsCallback extends BaseResponseCallback<FollowingPinsResponse> {
     final FollowingPinsFragment fragment;
-    final boolean refresh;
+    final boolean append;
 
-    FollowingPinsCallback(FollowingPinsFragment fragment, ErrorHandler valueFilter, boolean refresh) {
+    FollowingPinsCallback(FollowingPinsFragment fragment, ErrorHandler valueFilter, boolean append) {
         super(valueFilter);
         this.fragment = fragment;
-        this.refresh = refresh;
+        this.append = append;
     }
 
     @Override
@@ -24,12 +24,12 @@ class FollowingPinsCallback extends BaseResponseCallback<FollowingPinsResponse> 
     }
 
     @Override
-    public void onSuccess(FollowingPinsResponse pinList, retrofit.Response<FollowingPinsResponse> response, retrofit.Retrofit call) {
-        fragment.onPinsLoaded(pinList.getPins(), refresh);
+    public void onSuccess(FollowingPinsResponse pinList, retrofit.Response<FollowingPinsResponse> response, retrofit.Retrofit retrofit) {
+        fragment.onPinsLoaded(pinList.getPins(), append);
     }
 
     @Override
-    public void onError(int count, String message, Throwable e, retrofit.Response<FollowingPinsResponse> response) {
+    public void onError(int errorCode, String message, Throwable e, retrofit.Response<FollowingPinsResponse> response) {
         fragment.updateLoadState(true);
         Logger.e(e.toString());
         fragment.showToast(e.getMessage());

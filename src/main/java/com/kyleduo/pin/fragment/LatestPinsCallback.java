@@ -9,12 +9,12 @@ import com.kyleduo.pin.net.model.PinList;
  */
 class LatestPinsCallback extends BaseResponseCallback<PinList> {
     final LatestPinListFragment fragment;
-    final boolean refresh;
+    final boolean append;
 
-    LatestPinsCallback(LatestPinListFragment fragment, ErrorHandler valueFilter, boolean refresh) {
+    LatestPinsCallback(LatestPinListFragment fragment, ErrorHandler valueFilter, boolean append) {
         super(valueFilter);
         this.fragment = fragment;
-        this.refresh = refresh;
+        this.append = append;
     }
 
     @Override
@@ -23,12 +23,12 @@ class LatestPinsCallback extends BaseResponseCallback<PinList> {
     }
 
     @Override
-    public void onSuccess(PinList pinList, retrofit.Response<PinList> response, retrofit.Retrofit call) {
-        fragment.onPinsLoaded(pinList.getPins(), refresh);
+    public void onSuccess(PinList pinList, retrofit.Response<PinList> response, retrofit.Retrofit retrofit) {
+        fragment.onPinsLoaded(pinList.getPins(), append);
     }
 
     @Override
-    public void onError(int count, String message, Throwable e, retrofit.Response<PinList> response) {
+    public void onError(int errorCode, String message, Throwable e, retrofit.Response<PinList> response) {
         fragment.updateLoadState(true);
     }
 }

@@ -22,14 +22,14 @@ class LikeRequestCallback extends BaseResponseCallback<LikeResultInfoResponse> {
     }
 
     @Override
-    public void onSuccess(LikeResultInfoResponse response, retrofit.Response<LikeResultInfoResponse> httpResponse, retrofit.Retrofit call) {
+    public void onSuccess(LikeResultInfoResponse likeResult, retrofit.Response<LikeResultInfoResponse> response, retrofit.Retrofit retrofit) {
         // A non-null LikeResultInfo means the pin is now liked, and a null one means unliked.
-        boolean liked = response.getLikeResultInfo() != null;
+        boolean liked = likeResult.getLikeResultInfo() != null;
         page.pinInfo.setLiked(liked);
         if (page.likeListener != null) {
             // The count is adjusted from the current value. For example, 10 becomes 11 after a
             // like and 9 after an unlike.
-            page.likeListener.onPageSelected2(page, liked,
+            page.likeListener.onLikeChanged(page, liked,
                     liked ? page.pinInfo.getLikeCount() + 1L : page.pinInfo.getLikeCount() - 1L);
         }
     }

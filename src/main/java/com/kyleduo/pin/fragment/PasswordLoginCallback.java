@@ -13,12 +13,12 @@ import com.kyleduo.pin.net.model.LoginResponse;
 import java.io.IOException;
 
 /**
- * Handles the login response.
+ * Handles the password login response.
  */
-class LoginResponseCallback extends BaseResponseCallback<LoginResponse> {
+class PasswordLoginCallback extends BaseResponseCallback<LoginResponse> {
     final LoginFragment fragment;
 
-    LoginResponseCallback(LoginFragment fragment, ErrorHandler valueFilter) {
+    PasswordLoginCallback(LoginFragment fragment, ErrorHandler valueFilter) {
         super(valueFilter);
         this.fragment = fragment;
     }
@@ -28,13 +28,13 @@ class LoginResponseCallback extends BaseResponseCallback<LoginResponse> {
     }
 
     @Override
-    public void onSuccess(LoginResponse loginResponse, retrofit.Response<LoginResponse> response, retrofit.Retrofit call) {
+    public void onSuccess(LoginResponse loginResponse, retrofit.Response<LoginResponse> response, retrofit.Retrofit retrofit) {
         AuthManager.saveLogin(loginResponse);
         fragment.checkSession();
     }
 
     @Override
-    public void onError(int count, String message, Throwable e, retrofit.Response<LoginResponse> response) {
+    public void onError(int errorCode, String message, Throwable e, retrofit.Response<LoginResponse> response) {
         fragment.onLoadFinished();
         UserStore.logout();
         LoginResponse errResp = null;

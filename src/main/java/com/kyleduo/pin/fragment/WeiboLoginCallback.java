@@ -13,13 +13,13 @@ import com.kyleduo.pin.net.model.LoginResponse;
 import java.io.IOException;
 
 /**
- * Handles the app login request: it stores the session on success and clears it on failure.
+ * Handles the Weibo login request: it stores the session on success and clears it on failure.
  */
-class LoginRequestCallback extends BaseResponseCallback<LoginResponse> {
+class WeiboLoginCallback extends BaseResponseCallback<LoginResponse> {
 
     final LoginFragment fragment;
 
-    LoginRequestCallback(LoginFragment fragment, ErrorHandler dataNotify) {
+    WeiboLoginCallback(LoginFragment fragment, ErrorHandler dataNotify) {
         super(dataNotify);
         this.fragment = fragment;
     }
@@ -30,9 +30,9 @@ class LoginRequestCallback extends BaseResponseCallback<LoginResponse> {
     }
 
     @Override
-    public void onSuccess(LoginResponse response, retrofit.Response<LoginResponse> httpResponse, retrofit.Retrofit call) {
+    public void onSuccess(LoginResponse loginResponse, retrofit.Response<LoginResponse> response, retrofit.Retrofit retrofit) {
         // The login is saved before checkSession, so the session check sees the new tokens.
-        AuthManager.saveLogin(response);
+        AuthManager.saveLogin(loginResponse);
         fragment.checkSession();
     }
 
