@@ -198,12 +198,12 @@ public class SearchResultPinListFragment extends BasePinListFragment implements 
             if (board != null) {
                 userItem.setTexts(board.getTitle(), p.getUser().getUsername(), null);
 
-                userItem.setOnClickListener(new PinBoardClickListener2(this, SearchResultPinListFragment.this, p));
+                userItem.setOnClickListener(new SearchPinBoardClickListener(this, SearchResultPinListFragment.this, p));
             } else {
                 userItem.setTexts(p.getUser().getUsername(), null
                         , TimeUtil.formatRelativeTime((long) p.getCreatedAt() * 1000, System.currentTimeMillis()));
 
-                userItem.setOnClickListener(new PinUserClickListener2(this, SearchResultPinListFragment.this, p));
+                userItem.setOnClickListener(new SearchPinUserClickListener(this, SearchResultPinListFragment.this, p));
             }
 
             // Without an avatar, the placeholder is set directly and no image is requested.

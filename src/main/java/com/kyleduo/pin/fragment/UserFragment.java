@@ -243,7 +243,7 @@ public class UserFragment extends BaseFragment
         // Viewing your own profile while logged in takes a different request and callback than
         // viewing another user by id.
         if (isMe && UserStore.isLoggedIn()) {
-            addCallback(PinApi.fetchCurrentUser(new UserInfoCallback2(this, this)));
+            addCallback(PinApi.fetchCurrentUser(new CurrentUserInfoCallback(this, this)));
         } else {
             addCallback(PinApi.fetchUserInfo(userId, new UserInfoResponseCallback(this, this)));
         }

@@ -164,7 +164,7 @@ public class UserPinListFragment extends BasePinListFragment implements LoadMore
                 pinIv.setCornerRadius(r, r, 0, 0);
             }
 
-            boardTitleTv.setOnClickListener(new PinBoardClickListener3(this, UserPinListFragment.this, item));
+            boardTitleTv.setOnClickListener(new UserPinBoardClickListener(this, UserPinListFragment.this, item));
 
         }
 

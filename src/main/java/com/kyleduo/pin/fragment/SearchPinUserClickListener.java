@@ -9,12 +9,12 @@ import com.kyleduo.pin.net.model.PinItem;
  * Opens the author's user page for a search-result pin. The id is read from the pin, and the url
  * name from its user object.
  */
-class PinUserClickListener2 implements View.OnClickListener {
+class SearchPinUserClickListener implements View.OnClickListener {
     final SearchResultPinListFragment.PinViewHolder holder;
     final SearchResultPinListFragment fragment;
     final PinItem item;
 
-    PinUserClickListener2(SearchResultPinListFragment.PinViewHolder holder, SearchResultPinListFragment fragment, PinItem item) {
+    SearchPinUserClickListener(SearchResultPinListFragment.PinViewHolder holder, SearchResultPinListFragment fragment, PinItem item) {
         this.holder = holder;
         this.fragment = fragment;
         this.item = item;

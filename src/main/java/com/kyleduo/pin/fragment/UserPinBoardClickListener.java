@@ -5,12 +5,12 @@ import android.view.View;
 import com.kyleduo.pin.intent.IntentFactory;
 import com.kyleduo.pin.net.model.PinItem;
 
-class PinBoardClickListener3 implements View.OnClickListener {
+class UserPinBoardClickListener implements View.OnClickListener {
     final UserPinListFragment.PinViewHolder holder;
     final UserPinListFragment fragment;
     final PinItem item;
 
-    PinBoardClickListener3(UserPinListFragment.PinViewHolder holder, UserPinListFragment fragment, PinItem item) {
+    UserPinBoardClickListener(UserPinListFragment.PinViewHolder holder, UserPinListFragment fragment, PinItem item) {
         this.holder = holder;
         this.fragment = fragment;
         this.item = item;

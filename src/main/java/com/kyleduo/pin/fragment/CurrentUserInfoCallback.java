@@ -7,10 +7,10 @@ import com.kyleduo.pin.net.model.user.UserInfo;
 /**
  * Stores the fetched UserInfo and reloads; on error the previous userInfo stays in place.
  */
-class UserInfoCallback2 extends BaseResponseCallback<UserInfo> {
+class CurrentUserInfoCallback extends BaseResponseCallback<UserInfo> {
     final UserFragment fragment;
 
-    UserInfoCallback2(UserFragment fragment, ValueFilter filter) {
+    CurrentUserInfoCallback(UserFragment fragment, ValueFilter filter) {
         super(filter);
         this.fragment = fragment;
     }

@@ -9,12 +9,12 @@ import com.kyleduo.pin.net.model.PinItem;
  * Opens the board pin list for a pin in the search results. The item is the one bound when the
  * listener was made.
  */
-class PinBoardClickListener2 implements View.OnClickListener {
+class SearchPinBoardClickListener implements View.OnClickListener {
     final SearchResultPinListFragment.PinViewHolder holder;
     final SearchResultPinListFragment fragment;
     final PinItem item;
 
-    PinBoardClickListener2(SearchResultPinListFragment.PinViewHolder holder, SearchResultPinListFragment fragment, PinItem item) {
+    SearchPinBoardClickListener(SearchResultPinListFragment.PinViewHolder holder, SearchResultPinListFragment fragment, PinItem item) {
         this.holder = holder;
         this.fragment = fragment;
         this.item = item;
