@@ -15,7 +15,7 @@ class FollowingSpinnerListener implements AdapterView.OnItemSelectedListener {
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        fragment.postDelayed2(new ReloadRunnable(this), 100);
+        fragment.postDelayed2(new ShowContentRunnable(this), 100);
     }
 
     @Override

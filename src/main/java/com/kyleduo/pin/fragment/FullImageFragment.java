@@ -154,7 +154,7 @@ public class FullImageFragment extends BaseFragment implements Target {
             // is.
             animator.setFloatValues(mBottomBar.getTranslationY(), 0);
             animator.start();
-            mBottomBar.postDelayed(new ShowControlsRunnable(this), 1500L);
+            mBottomBar.postDelayed(new HideBottomBarRunnable(this), 1500L);
         }
     }
 

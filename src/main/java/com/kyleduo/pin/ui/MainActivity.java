@@ -82,9 +82,9 @@ public class MainActivity extends PermissionBaseActivity implements DrawerLayout
                     .title(R.string.main_disclaimer_title)
                     .content(R.string.main_disclaimer_content)
                     .positiveText(R.string.main_disclaimer_pos)
-                    .onPositive(new MainSyncDataListener(this))
+                    .onPositive(new ReadDisclaimerListener(this))
                     .negativeText(R.string.main_disclaimer_neg)
-                    .onNegative(new MainClearCacheListener(this))
+                    .onNegative(new DisclaimerGotItListener(this))
                     .cancelable(false)
                     .canceledOnTouchOutside(false)
                     .build()
@@ -210,7 +210,7 @@ public class MainActivity extends PermissionBaseActivity implements DrawerLayout
         if (fromDrawer) {
             applyPendingFragment();
         } else {
-            handler.postDelayed(new MainActivityRefreshRunnable(this), 100L);
+            handler.postDelayed(new CloseDrawerRunnable(this), 100L);
         }
     }
 
@@ -239,6 +239,6 @@ public class MainActivity extends PermissionBaseActivity implements DrawerLayout
      */
     public void scheduleProfileOpen() {
         openProfileOnClose = true;
-        handler.postDelayed(new MainActivityRetryRunnable(this), 120L);
+        handler.postDelayed(new ProfileCloseDrawerRunnable(this), 120L);
     }
 }

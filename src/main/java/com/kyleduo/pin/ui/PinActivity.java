@@ -7,7 +7,7 @@ import com.kyleduo.pin.fragment.ExplorePinPagerFragment;
 import com.kyleduo.pin.fragment.LatestPinPagerFragment;
 import com.kyleduo.pin.fragment.PinPagerFragment;
 import com.kyleduo.pin.fragment.PinRelationPagerFragment;
-import com.kyleduo.pin.fragment.PopularPinPagerFragment;
+import com.kyleduo.pin.fragment.FollowingPinPagerFragment;
 import com.kyleduo.pin.fragment.UserLikePinPagerFragment;
 import com.kyleduo.pin.fragment.UserPinPagerFragment;
 import com.kyleduo.pin.fragment.base.BasePinPagerFragment;
@@ -47,7 +47,7 @@ public class PinActivity extends PermissionBaseActivity {
                 f = ExplorePinPagerFragment.newInstance(position, getIntent().getStringExtra("key_explore_url_name"));
                 break;
             case 6:
-                f = PopularPinPagerFragment.newInstance(position);
+                f = FollowingPinPagerFragment.newInstance(position);
                 break;
             case 7:
                 // A missing pin id arrives as 0.

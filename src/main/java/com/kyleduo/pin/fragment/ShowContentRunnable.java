@@ -3,10 +3,10 @@ package com.kyleduo.pin.fragment;
 /**
  * Delayed task posted by FollowingSpinnerListener to show the content fragment.
  */
-class ReloadRunnable implements Runnable {
+class ShowContentRunnable implements Runnable {
     final FollowingSpinnerListener listener;
 
-    ReloadRunnable(FollowingSpinnerListener listener) {
+    ShowContentRunnable(FollowingSpinnerListener listener) {
         this.listener = listener;
     }
 

@@ -1,8 +1,8 @@
 package com.kyleduo.pin.ui;
 
-class MainActivityRetryRunnable implements Runnable {
+class CloseDrawerRunnable implements Runnable {
         final MainActivity activity;
-        MainActivityRetryRunnable(MainActivity activity) {
+        CloseDrawerRunnable(MainActivity activity) {
             this.activity = activity;
         }
 

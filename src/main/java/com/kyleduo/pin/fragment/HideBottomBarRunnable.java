@@ -1,9 +1,9 @@
 package com.kyleduo.pin.fragment;
 
-class ShowControlsRunnable implements Runnable {
+class HideBottomBarRunnable implements Runnable {
     final FullImageFragment fragment;
 
-    ShowControlsRunnable(FullImageFragment fragment) {
+    HideBottomBarRunnable(FullImageFragment fragment) {
         this.fragment = fragment;
     }
 

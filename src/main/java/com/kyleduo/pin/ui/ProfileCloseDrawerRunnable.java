@@ -1,8 +1,8 @@
 package com.kyleduo.pin.ui;
 
-class MainActivityRefreshRunnable implements Runnable {
+class ProfileCloseDrawerRunnable implements Runnable {
         final MainActivity activity;
-        MainActivityRefreshRunnable(MainActivity activity) {
+        ProfileCloseDrawerRunnable(MainActivity activity) {
             this.activity = activity;
         }
 

@@ -9,10 +9,10 @@ import com.kyleduo.pin.util.CollectionUtils;
 /**
  * Appends each further page of pins to the pager fragment's list.
  */
-class PopularPinsCallback extends BaseResponseCallback<FollowingPinsResponse> {
-    final PopularPinPagerFragment fragment;
+class FollowingPinPagerCallback extends BaseResponseCallback<FollowingPinsResponse> {
+    final FollowingPinPagerFragment fragment;
 
-    PopularPinsCallback(PopularPinPagerFragment fragment, ValueFilter valueFilter) {
+    FollowingPinPagerCallback(FollowingPinPagerFragment fragment, ValueFilter valueFilter) {
         super(valueFilter);
         this.fragment = fragment;
     }

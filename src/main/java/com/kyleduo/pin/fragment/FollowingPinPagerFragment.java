@@ -10,12 +10,12 @@ import com.kyleduo.pin.net.model.PinList;
 /**
  * Pager of pins of type 6; each instance carries its page position under "key_position".
  */
-public class PopularPinPagerFragment extends BasePinPagerFragment{
+public class FollowingPinPagerFragment extends BasePinPagerFragment{
 
-    public static PopularPinPagerFragment newInstance(int position) {
+    public static FollowingPinPagerFragment newInstance(int position) {
         final Bundle args = new Bundle();
         args.putInt("key_position", position);
-        PopularPinPagerFragment fragment = new PopularPinPagerFragment();
+        FollowingPinPagerFragment fragment = new FollowingPinPagerFragment();
         fragment.setArguments(args);
         return fragment;
     }
@@ -27,7 +27,7 @@ public class PopularPinPagerFragment extends BasePinPagerFragment{
 
     @Override
     protected void loadMore(long maxId, retrofit.Callback<PinList> callback) {
-        addCallback(PinApi.fetchFollowingPins(maxId, new PopularPinsCallback(this, this)));
+        addCallback(PinApi.fetchFollowingPins(maxId, new FollowingPinPagerCallback(this, this)));
     }
 
     @Override

@@ -4,9 +4,9 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.kyleduo.pin.cache.DisclaimerHelper;
 
-class MainSyncDataListener implements MaterialDialog.SingleButtonCallback {
+class ReadDisclaimerListener implements MaterialDialog.SingleButtonCallback {
     final MainActivity activity;
-    MainSyncDataListener(MainActivity activity) {
+    ReadDisclaimerListener(MainActivity activity) {
         this.activity = activity;
     }
 

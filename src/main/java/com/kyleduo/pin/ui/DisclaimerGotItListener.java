@@ -4,10 +4,10 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.kyleduo.pin.cache.DisclaimerHelper;
 
-class MainClearCacheListener implements MaterialDialog.SingleButtonCallback {
+class DisclaimerGotItListener implements MaterialDialog.SingleButtonCallback {
     final MainActivity activity;
 
-    MainClearCacheListener(MainActivity activity) {
+    DisclaimerGotItListener(MainActivity activity) {
         this.activity = activity;
     }
 
