@@ -33,7 +33,7 @@ public class PinPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public Fragment getItem(int position) {
         PinPage page = PinPage.newInstance(getPins().get(position), pinType);
-        page.addCallback(callback);
+        page.setLikeListener(callback);
         return page;
     }
 

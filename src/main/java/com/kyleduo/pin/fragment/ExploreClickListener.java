@@ -16,9 +16,9 @@ class ExploreClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The position is read at click time and must index getContentHeight(). The tapped
+        // The position is read at click time and must index getExploreItems(). The tapped
         // item's url name and name go into the intent.
-        ExploreItem exploreItem = fragment.getContentHeight().get(holder.getAdapterPosition());
+        ExploreItem exploreItem = fragment.getExploreItems().get(holder.getAdapterPosition());
         fragment.startActivity(IntentFactory.createExploreIntent(fragment.activity, exploreItem.getUrlName(), exploreItem.getName()));
     }
 }

@@ -68,7 +68,7 @@ public class LoginAndRegisterFragment extends BaseFragment {
 		}
 
 		@Override public Fragment getItem(int position) {
-			return position == 0 ? LoginFragment.newInstance() : RegisterFragment.getContentHeight();
+			return position == 0 ? LoginFragment.newInstance() : RegisterFragment.newInstance();
 		}
 
 		@Override public int getCount() {

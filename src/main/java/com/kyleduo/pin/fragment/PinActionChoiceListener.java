@@ -17,7 +17,7 @@ class PinActionChoiceListener implements MaterialDialog.ListCallback {
         // nothing.
         switch (which) {
             case 0:
-                listener.fragment.openPinDetail(listener.holder.getAdapterPosition());
+                listener.fragment.editPin(listener.holder.getAdapterPosition());
                 break;
             case 1:
                 listener.fragment.confirmDeletePin(listener.holder.getAdapterPosition());

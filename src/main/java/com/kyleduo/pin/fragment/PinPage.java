@@ -136,7 +136,7 @@ public class PinPage extends BaseFragment {
             mBoardItem.setTexts(pinItem.getBoard().getTitle(), activity.getString(R.string.pin_page_board_item_title), null);
         }
 
-        getContentHeight();
+        layoutImageViews();
 
         // A small fit320 image is shown before pinInfo arrives. onReload replaces it with the
         // fit554 image.
@@ -183,7 +183,7 @@ public class PinPage extends BaseFragment {
     /**
      * 获取合适的图片高度。若图片过高(大于4096),则分成size块
      */
-    protected void getContentHeight() {
+    protected void layoutImageViews() {
         // 能用的imageView
         int c = mImageContainer.getChildCount();
         imageViews = new ImageView[c];
@@ -280,7 +280,7 @@ public class PinPage extends BaseFragment {
             mPinIv.setImageBitmap(bm);
         } else {
             // Decoding happens off the main thread. Tile count equals the view count set in
-            // getContentHeight, so that method must run first.
+            // layoutImageViews, so that method must run first.
             decodeExecutor.execute(new TileDecodeTask(imageHandler, type, bm, imageViews.length, screenWidth));
         }
     }
@@ -399,7 +399,7 @@ public class PinPage extends BaseFragment {
         startActivity(IntentFactory.createUserIntentNotMe(activity, pinInfo.getUserId(), pinInfo.getUser() != null ? pinInfo.getUser().getUrlname() : null));
     }
 
-    public void addCallback(PageSelectCallback callback) {
+    public void setLikeListener(PageSelectCallback callback) {
         this.likeListener = callback;
     }
 
@@ -427,7 +427,7 @@ public class PinPage extends BaseFragment {
         }
     }
 
-    public void openPinDetail() {
+    public void openRepin() {
         if (pinInfo == null) {
             return;
         }

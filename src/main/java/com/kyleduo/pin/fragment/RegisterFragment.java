@@ -18,7 +18,7 @@ public class RegisterFragment extends BaseWebFragment {
      * Builds the signup page with the same key_url and key_method argument keys that the web base
      * reads.
      */
-    public static RegisterFragment getContentHeight() {
+    public static RegisterFragment newInstance() {
         Bundle bundle = new Bundle();
         bundle.putString("key_url", "https://huaban.com/signup/");
         bundle.putInt("key_method", 0);

@@ -305,15 +305,15 @@ public class RepinFragment extends BaseFragment {
         if (pinType == PinType.FILE && fileUri == null) {
             showToastById(R.string.repin_alert_pick_image);
             finishActivity();
-        } else if (CollectionUtils.isEmpty(getContentHeight())) {
+        } else if (CollectionUtils.isEmpty(getBoards())) {
             showToastById(R.string.repin_alert_create_board);
         } else if (boardAdapter.getSelectedPosition() == -1) {
             showToastById(R.string.repin_alert_select_board);
-        } else if (boardAdapter.getSelectedPosition() >= getContentHeight().size() || getContentHeight().get(boardAdapter.getSelectedPosition()) == null) {
+        } else if (boardAdapter.getSelectedPosition() >= getBoards().size() || getBoards().get(boardAdapter.getSelectedPosition()) == null) {
             boardAdapter.setSelectedPosition(-1);
             showToastById(R.string.repin_alert_select_another);
         } else {
-            BoardItem boardItem = getContentHeight().get(boardAdapter.getSelectedPosition());
+            BoardItem boardItem = getBoards().get(boardAdapter.getSelectedPosition());
             String text = mTextEt.getText().toString();
             // An empty description blocks the submit and opens the keyboard on the text field.
             if (TextUtils.isEmpty(text)) {
@@ -394,7 +394,7 @@ public class RepinFragment extends BaseFragment {
                 // A bind failure, such as a position past the cached list, is printed and the row
                 // is left as it is.
                 try {
-                    ((BoardSelectViewHolder) holder).bind(getContentHeight().get(position));
+                    ((BoardSelectViewHolder) holder).bind(getBoards().get(position));
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -410,7 +410,7 @@ public class RepinFragment extends BaseFragment {
         @Override
         protected int getDataCount() {
             // A null cache counts as zero rows.
-            return getContentHeight() != null ? getContentHeight().size() : 0;
+            return getBoards() != null ? getBoards().size() : 0;
         }
 
         public int getSelectedPosition() {
@@ -452,7 +452,7 @@ public class RepinFragment extends BaseFragment {
     protected void addBoards(boolean append, List<BoardItem> feeds) {
         if (feeds != null) {
             if (append) {
-                getContentHeight().addAll(feeds);
+                getBoards().addAll(feeds);
             } else {
                 ListCache.putList(getBoardsKey(), feeds);
             }
@@ -475,10 +475,10 @@ public class RepinFragment extends BaseFragment {
         // -1 if that board is not among the loaded ones.
         if (pinType == PinType.EDIT) {
             for (int i = 0; i < boardAdapter.getDataCount(); ++i) {
-                if (i >= getContentHeight().size()) {
+                if (i >= getBoards().size()) {
                     continue;
                 }
-                if (getContentHeight().get(i).getBoardId() == pinItem.getBoardId()) {
+                if (getBoards().get(i).getBoardId() == pinItem.getBoardId()) {
                     selectedPos = i;
                     break;
                 }
@@ -506,8 +506,8 @@ public class RepinFragment extends BaseFragment {
         // Cursor 0 requests the first page. A load-more uses the last loaded board's id, e.g. 42
         // if the list ends with board 42.
         long boardId = 0;
-        if (fetchMore && !CollectionUtils.isEmpty(getContentHeight())) {
-            boardId = getContentHeight().get(getContentHeight().size() - 1).getBoardId();
+        if (fetchMore && !CollectionUtils.isEmpty(getBoards())) {
+            boardId = getBoards().get(getBoards().size() - 1).getBoardId();
         }
         requestBoards(fetchMore, boardId);
     }
@@ -520,7 +520,7 @@ public class RepinFragment extends BaseFragment {
         }
     }
 
-    protected List<BoardItem> getContentHeight() {
+    protected List<BoardItem> getBoards() {
         return ListCache.getBoardItems(getBoardsKey());
     }
 

@@ -103,7 +103,7 @@ public class UserExploreListFragment extends BaseFragment implements LoadMoreCal
 
     // Fetches only when the cache for this user holds no items, so a cached list is shown without
     // a reload.
-    if (CollectionUtils.isEmpty(getContentHeight())) {
+    if (CollectionUtils.isEmpty(getExploreItems())) {
       showBlank();
       requestPage(false);
     }
@@ -119,7 +119,7 @@ public class UserExploreListFragment extends BaseFragment implements LoadMoreCal
     }
 
     if (isLoadMore) {
-      getContentHeight().addAll(items);
+      getExploreItems().addAll(items);
     } else {
       ListCache.putList(getCacheKey(), items);
     }
@@ -168,7 +168,7 @@ public class UserExploreListFragment extends BaseFragment implements LoadMoreCal
       addCallback(PinApi.fetchExploreList(userUrl, page, new ExploreCallback(this, this, isLoadMore)));
   }
 
-  protected List<ExploreItem> getContentHeight() {
+  protected List<ExploreItem> getExploreItems() {
     return ListCache.getExploreItems(getCacheKey());
   }
 
@@ -226,7 +226,7 @@ public class UserExploreListFragment extends BaseFragment implements LoadMoreCal
       super.onBindViewHolder(holder, position);
       if (holder instanceof ExploreViewHolder) {
         try {
-          ((ExploreViewHolder) holder).bindItem(getContentHeight().get(position));
+          ((ExploreViewHolder) holder).bindItem(getExploreItems().get(position));
         } catch (Exception e) {
           e.printStackTrace();
         }
@@ -242,8 +242,8 @@ public class UserExploreListFragment extends BaseFragment implements LoadMoreCal
      */
     @Override protected int getDataCount() {
       int c = 0;
-      if (getContentHeight() != null) {
-        c = getContentHeight().size();
+      if (getExploreItems() != null) {
+        c = getExploreItems().size();
       }
       return c;
     }

@@ -218,7 +218,7 @@ public class UserPinListFragment extends BasePinListFragment implements LoadMore
         return mRecyclerView == null || adapter == null || adapter.getItemCount() == 0 || index == 0;
     }
 
-    void openPinDetail(int index) {
+    void editPin(int index) {
         PinItem item = (PinItem) getPins().get(index);
         // Request code 1501 identifies this result when it comes back.
         startActivityForResult(IntentFactory.createRepinForEditIntent(activity, item), 1501);

@@ -172,7 +172,7 @@ public abstract class BasePinPagerFragment extends BaseFragment implements ViewP
     public void onRepinBtClick() {
         PinPage page = getCurrentPage();
         if (page != null) {
-            page.openPinDetail();
+            page.openRepin();
         }
     }
 
