@@ -22,14 +22,14 @@ class CurrentUserInfoCallback extends BaseResponseCallback<UserInfo> {
     }
 
     @Override
-    public void onSuccess(UserInfo value, retrofit.Response<UserInfo> response2, retrofit.Retrofit call2) {
+    public void onSuccess(UserInfo value, retrofit.Response<UserInfo> response, retrofit.Retrofit retrofit) {
         // Assigned before onReload so the reload sees the new value.
         fragment.userInfo = value;
         fragment.onReload();
     }
 
     @Override
-    public void onError(int code, String msg, Throwable throwable, retrofit.Response<UserInfo> response2) {
+    public void onError(int code, String msg, Throwable throwable, retrofit.Response<UserInfo> response) {
         fragment.showToast(msg);
     }
 }

@@ -23,7 +23,7 @@ class FollowingPinPagerCallback extends BaseResponseCallback<FollowingPinsRespon
     }
 
     @Override
-    public void onSuccess(FollowingPinsResponse pinList, retrofit.Response<FollowingPinsResponse> response, retrofit.Retrofit call) {
+    public void onSuccess(FollowingPinsResponse pinList, retrofit.Response<FollowingPinsResponse> response, retrofit.Retrofit retrofit) {
         // An empty page sets hasMore to false and leaves the list and adapter untouched.
         if (CollectionUtils.isEmpty(pinList.getPins())) {
             fragment.hasMore = false;
@@ -39,7 +39,7 @@ class FollowingPinPagerCallback extends BaseResponseCallback<FollowingPinsRespon
     }
 
     @Override
-    public void onError(int count, String message, Throwable e, retrofit.Response<FollowingPinsResponse> response) {
+    public void onError(int errorCode, String message, Throwable e, retrofit.Response<FollowingPinsResponse> response) {
         Logger.e(e.toString());
     }
 }

@@ -22,7 +22,7 @@ class PinInfoRequestCallback extends BaseResponseCallback<PinInfoResponse> {
     }
 
     @Override
-    public void onSuccess(PinInfoResponse response, retrofit.Response<PinInfoResponse> httpResponse, retrofit.Retrofit call) {
+    public void onSuccess(PinInfoResponse response, retrofit.Response<PinInfoResponse> httpResponse, retrofit.Retrofit retrofit) {
         if (page.activity != null) {
             // pinInfo is assigned first, so notifyLikeState and onReload run after it holds the
             // fetched value.

@@ -9,13 +9,13 @@ import com.kyleduo.pin.net.model.PinList;
  */
 class PinListRequestCallback extends BaseResponseCallback<PinList> {
     final PinRelationPinListFragment fragment;
-    final boolean refresh;
+    final boolean append;
 
     PinListRequestCallback(PinRelationPinListFragment fragment, ValueFilter userNotify, boolean append) {
         super(userNotify);
         this.fragment = fragment;
         // The field keeps the caller's append flag unchanged and passes it to onPinsLoaded.
-        this.refresh = append;
+        this.append = append;
     }
 
     @Override
@@ -24,8 +24,8 @@ class PinListRequestCallback extends BaseResponseCallback<PinList> {
     }
 
     @Override
-    public void onSuccess(PinList response, retrofit.Response<PinList> httpResponse, retrofit.Retrofit call) {
-        fragment.onPinsLoaded(response.getPins(), refresh);
+    public void onSuccess(PinList response, retrofit.Response<PinList> httpResponse, retrofit.Retrofit retrofit) {
+        fragment.onPinsLoaded(response.getPins(), append);
     }
 
     @Override

@@ -35,7 +35,7 @@ public class PinRelationPagerFragment extends BasePinPagerFragment {
     }
 
     @Override
-    protected void loadMore(long pinId, retrofit.Callback<PinList> callback) {
+    protected void loadMore(long lastId, retrofit.Callback<PinList> callback) {
 
     }
 

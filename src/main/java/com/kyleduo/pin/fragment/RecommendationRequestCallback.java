@@ -5,18 +5,18 @@ import com.kyleduo.pin.net.callback.ValueFilter;
 import com.kyleduo.pin.net.model.response.DiscoveryResponse;
 
 /**
- * Hands a recommendations page to RecommendationFragment, along with the refresh flag it was
+ * Hands a recommendations page to RecommendationFragment, along with the load-more flag it was
  * created with.
  */
 class RecommendationRequestCallback extends BaseResponseCallback<DiscoveryResponse> {
 
     final RecommendationFragment fragment;
-    final boolean refresh;
+    final boolean loadMore;
 
-    RecommendationRequestCallback(RecommendationFragment fragment, ValueFilter dataNotify, boolean refresh) {
+    RecommendationRequestCallback(RecommendationFragment fragment, ValueFilter dataNotify, boolean loadMore) {
         super(dataNotify);
         this.fragment = fragment;
-        this.refresh = refresh;
+        this.loadMore = loadMore;
     }
 
     @Override
@@ -25,8 +25,8 @@ class RecommendationRequestCallback extends BaseResponseCallback<DiscoveryRespon
     }
 
     @Override
-    public void onSuccess(DiscoveryResponse response, retrofit.Response<DiscoveryResponse> httpResponse, retrofit.Retrofit call) {
-        fragment.onDataLoaded(response.getRecommends(), refresh);
+    public void onSuccess(DiscoveryResponse response, retrofit.Response<DiscoveryResponse> httpResponse, retrofit.Retrofit retrofit) {
+        fragment.onDataLoaded(response.getRecommends(), loadMore);
     }
 
     @Override

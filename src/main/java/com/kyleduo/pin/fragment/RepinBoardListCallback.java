@@ -24,7 +24,7 @@ class RepinBoardListCallback extends BaseResponseCallback<BoardList> {
     }
 
     @Override
-    public void onSuccess(BoardList data, retrofit.Response<BoardList> raw, retrofit.Retrofit call) {
+    public void onSuccess(BoardList data, retrofit.Response<BoardList> response, retrofit.Retrofit retrofit) {
         fragment.onBoardsLoaded(data.getBoards(), append);
 
         // The delay lets the adapter take in the new boards before scrolling, so the scroll target
@@ -36,7 +36,7 @@ class RepinBoardListCallback extends BaseResponseCallback<BoardList> {
     }
 
     @Override
-    public void onError(int errCode, String errMsg, Throwable throwable, retrofit.Response<BoardList> raw) {
+    public void onError(int errCode, String errMsg, Throwable throwable, retrofit.Response<BoardList> response) {
         fragment.showToast(errMsg);
         // On error the refresh state is still finished, so the spinner does not stay up.
         fragment.finishRefresh(true);

@@ -24,13 +24,13 @@ class RepinItemCallback extends BaseResponseCallback<PinItemResponse> {
     }
 
     @Override
-    public void onSuccess(PinItemResponse response, retrofit.Response<PinItemResponse> raw, retrofit.Retrofit call) {
+    public void onSuccess(PinItemResponse response, retrofit.Response<PinItemResponse> httpResponse, retrofit.Retrofit retrofit) {
         fragment.showToast(StringRes.getString(R.string.repin_success));
         fragment.finishActivity();
     }
 
     @Override
-    public void onError(int errCode, String errMsg, Throwable throwable, retrofit.Response<PinItemResponse> raw) {
+    public void onError(int errCode, String errMsg, Throwable throwable, retrofit.Response<PinItemResponse> httpResponse) {
         fragment.showToast(StringRes.getString(R.string.repin_failure));
     }
 }

@@ -24,13 +24,13 @@ class RepinPinCallback extends BaseResponseCallback<PinInfoResponse> {
     }
 
     @Override
-    public void onSuccess(PinInfoResponse response, retrofit.Response<PinInfoResponse> raw, retrofit.Retrofit call) {
+    public void onSuccess(PinInfoResponse response, retrofit.Response<PinInfoResponse> httpResponse, retrofit.Retrofit retrofit) {
         fragment.showToast(StringRes.getString(R.string.repin_success));
         fragment.finishActivity();
     }
 
     @Override
-    public void onError(int errCode, String errMsg, Throwable throwable, retrofit.Response<PinInfoResponse> raw) {
+    public void onError(int errCode, String errMsg, Throwable throwable, retrofit.Response<PinInfoResponse> httpResponse) {
         // Shows the fixed failure text rather than errMsg, and the screen stays open.
         fragment.showToast(StringRes.getString(R.string.repin_failure));
     }

@@ -23,12 +23,12 @@ class SearchBoardsCallback extends BaseResponseCallback<SearchBoardsResult> {
     }
 
     @Override
-    public void onSuccess(SearchBoardsResult data, retrofit.Response<SearchBoardsResult> raw, retrofit.Retrofit call) {
+    public void onSuccess(SearchBoardsResult data, retrofit.Response<SearchBoardsResult> response, retrofit.Retrofit retrofit) {
         fragment.onDataLoaded(data.getBoards(), append);
     }
 
     @Override
-    public void onError(int errCode, String errMsg, Throwable throwable, retrofit.Response<SearchBoardsResult> raw) {
+    public void onError(int errCode, String errMsg, Throwable throwable, retrofit.Response<SearchBoardsResult> response) {
         // The cast selects the CharSequence overload of showToast.
         fragment.showToast((CharSequence) errMsg);
         // A failed page is asked for again by the next load-more.

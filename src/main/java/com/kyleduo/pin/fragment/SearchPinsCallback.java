@@ -24,12 +24,12 @@ class SearchPinsCallback extends BaseResponseCallback<SearchPinsResult> {
     }
 
     @Override
-    public void onSuccess(SearchPinsResult data, retrofit.Response<SearchPinsResult> raw, retrofit.Retrofit call) {
+    public void onSuccess(SearchPinsResult data, retrofit.Response<SearchPinsResult> response, retrofit.Retrofit retrofit) {
         fragment.onPinsLoaded(data.getPins(), append);
     }
 
     @Override
-    public void onError(int errCode, String errMsg, Throwable throwable, retrofit.Response<SearchPinsResult> raw) {
+    public void onError(int errCode, String errMsg, Throwable throwable, retrofit.Response<SearchPinsResult> response) {
         // The cast selects the CharSequence overload of showToast.
         fragment.showToast((CharSequence) errMsg);
         // A failed page is asked for again by the next load-more.

@@ -23,12 +23,12 @@ class SearchUsersCallback extends BaseResponseCallback<SearchUsersResult> {
     }
 
     @Override
-    public void onSuccess(SearchUsersResult data, retrofit.Response<SearchUsersResult> raw, retrofit.Retrofit call) {
+    public void onSuccess(SearchUsersResult data, retrofit.Response<SearchUsersResult> response, retrofit.Retrofit retrofit) {
         fragment.onDataLoaded(data.getUsers(), append);
     }
 
     @Override
-    public void onError(int errCode, String errMsg, Throwable throwable, retrofit.Response<SearchUsersResult> raw) {
+    public void onError(int errCode, String errMsg, Throwable throwable, retrofit.Response<SearchUsersResult> response) {
         // The cast selects the CharSequence overload of showToast.
         fragment.showToast((CharSequence) errMsg);
         // A failed page is asked for again by the next load-more.

@@ -23,12 +23,12 @@ class UserBoardsCallback extends BaseResponseCallback<BoardList> {
     }
 
     @Override
-    public void onSuccess(BoardList data, retrofit.Response<BoardList> raw, retrofit.Retrofit call) {
+    public void onSuccess(BoardList data, retrofit.Response<BoardList> response, retrofit.Retrofit retrofit) {
         fragment.onDataLoaded(data.getBoards(), append);
     }
 
     @Override
-    public void onError(int errCode, String errMsg, Throwable throwable, retrofit.Response<BoardList> raw) {
+    public void onError(int errCode, String errMsg, Throwable throwable, retrofit.Response<BoardList> response) {
         // The refresh state is finished on error as well, so it is not left running.
         fragment.showToast(errMsg);
         fragment.finishRefresh(true);

@@ -38,10 +38,10 @@ public class UserFollowerListFragment extends BaseUserListFragment<UserInfo> {
     }
 
     @Override
-    protected void fetchUsers(boolean isRefresh, long pageEnd) {
+    protected void fetchUsers(boolean loadMore, long pageEnd) {
         // pageEnd is forwarded as-is as the paging position.
         addCallback(PinApi.fetchUserFollowers(userId, pageEnd, new FollowerListCallback(this,
-                this, isRefresh)));
+                this, loadMore)));
     }
 
     @Override

@@ -40,10 +40,10 @@ public class UserFollowingListFragment extends BaseUserListFragment<UserInfo> {
     }
 
     @Override
-    protected void fetchUsers(boolean isRefresh, long startId) {
+    protected void fetchUsers(boolean loadMore, long startId) {
         // startId is passed through unchanged as the paging position.
         addCallback(PinApi.fetchUserFollowing(userId, startId, new FollowingListCallback(this, this,
-                isRefresh)));
+                loadMore)));
     }
 
     @Override

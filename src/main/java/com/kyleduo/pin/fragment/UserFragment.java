@@ -321,12 +321,12 @@ public class UserFragment extends BaseFragment
 
     private void followUser() {
         showInterLoading();
-        addCallback(PinApi.followUser(userId, new ModelCallback(this, true)));
+        addCallback(PinApi.followUser(userId, new FollowResultCallback(this, true)));
     }
 
     private void unfollowUser() {
         showInterLoading();
-        addCallback(PinApi.unfollowUser(userId, new ModelCallback(this, false)));
+        addCallback(PinApi.unfollowUser(userId, new FollowResultCallback(this, false)));
     }
 
     @Override public float getContentHeight() {
@@ -437,10 +437,10 @@ public class UserFragment extends BaseFragment
         }
     }
 
-    private class ModelCallback extends BaseResponseCallback<BaseModel> {
+    private class FollowResultCallback extends BaseResponseCallback<BaseModel> {
         private boolean isFollow;
 
-        public ModelCallback(ValueFilter filter, boolean isFollow) {
+        public FollowResultCallback(ValueFilter filter, boolean isFollow) {
             super(filter);
             this.isFollow = isFollow;
         }
@@ -454,11 +454,11 @@ public class UserFragment extends BaseFragment
             initData();
         }
 
-        @Override public void onSuccess(BaseModel response, Response<BaseModel> r2, Retrofit call2) {
+        @Override public void onSuccess(BaseModel response, Response<BaseModel> httpResponse, Retrofit retrofit) {
             showToastById(isFollow ? R.string.follow_result_ok : R.string.unfollow_result_ok);
         }
 
-        @Override public void onError(int code, String msg, Throwable error, Response<BaseModel> r2) {
+        @Override public void onError(int code, String msg, Throwable error, Response<BaseModel> httpResponse) {
             showToast(msg);
         }
     }

@@ -26,14 +26,14 @@ class UserInfoCallback extends BaseResponseCallback<UserInfo> {
     }
 
     @Override
-    public void onSuccess(UserInfo userInfo, retrofit.Response<UserInfo> response, retrofit.Retrofit call) {
+    public void onSuccess(UserInfo userInfo, retrofit.Response<UserInfo> response, retrofit.Retrofit retrofit) {
         UserStore.saveUserInfo(userInfo);
         fragment.showToastById(R.string.login_result_success);
         fragment.finishActivity();
     }
 
     @Override
-    public void onError(int count, String message, Throwable e, retrofit.Response<UserInfo> response) {
+    public void onError(int errorCode, String message, Throwable e, retrofit.Response<UserInfo> response) {
         fragment.showToastById(R.string.login_result_success);
         Intent intent = IntentFactory.createRefreshUserInfoIntent(fragment.activity);
         fragment.activity.startService(intent);

@@ -27,7 +27,7 @@ class UserInfoRequestCallback extends BaseResponseCallback<UserInfo> {
     }
 
     @Override
-    public void onSuccess(UserInfo response, retrofit.Response<UserInfo> httpResponse, retrofit.Retrofit call) {
+    public void onSuccess(UserInfo response, retrofit.Response<UserInfo> httpResponse, retrofit.Retrofit retrofit) {
         // User info is stored before the main screen opens.
         UserStore.saveUserInfo(response);
         fragment.showToastById(R.string.login_result_success);

@@ -22,8 +22,8 @@ class UserInfoResponseCallback extends BaseResponseCallback<UserInfoResponse> {
     }
 
     @Override
-    public void onSuccess(UserInfoResponse value, retrofit.Response<UserInfoResponse> response2,
-                          retrofit.Retrofit call2) {
+    public void onSuccess(UserInfoResponse value, retrofit.Response<UserInfoResponse> response,
+                          retrofit.Retrofit retrofit) {
         fragment.userInfo = value.getUserInfo();
         // The menu is recreated after userInfo changes so it reflects the new user.
         fragment.getActivity().invalidateOptionsMenu();
@@ -32,7 +32,7 @@ class UserInfoResponseCallback extends BaseResponseCallback<UserInfoResponse> {
 
     @Override
     public void onError(int code, String msg, Throwable throwable, retrofit.Response<UserInfoResponse>
-            response2) {
+            response) {
         fragment.showToast(msg);
     }
 }

@@ -11,9 +11,9 @@ import com.kyleduo.pin.cache.ListCache;
  * overridden.
  */
 public class UserLikePinPagerFragment extends UserPinPagerFragment {
-    public static UserLikePinPagerFragment newInstance(int startPinId, long userId) {
+    public static UserLikePinPagerFragment newInstance(int position, long userId) {
         Bundle args = new Bundle();
-        args.putInt("key_position", startPinId);
+        args.putInt("key_position", position);
         args.putLong("key_user_id", userId);
 
         UserLikePinPagerFragment fragment = new UserLikePinPagerFragment();
@@ -28,8 +28,8 @@ public class UserLikePinPagerFragment extends UserPinPagerFragment {
     }
 
     @Override
-    protected void loadMore(long page, retrofit.Callback<PinList> callback) {
-        PinApi.fetchUserLikedPins(userId, page, callback);
+    protected void loadMore(long lastId, retrofit.Callback<PinList> callback) {
+        PinApi.fetchUserLikedPins(userId, lastId, callback);
     }
 
     @Override

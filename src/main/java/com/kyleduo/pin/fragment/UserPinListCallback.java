@@ -5,17 +5,17 @@ import com.kyleduo.pin.net.callback.ValueFilter;
 import com.kyleduo.pin.net.model.PinList;
 
 /**
- * Delivers a page of the user's pins to the fragment, with the refresh flag captured when the
+ * Delivers a page of the user's pins to the fragment, with the append flag captured when the
  * request was made.
  */
 class UserPinListCallback extends BaseResponseCallback<PinList> {
     final UserPinListFragment fragment;
-    final boolean refresh;
+    final boolean append;
 
-    UserPinListCallback(UserPinListFragment fragment, ValueFilter filter, boolean refresh) {
+    UserPinListCallback(UserPinListFragment fragment, ValueFilter filter, boolean append) {
         super(filter);
         this.fragment = fragment;
-        this.refresh = refresh;
+        this.append = append;
     }
 
     @Override
@@ -24,12 +24,12 @@ class UserPinListCallback extends BaseResponseCallback<PinList> {
     }
 
     @Override
-    public void onSuccess(PinList value, retrofit.Response<PinList> response2, retrofit.Retrofit call2) {
-        fragment.onPinsLoaded(value.getPins(), refresh);
+    public void onSuccess(PinList value, retrofit.Response<PinList> response, retrofit.Retrofit retrofit) {
+        fragment.onPinsLoaded(value.getPins(), append);
     }
 
     @Override
-    public void onError(int code, String msg, Throwable throwable, retrofit.Response<PinList> response2) {
+    public void onError(int code, String msg, Throwable throwable, retrofit.Response<PinList> response) {
         // On error no pins are delivered; the message is shown and updateLoadState gets true.
         fragment.showToast(msg);
         fragment.updateLoadState(true);

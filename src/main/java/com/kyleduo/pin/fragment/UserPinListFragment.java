@@ -197,10 +197,10 @@ public class UserPinListFragment extends BasePinListFragment implements LoadMore
     }
 
     @Override
-    protected void requestPins(boolean refresh, long refPinId) {
+    protected void requestPins(boolean append, long seq) {
 
-        addCallback(PinApi.fetchUserPins(userId, refPinId,
-                new UserPinListCallback(this, this, refresh)));
+        addCallback(PinApi.fetchUserPins(userId, seq,
+                new UserPinListCallback(this, this, append)));
     }
 
     // true when the list is empty or scrolled to its first item

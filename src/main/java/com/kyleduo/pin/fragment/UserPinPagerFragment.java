@@ -13,9 +13,9 @@ import com.kyleduo.pin.net.model.PinList;
 public class UserPinPagerFragment extends BasePinPagerFragment {
     protected long userId;
 
-    public static UserPinPagerFragment newInstance(int startPinId, long userId) {
+    public static UserPinPagerFragment newInstance(int position, long userId) {
         Bundle args = new Bundle();
-        args.putInt("key_position", startPinId);
+        args.putInt("key_position", position);
         args.putLong("key_user_id", userId);
 
         UserPinPagerFragment fragment = new UserPinPagerFragment();
@@ -37,9 +37,9 @@ public class UserPinPagerFragment extends BasePinPagerFragment {
     }
 
     @Override
-    protected void loadMore(long page, retrofit.Callback<PinList> callback) {
+    protected void loadMore(long lastId, retrofit.Callback<PinList> callback) {
         // The call goes through addCall; the callback comes from the base pager.
-        addCallback(PinApi.fetchUserPins(userId, page, callback));
+        addCallback(PinApi.fetchUserPins(userId, lastId, callback));
     }
 
     @Override
