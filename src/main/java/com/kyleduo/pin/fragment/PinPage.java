@@ -75,7 +75,7 @@ public class PinPage extends BaseFragment {
     private Rect boundsRect = new Rect();
     private boolean tiled;
     private Target imageTarget = new PinImageTarget(this);
-    private Target gifTarget = new PinImageCheckedTarget(this);
+    private Target reloadTarget = new PinImageCheckedTarget(this);
     /**
      * This pool is shared by every page. At most 5 tasks run and 2 wait; any further task is
      * dropped silently by DiscardPolicy, and its tiles stay empty.
@@ -285,8 +285,8 @@ public class PinPage extends BaseFragment {
         }
     }
 
-    private void loadImage(String url, boolean autoPlay) {
-        Picasso.with(getContext()).load(url).into(autoPlay ? gifTarget : imageTarget);
+    private void loadImage(String url, boolean reload) {
+        Picasso.with(getContext()).load(url).into(reload ? reloadTarget : imageTarget);
     }
 
     @Override
