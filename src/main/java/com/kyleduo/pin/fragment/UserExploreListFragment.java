@@ -133,7 +133,7 @@ public class UserExploreListFragment extends BaseFragment implements LoadMoreCal
 
     boolean isResultNotEmpty = !CollectionUtils.isEmpty(items);
     // a refresh needs a full page to offer more; a load-more only needs any result
-    boolean isHasMore = isResultNotEmpty && (isLoadMore || items.size() >= 20);
+    boolean isHasMore = isResultNotEmpty && (isLoadMore || items.size() >= PinApi.PAGE_SIZE);
     adapter.notifyDataSetChanged();
     updateLoadState(isHasMore);
 

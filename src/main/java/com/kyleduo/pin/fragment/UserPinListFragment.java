@@ -221,7 +221,7 @@ public class UserPinListFragment extends BasePinListFragment implements LoadMore
     void editPin(int index) {
         PinItem item = (PinItem) getPins().get(index);
         // Request code 1501 identifies this result when it comes back.
-        startActivityForResult(IntentFactory.createRepinForEditIntent(activity, item), 1501);
+        startActivityForResult(IntentFactory.createRepinForEditIntent(activity, item), REQUEST_PIN_DETAIL);
     }
 
     /**

@@ -41,7 +41,7 @@ public class PermissionBaseActivity extends BaseActivity {
         }
 
         // Same API 21 check as above; task descriptions set the recents title, icon and color.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
             setTaskDescription(new ActivityManager.TaskDescription(getString(R.string.app_name), bitmap, getResources().getColor(R.color.task_desc_title_color)));
         }
