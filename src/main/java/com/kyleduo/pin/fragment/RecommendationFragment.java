@@ -246,8 +246,6 @@ public class RecommendationFragment extends BaseFragment {
       if (TextUtils.isEmpty(cover)) {
         coverIv.setImageResource(R.drawable.icon_user_holder);
       } else {
-        int insets =
-            (int) getResources().getDimension(R.dimen.recommendation_list_cover_corner_size);
         Picasso.with(getContext())
             .load(ImageUrls.getFit320Url(cover))
             .error(R.drawable.placeholder_avatar)

@@ -464,7 +464,7 @@ public class RepinFragment extends BaseFragment {
         // A null or empty page means there is nothing more to load.
         boolean hasMore = !CollectionUtils.isEmpty(feeds);
         // 返回不足 60 条时认为没有更多数据
-        if (hasMore && feeds.size() < 60) {
+        if (hasMore && feeds.size() < PinApi.BOARD_PAGE_SIZE) {
             hasMore = false;
         }
 
@@ -563,8 +563,7 @@ public class RepinFragment extends BaseFragment {
 
             // Dividers start after the left padding plus base_space_big and run to the right
             // padding.
-            final int dividerLeftWithIcon = (int) (parent.getPaddingLeft() + getResources().getDimension(R.dimen.base_space_big));
-            final int dividerLeftBound = dividerLeftWithIcon;
+            final int dividerLeftBound = (int) (parent.getPaddingLeft() + getResources().getDimension(R.dimen.base_space_big));
             final int dividerRightBound = parent.getWidth() - parent.getPaddingRight();
             final int count = parent.getChildCount();
 

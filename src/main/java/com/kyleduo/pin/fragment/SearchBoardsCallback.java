@@ -29,8 +29,7 @@ class SearchBoardsCallback extends BaseResponseCallback<SearchBoardsResult> {
 
     @Override
     public void onError(int errCode, String errMsg, Throwable throwable, retrofit.Response<SearchBoardsResult> response) {
-        // The cast selects the CharSequence overload of showToast.
-        fragment.showToast((CharSequence) errMsg);
+        fragment.showToast(errMsg);
         // A failed page is asked for again by the next load-more.
         if (append) {
             fragment.page--;

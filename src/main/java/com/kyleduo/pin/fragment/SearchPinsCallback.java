@@ -30,8 +30,7 @@ class SearchPinsCallback extends BaseResponseCallback<SearchPinsResult> {
 
     @Override
     public void onError(int errCode, String errMsg, Throwable throwable, retrofit.Response<SearchPinsResult> response) {
-        // The cast selects the CharSequence overload of showToast.
-        fragment.showToast((CharSequence) errMsg);
+        fragment.showToast(errMsg);
         // A failed page is asked for again by the next load-more.
         if (append) {
             fragment.page--;

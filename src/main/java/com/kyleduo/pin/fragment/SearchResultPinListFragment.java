@@ -201,7 +201,7 @@ public class SearchResultPinListFragment extends BasePinListFragment implements 
                 userItem.setOnClickListener(new SearchPinBoardClickListener(this, SearchResultPinListFragment.this, p));
             } else {
                 userItem.setTexts(p.getUser().getUsername(), null
-                        , TimeUtil.formatRelativeTime((long) p.getCreatedAt() * 1000, System.currentTimeMillis()));
+                        , TimeUtil.formatRelativeTime(p.getCreatedAt() * 1000, System.currentTimeMillis()));
 
                 userItem.setOnClickListener(new SearchPinUserClickListener(this, SearchResultPinListFragment.this, p));
             }

@@ -29,8 +29,7 @@ class SearchUsersCallback extends BaseResponseCallback<SearchUsersResult> {
 
     @Override
     public void onError(int errCode, String errMsg, Throwable throwable, retrofit.Response<SearchUsersResult> response) {
-        // The cast selects the CharSequence overload of showToast.
-        fragment.showToast((CharSequence) errMsg);
+        fragment.showToast(errMsg);
         // A failed page is asked for again by the next load-more.
         if (append) {
             fragment.page--;

@@ -90,8 +90,7 @@ public class UserBoardListFragment extends BaseBoardListFragment<BaseBoardListFr
      * position must be a valid index into getItems() at call time.
      */
     private void editBoard(int position) {
-        //noinspection unchecked
-        BoardItem item = (BoardItem) getItems().get(position);
+        BoardItem item = getItems().get(position);
         Intent intent = IntentFactory.createEditBoardIntent(activity, item);
         startActivityForResult(intent, REQUEST_EDIT);
     }
@@ -101,8 +100,7 @@ public class UserBoardListFragment extends BaseBoardListFragment<BaseBoardListFr
      * success.
      */
     final void deleteBoard(int position) {
-        //noinspection unchecked
-        BoardItem item = (BoardItem) getItems().get(position);
+        BoardItem item = getItems().get(position);
         showInterLoading();
         addCallback(PinApi.deleteBoard(item.getBoardId(), new DeleteBoardCallback(this, null)));
     }

@@ -38,7 +38,7 @@ public class UpdateAlertActivity extends PermissionBaseActivity {
 
     private void showUpdateDialog() {
         new MaterialDialog.Builder(this)
-                .title((CharSequence) String.format(getString(R.string.check_update_alert_title), updateInfo.getNewVersion()))
+                .title(String.format(getString(R.string.check_update_alert_title), updateInfo.getNewVersion()))
                 .content(updateInfo.getDesc())
                 .positiveText(R.string.check_update_alert_pos)
                 .onPositive(new UpdateAlertOpenLinkListener(this))
