@@ -20,9 +20,9 @@ public class SearchBoardFragment extends BaseBoardListFragment<BaseBoardListFrag
     private List<BoardItem> boards = new ArrayList<>();
     long page = 1;
 
-    public static SearchBoardFragment newInstance(String key) {
+    public static SearchBoardFragment newInstance(String query) {
         Bundle args = new Bundle();
-        args.putString("key_query", key);
+        args.putString("key_query", query);
         SearchBoardFragment fragment = new SearchBoardFragment();
         fragment.setArguments(args);
 

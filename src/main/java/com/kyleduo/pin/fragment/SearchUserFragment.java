@@ -25,9 +25,9 @@ public class SearchUserFragment extends BaseUserListFragment<User>
      */
     long page = 1;
 
-    public static SearchUserFragment newInstance(String key) {
+    public static SearchUserFragment newInstance(String query) {
         Bundle args = new Bundle();
-        args.putString("key_query", key);
+        args.putString("key_query", query);
         SearchUserFragment fragment = new SearchUserFragment();
         fragment.setArguments(args);
 

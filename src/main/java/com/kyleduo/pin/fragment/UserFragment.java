@@ -86,10 +86,10 @@ public class UserFragment extends BaseFragment
 
     UserInfo userInfo;
 
-    public static UserFragment newInstance(long userId, String username, boolean isMe, int tabIndex) {
+    public static UserFragment newInstance(long userId, String userUrl, boolean isMe, int tabIndex) {
         Bundle arguments = new Bundle();
         arguments.putLong(KEY_USER_ID, userId);
-        arguments.putString(KEY_USER_URL, username);
+        arguments.putString(KEY_USER_URL, userUrl);
         arguments.putBoolean(KEY_USER_IS_ME, isMe);
         arguments.putInt(KEY_TAB_INDEX, tabIndex);
 
