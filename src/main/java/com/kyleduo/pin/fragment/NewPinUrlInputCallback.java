@@ -20,7 +20,7 @@ class NewPinUrlInputCallback implements MaterialDialog.InputCallback {
             fragment.showToastById(R.string.new_pin_url_empty);
         } else {
             dialog.dismiss();
-            fragment.startActivity(IntentFactory.createWebIntent(fragment.activity, url.toString()));
+            fragment.startActivity(IntentFactory.createWebIntent(fragment.activity, url));
         }
     }
 }

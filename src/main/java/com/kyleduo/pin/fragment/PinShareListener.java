@@ -23,10 +23,10 @@ class PinShareListener implements ShareHelper.ShareConfigurer {
 
     @Override
     public void configure(SHARE_MEDIA platform, ShareAction shareAction) {
-        final String defaultShareText = page.pinInfo.getRawText();
-        String shareText = TextUtils.isEmpty(defaultShareText) ?
+        final String pinText = page.pinInfo.getRawText();
+        String shareText = TextUtils.isEmpty(pinText) ?
                 page.activity.getString(R.string.fallback_text_share_pin) :
-                defaultShareText;
+                pinText;
 
         // The image and the link are built once and shared by all three platforms. Other platforms
         // get no content.

@@ -5,7 +5,7 @@ import com.kyleduo.pin.fragment.BoardPinPagerFragment;
 import com.kyleduo.pin.fragment.CategoryPinPagerFragment;
 import com.kyleduo.pin.fragment.ExplorePinPagerFragment;
 import com.kyleduo.pin.fragment.LatestPinPagerFragment;
-import com.kyleduo.pin.fragment.PinPagerFragment;
+import com.kyleduo.pin.fragment.SearchResultPinPagerFragment;
 import com.kyleduo.pin.fragment.PinRelationPagerFragment;
 import com.kyleduo.pin.fragment.FollowingPinPagerFragment;
 import com.kyleduo.pin.fragment.UserLikePinPagerFragment;
@@ -54,7 +54,7 @@ public class PinActivity extends PermissionBaseActivity {
                 f = PinRelationPagerFragment.newInstance(position, getIntent().getLongExtra("key_pin_id", 0));
                 break;
             case 8:
-                f = PinPagerFragment.newInstance(position);
+                f = SearchResultPinPagerFragment.newInstance(position);
                 break;
         }
         return f;

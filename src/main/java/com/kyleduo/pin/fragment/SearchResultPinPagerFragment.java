@@ -10,11 +10,11 @@ import com.kyleduo.pin.net.model.PinList;
  * Pager over search-result pins, backed by the pin search cache. The position is stored under
  * key_position.
  */
-public class PinPagerFragment extends BasePinPagerFragment {
-    public static PinPagerFragment newInstance(int position) {
+public class SearchResultPinPagerFragment extends BasePinPagerFragment {
+    public static SearchResultPinPagerFragment newInstance(int position) {
         Bundle args = new Bundle();
         args.putInt("key_position", position);
-        PinPagerFragment fragment = new PinPagerFragment();
+        SearchResultPinPagerFragment fragment = new SearchResultPinPagerFragment();
         fragment.setArguments(args);
 
         return fragment;
