@@ -15,7 +15,7 @@ class PinItemLongClickListener implements View.OnLongClickListener {
     }
 
     @Override
-    public boolean onLongClick(View p) {
+    public boolean onLongClick(View v) {
         // Item order matters: PinActionChoiceListener maps index 0 to edit and 1 to delete.
         new MaterialDialog.Builder(fragment.activity).items(new CharSequence[]{fragment.activity
                 .getString(R.string.edit), fragment.activity.getString(R.string.delete)})

@@ -17,7 +17,7 @@ class UserFollowClickListener extends DebouncingOnClickListener {
     }
 
     @Override
-    public void doClick(View p) {
+    public void doClick(View v) {
         fragment.onFollowClick();
     }
 }

@@ -17,7 +17,7 @@ class UserPinBoardClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View p) {
+    public void onClick(View v) {
         // Only pins with a board navigate; id, title and owner id all come from that board.
         if (item.getBoard() != null) {
             fragment.startActivity(IntentFactory.createBoardPinListIntent(fragment

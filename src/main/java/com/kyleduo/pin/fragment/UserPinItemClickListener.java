@@ -15,7 +15,7 @@ class UserPinItemClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View p) {
+    public void onClick(View v) {
         // Position is read at click time so it stays current; 3 matches
         // UserPinPagerFragment.getPinType.
         Intent intent = IntentFactory.createPinIntent(fragment.activity, holder
