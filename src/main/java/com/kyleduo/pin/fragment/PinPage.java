@@ -75,7 +75,7 @@ public class PinPage extends BaseFragment {
     private Rect boundsRect = new Rect();
     private boolean tiled;
     private Target imageTarget = new PinImageTarget(this);
-    private Target gifTarget = new PinImageCheckedTarget(this);
+    private Target reloadTarget = new PinImageCheckedTarget(this);
     /**
      * This pool is shared by every page. At most 5 tasks run and 2 wait; any further task is
      * dropped silently by DiscardPolicy, and its tiles stay empty.
@@ -136,7 +136,7 @@ public class PinPage extends BaseFragment {
             mBoardItem.setTexts(pinItem.getBoard().getTitle(), activity.getString(R.string.pin_page_board_item_title), null);
         }
 
-        getContentHeight();
+        layoutImageViews();
 
         // A small fit320 image is shown before pinInfo arrives. onReload replaces it with the
         // fit554 image.
@@ -183,7 +183,7 @@ public class PinPage extends BaseFragment {
     /**
      * 获取合适的图片高度。若图片过高(大于4096),则分成size块
      */
-    protected void getContentHeight() {
+    protected void layoutImageViews() {
         // 能用的imageView
         int c = mImageContainer.getChildCount();
         imageViews = new ImageView[c];
@@ -280,13 +280,13 @@ public class PinPage extends BaseFragment {
             mPinIv.setImageBitmap(bm);
         } else {
             // Decoding happens off the main thread. Tile count equals the view count set in
-            // getContentHeight, so that method must run first.
+            // layoutImageViews, so that method must run first.
             decodeExecutor.execute(new TileDecodeTask(imageHandler, type, bm, imageViews.length, screenWidth));
         }
     }
 
-    private void loadImage(String url, boolean autoPlay) {
-        Picasso.with(getContext()).load(url).into(autoPlay ? gifTarget : imageTarget);
+    private void loadImage(String url, boolean reload) {
+        Picasso.with(getContext()).load(url).into(reload ? reloadTarget : imageTarget);
     }
 
     @Override
@@ -399,7 +399,7 @@ public class PinPage extends BaseFragment {
         startActivity(IntentFactory.createUserIntentNotMe(activity, pinInfo.getUserId(), pinInfo.getUser() != null ? pinInfo.getUser().getUrlname() : null));
     }
 
-    public void addCallback(LikeChangeCallback callback) {
+    public void setLikeListener(LikeChangeCallback callback) {
         this.likeListener = callback;
     }
 
@@ -427,7 +427,7 @@ public class PinPage extends BaseFragment {
         }
     }
 
-    public void openPinDetail() {
+    public void openRepin() {
         if (pinInfo == null) {
             return;
         }

@@ -23,14 +23,13 @@ class SearchBoardsCallback extends BaseResponseCallback<SearchBoardsResult> {
     }
 
     @Override
-    public void onSuccess(SearchBoardsResult data, retrofit.Response<SearchBoardsResult> raw, retrofit.Retrofit call) {
+    public void onSuccess(SearchBoardsResult data, retrofit.Response<SearchBoardsResult> response, retrofit.Retrofit retrofit) {
         fragment.onDataLoaded(data.getBoards(), append);
     }
 
     @Override
-    public void onError(int errCode, String errMsg, Throwable throwable, retrofit.Response<SearchBoardsResult> raw) {
-        // The cast selects the CharSequence overload of showToast.
-        fragment.showToast((CharSequence) errMsg);
+    public void onError(int errCode, String errMsg, Throwable throwable, retrofit.Response<SearchBoardsResult> response) {
+        fragment.showToast(errMsg);
         // A failed page is asked for again by the next load-more.
         if (append) {
             fragment.page--;

@@ -24,14 +24,13 @@ class SearchPinsCallback extends BaseResponseCallback<SearchPinsResult> {
     }
 
     @Override
-    public void onSuccess(SearchPinsResult data, retrofit.Response<SearchPinsResult> raw, retrofit.Retrofit call) {
+    public void onSuccess(SearchPinsResult data, retrofit.Response<SearchPinsResult> response, retrofit.Retrofit retrofit) {
         fragment.onPinsLoaded(data.getPins(), append);
     }
 
     @Override
-    public void onError(int errCode, String errMsg, Throwable throwable, retrofit.Response<SearchPinsResult> raw) {
-        // The cast selects the CharSequence overload of showToast.
-        fragment.showToast((CharSequence) errMsg);
+    public void onError(int errCode, String errMsg, Throwable throwable, retrofit.Response<SearchPinsResult> response) {
+        fragment.showToast(errMsg);
         // A failed page is asked for again by the next load-more.
         if (append) {
             fragment.page--;

@@ -23,14 +23,13 @@ class SearchUsersCallback extends BaseResponseCallback<SearchUsersResult> {
     }
 
     @Override
-    public void onSuccess(SearchUsersResult data, retrofit.Response<SearchUsersResult> raw, retrofit.Retrofit call) {
+    public void onSuccess(SearchUsersResult data, retrofit.Response<SearchUsersResult> response, retrofit.Retrofit retrofit) {
         fragment.onDataLoaded(data.getUsers(), append);
     }
 
     @Override
-    public void onError(int errCode, String errMsg, Throwable throwable, retrofit.Response<SearchUsersResult> raw) {
-        // The cast selects the CharSequence overload of showToast.
-        fragment.showToast((CharSequence) errMsg);
+    public void onError(int errCode, String errMsg, Throwable throwable, retrofit.Response<SearchUsersResult> response) {
+        fragment.showToast(errMsg);
         // A failed page is asked for again by the next load-more.
         if (append) {
             fragment.page--;

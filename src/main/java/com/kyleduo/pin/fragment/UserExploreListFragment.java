@@ -103,7 +103,7 @@ public class UserExploreListFragment extends BaseFragment implements ScrollTopCa
 
     // Fetches only when the cache for this user holds no items, so a cached list is shown without
     // a reload.
-    if (CollectionUtils.isEmpty(getContentHeight())) {
+    if (CollectionUtils.isEmpty(getExploreItems())) {
       showBlank();
       requestPage(false);
     }
@@ -119,7 +119,7 @@ public class UserExploreListFragment extends BaseFragment implements ScrollTopCa
     }
 
     if (isLoadMore) {
-      getContentHeight().addAll(items);
+      getExploreItems().addAll(items);
     } else {
       ListCache.putList(getCacheKey(), items);
     }
@@ -133,7 +133,7 @@ public class UserExploreListFragment extends BaseFragment implements ScrollTopCa
 
     boolean isResultNotEmpty = !CollectionUtils.isEmpty(items);
     // a refresh needs a full page to offer more; a load-more only needs any result
-    boolean isHasMore = isResultNotEmpty && (isLoadMore || items.size() >= 20);
+    boolean isHasMore = isResultNotEmpty && (isLoadMore || items.size() >= PinApi.PAGE_SIZE);
     adapter.notifyDataSetChanged();
     updateLoadState(isHasMore);
 
@@ -168,7 +168,7 @@ public class UserExploreListFragment extends BaseFragment implements ScrollTopCa
       addCallback(PinApi.fetchExploreList(userUrl, page, new ExploreCallback(this, this, isLoadMore)));
   }
 
-  protected List<ExploreItem> getContentHeight() {
+  protected List<ExploreItem> getExploreItems() {
     return ListCache.getExploreItems(getCacheKey());
   }
 
@@ -226,7 +226,7 @@ public class UserExploreListFragment extends BaseFragment implements ScrollTopCa
       super.onBindViewHolder(holder, position);
       if (holder instanceof ExploreViewHolder) {
         try {
-          ((ExploreViewHolder) holder).bindItem(getContentHeight().get(position));
+          ((ExploreViewHolder) holder).bindItem(getExploreItems().get(position));
         } catch (Exception e) {
           e.printStackTrace();
         }
@@ -242,8 +242,8 @@ public class UserExploreListFragment extends BaseFragment implements ScrollTopCa
      */
     @Override protected int getDataCount() {
       int c = 0;
-      if (getContentHeight() != null) {
-        c = getContentHeight().size();
+      if (getExploreItems() != null) {
+        c = getExploreItems().size();
       }
       return c;
     }

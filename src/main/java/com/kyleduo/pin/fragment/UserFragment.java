@@ -86,10 +86,10 @@ public class UserFragment extends BaseFragment
 
     UserInfo userInfo;
 
-    public static UserFragment newInstance(long userId, String username, boolean isMe, int tabIndex) {
+    public static UserFragment newInstance(long userId, String userUrl, boolean isMe, int tabIndex) {
         Bundle arguments = new Bundle();
         arguments.putLong(KEY_USER_ID, userId);
-        arguments.putString(KEY_USER_URL, username);
+        arguments.putString(KEY_USER_URL, userUrl);
         arguments.putBoolean(KEY_USER_IS_ME, isMe);
         arguments.putInt(KEY_TAB_INDEX, tabIndex);
 
@@ -243,7 +243,7 @@ public class UserFragment extends BaseFragment
         // Viewing your own profile while logged in takes a different request and callback than
         // viewing another user by id.
         if (isMe && UserStore.isLoggedIn()) {
-            addCallback(PinApi.fetchCurrentUser(new UserInfoCallback2(this, this)));
+            addCallback(PinApi.fetchCurrentUser(new CurrentUserInfoCallback(this, this)));
         } else {
             addCallback(PinApi.fetchUserInfo(userId, new UserInfoResponseCallback(this, this)));
         }
@@ -321,12 +321,12 @@ public class UserFragment extends BaseFragment
 
     private void followUser() {
         showInterLoading();
-        addCallback(PinApi.followUser(userId, new ModelCallback(this, true)));
+        addCallback(PinApi.followUser(userId, new FollowResultCallback(this, true)));
     }
 
     private void unfollowUser() {
         showInterLoading();
-        addCallback(PinApi.unfollowUser(userId, new ModelCallback(this, false)));
+        addCallback(PinApi.unfollowUser(userId, new FollowResultCallback(this, false)));
     }
 
     @Override public float getContentHeight() {
@@ -437,10 +437,10 @@ public class UserFragment extends BaseFragment
         }
     }
 
-    private class ModelCallback extends BaseResponseCallback<BaseModel> {
+    private class FollowResultCallback extends BaseResponseCallback<BaseModel> {
         private boolean isFollow;
 
-        public ModelCallback(ErrorHandler filter, boolean isFollow) {
+        public FollowResultCallback(ErrorHandler filter, boolean isFollow) {
             super(filter);
             this.isFollow = isFollow;
         }
@@ -454,11 +454,11 @@ public class UserFragment extends BaseFragment
             initData();
         }
 
-        @Override public void onSuccess(BaseModel response, Response<BaseModel> r2, Retrofit call2) {
+        @Override public void onSuccess(BaseModel response, Response<BaseModel> httpResponse, Retrofit retrofit) {
             showToastById(isFollow ? R.string.follow_result_ok : R.string.unfollow_result_ok);
         }
 
-        @Override public void onError(int code, String msg, Throwable error, Response<BaseModel> r2) {
+        @Override public void onError(int code, String msg, Throwable error, Response<BaseModel> httpResponse) {
             showToast(msg);
         }
     }

@@ -164,7 +164,7 @@ public class UserPinListFragment extends BasePinListFragment implements ScrollTo
                 pinIv.setCornerRadius(r, r, 0, 0);
             }
 
-            boardTitleTv.setOnClickListener(new PinBoardClickListener3(this, UserPinListFragment.this, item));
+            boardTitleTv.setOnClickListener(new UserPinBoardClickListener(this, UserPinListFragment.this, item));
 
         }
 
@@ -197,10 +197,10 @@ public class UserPinListFragment extends BasePinListFragment implements ScrollTo
     }
 
     @Override
-    protected void requestPins(boolean refresh, long refPinId) {
+    protected void requestPins(boolean append, long seq) {
 
-        addCallback(PinApi.fetchUserPins(userId, refPinId,
-                new UserPinListCallback(this, this, refresh)));
+        addCallback(PinApi.fetchUserPins(userId, seq,
+                new UserPinListCallback(this, this, append)));
     }
 
     // true when the list is empty or scrolled to its first item
@@ -218,10 +218,10 @@ public class UserPinListFragment extends BasePinListFragment implements ScrollTo
         return mRecyclerView == null || adapter == null || adapter.getItemCount() == 0 || index == 0;
     }
 
-    void openPinDetail(int index) {
+    void editPin(int index) {
         PinItem item = (PinItem) getPins().get(index);
         // Request code 1501 identifies this result when it comes back.
-        startActivityForResult(IntentFactory.createRepinForEditIntent(activity, item), 1501);
+        startActivityForResult(IntentFactory.createRepinForEditIntent(activity, item), REQUEST_PIN_DETAIL);
     }
 
     /**

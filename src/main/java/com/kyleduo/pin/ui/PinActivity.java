@@ -5,9 +5,9 @@ import com.kyleduo.pin.fragment.BoardPinPagerFragment;
 import com.kyleduo.pin.fragment.CategoryPinPagerFragment;
 import com.kyleduo.pin.fragment.ExplorePinPagerFragment;
 import com.kyleduo.pin.fragment.LatestPinPagerFragment;
-import com.kyleduo.pin.fragment.PinPagerFragment;
+import com.kyleduo.pin.fragment.SearchResultPinPagerFragment;
 import com.kyleduo.pin.fragment.PinRelationPagerFragment;
-import com.kyleduo.pin.fragment.PopularPinPagerFragment;
+import com.kyleduo.pin.fragment.FollowingPinPagerFragment;
 import com.kyleduo.pin.fragment.UserLikePinPagerFragment;
 import com.kyleduo.pin.fragment.UserPinPagerFragment;
 import com.kyleduo.pin.fragment.base.BasePinPagerFragment;
@@ -47,14 +47,14 @@ public class PinActivity extends PermissionBaseActivity {
                 f = ExplorePinPagerFragment.newInstance(position, getIntent().getStringExtra("key_explore_url_name"));
                 break;
             case 6:
-                f = PopularPinPagerFragment.newInstance(position);
+                f = FollowingPinPagerFragment.newInstance(position);
                 break;
             case 7:
                 // A missing pin id arrives as 0.
                 f = PinRelationPagerFragment.newInstance(position, getIntent().getLongExtra("key_pin_id", 0));
                 break;
             case 8:
-                f = PinPagerFragment.newInstance(position);
+                f = SearchResultPinPagerFragment.newInstance(position);
                 break;
         }
         return f;

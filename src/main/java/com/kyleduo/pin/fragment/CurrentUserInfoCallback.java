@@ -7,10 +7,10 @@ import com.kyleduo.pin.net.model.user.UserInfo;
 /**
  * Stores the fetched UserInfo and reloads; on error the previous userInfo stays in place.
  */
-class UserInfoCallback2 extends BaseResponseCallback<UserInfo> {
+class CurrentUserInfoCallback extends BaseResponseCallback<UserInfo> {
     final UserFragment fragment;
 
-    UserInfoCallback2(UserFragment fragment, ErrorHandler filter) {
+    CurrentUserInfoCallback(UserFragment fragment, ErrorHandler filter) {
         super(filter);
         this.fragment = fragment;
     }
@@ -22,14 +22,14 @@ class UserInfoCallback2 extends BaseResponseCallback<UserInfo> {
     }
 
     @Override
-    public void onSuccess(UserInfo value, retrofit.Response<UserInfo> response2, retrofit.Retrofit call2) {
+    public void onSuccess(UserInfo value, retrofit.Response<UserInfo> response, retrofit.Retrofit retrofit) {
         // Assigned before onReload so the reload sees the new value.
         fragment.userInfo = value;
         fragment.onReload();
     }
 
     @Override
-    public void onError(int code, String msg, Throwable throwable, retrofit.Response<UserInfo> response2) {
+    public void onError(int code, String msg, Throwable throwable, retrofit.Response<UserInfo> response) {
         fragment.showToast(msg);
     }
 }

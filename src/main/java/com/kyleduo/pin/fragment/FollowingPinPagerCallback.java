@@ -9,10 +9,10 @@ import com.kyleduo.pin.util.CollectionUtils;
 /**
  * Appends each further page of pins to the pager fragment's list.
  */
-class PopularPinsCallback extends BaseResponseCallback<FollowingPinsResponse> {
-    final PopularPinPagerFragment fragment;
+class FollowingPinPagerCallback extends BaseResponseCallback<FollowingPinsResponse> {
+    final FollowingPinPagerFragment fragment;
 
-    PopularPinsCallback(PopularPinPagerFragment fragment, ErrorHandler valueFilter) {
+    FollowingPinPagerCallback(FollowingPinPagerFragment fragment, ErrorHandler valueFilter) {
         super(valueFilter);
         this.fragment = fragment;
     }
@@ -23,7 +23,7 @@ class PopularPinsCallback extends BaseResponseCallback<FollowingPinsResponse> {
     }
 
     @Override
-    public void onSuccess(FollowingPinsResponse pinList, retrofit.Response<FollowingPinsResponse> response, retrofit.Retrofit call) {
+    public void onSuccess(FollowingPinsResponse pinList, retrofit.Response<FollowingPinsResponse> response, retrofit.Retrofit retrofit) {
         // An empty page sets hasMore to false and leaves the list and adapter untouched.
         if (CollectionUtils.isEmpty(pinList.getPins())) {
             fragment.hasMore = false;
@@ -39,7 +39,7 @@ class PopularPinsCallback extends BaseResponseCallback<FollowingPinsResponse> {
     }
 
     @Override
-    public void onError(int count, String message, Throwable e, retrofit.Response<FollowingPinsResponse> response) {
+    public void onError(int errorCode, String message, Throwable e, retrofit.Response<FollowingPinsResponse> response) {
         Logger.e(e.toString());
     }
 }
