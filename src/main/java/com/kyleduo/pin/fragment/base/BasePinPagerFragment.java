@@ -193,7 +193,7 @@ public abstract class BasePinPagerFragment extends BaseFragment implements ViewP
     }
 
     @Override
-    public void onLikeChanged(PinPage page, boolean liked, long pinId) {
+    public void onLikeChanged(PinPage page, boolean liked, long likeCount) {
         // Only the current page may change the like button. If no current page is found, any
         // update is accepted.
         if (page == getCurrentPage() || getCurrentPage() == null) {
