@@ -384,7 +384,7 @@ public class BoardPinListFragment extends BasePinListFragment {
         }
     }
 
-    void openPinDetail(int position) {
+    void editPin(int position) {
         PinItem pin = (PinItem) getPins().get(position);
         startActivityForResult(IntentFactory.createRepinForEditIntent(activity, pin), REQUEST_PIN_DETAIL);
     }

@@ -18,7 +18,7 @@ class BoardPinMenuListener implements MaterialDialog.ListCallback {
         // together; any other index is ignored.
         switch (position) {
             case 0:
-                parent.fragment.openPinDetail(parent.holder.getAdapterPosition());
+                parent.fragment.editPin(parent.holder.getAdapterPosition());
                 break;
             case 1:
                 parent.fragment.confirmDeletePin(parent.holder.getAdapterPosition());

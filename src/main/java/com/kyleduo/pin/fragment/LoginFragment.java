@@ -85,7 +85,7 @@ public class LoginFragment extends BaseFragment {
 	}
 
 	@OnClick(R.id.login_oauth_douban) public void oauthDoubanClick() {
-		// Opens the sign-in page in an external browser rather than inside the app.
+		// Opens the sign-in page in the app's web login screen.
 		startActivity(IntentFactory.createLoginWebIntent(activity, "https://huaban.com/oauth/douban/?auth_callback=huaban://android/callback&client_id=YOUR_CLIENT_ID&md=com.huaban.android"));
 	}
 
@@ -99,7 +99,7 @@ public class LoginFragment extends BaseFragment {
 		UMShareAPI.get(activity).doOauthVerify(activity, platform, new SinaAuthListener(this));
 	}
 
-	void loginWithWeibo(String account, String token) {
-		addCallback(PinApi.loginWithToken(account, token, "weibo", new WeiboLoginCallback(this, null)));
+	void loginWithWeibo(String token, String uid) {
+		addCallback(PinApi.loginWithToken(token, uid, "weibo", new WeiboLoginCallback(this, null)));
 	}
 }
