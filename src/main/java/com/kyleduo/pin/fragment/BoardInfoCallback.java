@@ -7,8 +7,8 @@ import com.kyleduo.pin.net.model.response.BoardInfoResponse;
 class BoardInfoCallback extends BaseResponseCallback<BoardInfoResponse> {
     final BoardPinListFragment fragment;
 
-    BoardInfoCallback(BoardPinListFragment fragment, ErrorHandler filter) {
-        super(filter);
+    BoardInfoCallback(BoardPinListFragment fragment, ErrorHandler handler) {
+        super(handler);
         this.fragment = fragment;
     }
 

@@ -12,8 +12,8 @@ class BoardListRequestCallback extends BaseResponseCallback<BoardList> {
     final PinBoardListFragment fragment;
     final boolean append;
 
-    BoardListRequestCallback(PinBoardListFragment fragment, ErrorHandler userNotify, boolean append) {
-        super(userNotify);
+    BoardListRequestCallback(PinBoardListFragment fragment, ErrorHandler handler, boolean append) {
+        super(handler);
         this.fragment = fragment;
         this.append = append;
     }

@@ -9,8 +9,8 @@ class BoardPinDeleteCallback extends BaseResponseCallback<BaseModel> {
 
     final BoardPinListFragment fragment;
 
-    BoardPinDeleteCallback(BoardPinListFragment fragment, ErrorHandler valueFilter) {
-        super(valueFilter);
+    BoardPinDeleteCallback(BoardPinListFragment fragment, ErrorHandler handler) {
+        super(handler);
         this.fragment = fragment;
     }
 

@@ -14,8 +14,8 @@ class BoardPinListCallback extends BaseResponseCallback<PinList> {
     final BoardPinListFragment fragment;
     final boolean append;
 
-    BoardPinListCallback(BoardPinListFragment fragment, ErrorHandler valueFilter, boolean append) {
-        super(valueFilter);
+    BoardPinListCallback(BoardPinListFragment fragment, ErrorHandler handler, boolean append) {
+        super(handler);
         this.fragment = fragment;
         this.append = append;
     }

@@ -358,8 +358,8 @@ public class BoardPinListFragment extends BasePinListFragment {
     class BoardFollowCallback extends BaseResponseCallback<BoardFollowResponse> {
         private boolean follow;
 
-        public BoardFollowCallback(ErrorHandler filter, boolean follow) {
-            super(filter);
+        public BoardFollowCallback(ErrorHandler handler, boolean follow) {
+            super(handler);
             this.follow = follow;
         }
 

@@ -11,8 +11,8 @@ import com.kyleduo.pin.net.model.response.CategoriesResponse;
 class CategoriesCallback extends BaseResponseCallback<CategoriesResponse> {
     final AddBoardFragment fragment;
 
-    CategoriesCallback(AddBoardFragment fragment, ErrorHandler valueFilter) {
-        super(valueFilter);
+    CategoriesCallback(AddBoardFragment fragment, ErrorHandler handler) {
+        super(handler);
         this.fragment = fragment;
     }
 

@@ -9,8 +9,8 @@ class CategoryCallback extends BaseResponseCallback<CategoriesResponse> {
 
     final CategoryFragment fragment;
 
-    CategoryCallback(CategoryFragment fragment, ErrorHandler valueFilter) {
-        super(valueFilter);
+    CategoryCallback(CategoryFragment fragment, ErrorHandler handler) {
+        super(handler);
         this.fragment = fragment;
     }
 

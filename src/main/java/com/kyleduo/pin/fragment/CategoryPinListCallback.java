@@ -14,8 +14,8 @@ class CategoryPinListCallback extends BaseResponseCallback<PinList> {
     final CategoryPinListFragment fragment;
     final boolean append;
 
-    CategoryPinListCallback(CategoryPinListFragment fragment, ErrorHandler filter, boolean append) {
-        super(filter);
+    CategoryPinListCallback(CategoryPinListFragment fragment, ErrorHandler handler, boolean append) {
+        super(handler);
         this.fragment = fragment;
         this.append = append;
     }

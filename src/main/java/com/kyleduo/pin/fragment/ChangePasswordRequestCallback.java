@@ -11,9 +11,9 @@ class ChangePasswordRequestCallback
 {
   final ChangePasswordFragment fragment;
   
-  ChangePasswordRequestCallback(ChangePasswordFragment fragment, ErrorHandler filter)
+  ChangePasswordRequestCallback(ChangePasswordFragment fragment, ErrorHandler handler)
   {
-    super(filter);
+    super(handler);
     this.fragment = fragment;
   }
   

@@ -10,8 +10,8 @@ import com.kyleduo.pin.net.model.BaseModel;
 class CreateBoardCallback extends BaseResponseCallback<BaseModel> {
     final AddBoardFragment fragment;
 
-    CreateBoardCallback(AddBoardFragment fragment, ErrorHandler filter) {
-        super(filter);
+    CreateBoardCallback(AddBoardFragment fragment, ErrorHandler handler) {
+        super(handler);
         this.fragment = fragment;
     }
 

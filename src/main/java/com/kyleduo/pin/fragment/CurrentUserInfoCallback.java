@@ -10,8 +10,8 @@ import com.kyleduo.pin.net.model.user.UserInfo;
 class CurrentUserInfoCallback extends BaseResponseCallback<UserInfo> {
     final UserFragment fragment;
 
-    CurrentUserInfoCallback(UserFragment fragment, ErrorHandler filter) {
-        super(filter);
+    CurrentUserInfoCallback(UserFragment fragment, ErrorHandler handler) {
+        super(handler);
         this.fragment = fragment;
     }
 

@@ -12,8 +12,8 @@ import com.kyleduo.pin.net.model.BaseModel;
 class DeleteBoardCallback extends BaseResponseCallback<BaseModel> {
     final UserBoardListFragment fragment;
 
-    DeleteBoardCallback(UserBoardListFragment fragment, ErrorHandler filter) {
-        super(filter);
+    DeleteBoardCallback(UserBoardListFragment fragment, ErrorHandler handler) {
+        super(handler);
         this.fragment = fragment;
     }
 

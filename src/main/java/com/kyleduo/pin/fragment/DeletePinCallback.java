@@ -11,8 +11,8 @@ import com.kyleduo.pin.net.model.BaseModel;
 class DeletePinCallback extends BaseResponseCallback<BaseModel> {
     final UserPinListFragment fragment;
 
-    DeletePinCallback(UserPinListFragment fragment, ErrorHandler filter) {
-        super(filter);
+    DeletePinCallback(UserPinListFragment fragment, ErrorHandler handler) {
+        super(handler);
         this.fragment = fragment;
     }
 

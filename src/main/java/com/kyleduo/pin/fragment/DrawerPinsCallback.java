@@ -15,8 +15,8 @@ import com.kyleduo.pin.util.CollectionUtils;
 class DrawerPinsCallback extends BaseResponseCallback<PinList> {
     final HomeDrawerFragment fragment;
 
-    DrawerPinsCallback(HomeDrawerFragment fragment, ErrorHandler valueFilter) {
-        super(valueFilter);
+    DrawerPinsCallback(HomeDrawerFragment fragment, ErrorHandler handler) {
+        super(handler);
         this.fragment = fragment;
     }
 

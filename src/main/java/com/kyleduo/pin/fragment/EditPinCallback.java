@@ -13,8 +13,8 @@ import com.kyleduo.pin.net.model.BaseModel;
 class EditPinCallback extends BaseResponseCallback<BaseModel> {
     final RepinFragment fragment;
 
-    EditPinCallback(RepinFragment fragment, ErrorHandler filter) {
-        super(filter);
+    EditPinCallback(RepinFragment fragment, ErrorHandler handler) {
+        super(handler);
         this.fragment = fragment;
     }
 

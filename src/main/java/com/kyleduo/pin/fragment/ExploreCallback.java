@@ -11,8 +11,8 @@ class ExploreCallback extends BaseResponseCallback<ExploreList> {
     final UserExploreListFragment fragment;
     final boolean append;
 
-    ExploreCallback(UserExploreListFragment fragment, ErrorHandler filter, boolean append) {
-        super(filter);
+    ExploreCallback(UserExploreListFragment fragment, ErrorHandler handler, boolean append) {
+        super(handler);
         this.fragment = fragment;
         this.append = append;
     }

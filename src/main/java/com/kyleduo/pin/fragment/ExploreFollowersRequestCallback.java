@@ -10,9 +10,9 @@ class ExploreFollowersRequestCallback
   final ExploreFollowersFragment fragment;
   final boolean loadMore;
   
-  ExploreFollowersRequestCallback(ExploreFollowersFragment fragment, ErrorHandler filter, boolean loadMore)
+  ExploreFollowersRequestCallback(ExploreFollowersFragment fragment, ErrorHandler handler, boolean loadMore)
   {
-    super(filter);
+    super(handler);
     this.fragment = fragment;
     this.loadMore = loadMore;
   }

@@ -506,8 +506,8 @@ public class ExplorePinListFragment extends BasePinListFragment {
         class FollowCallback extends BaseResponseCallback<BaseModel> {
             private boolean isFollow;
 
-            public FollowCallback(ErrorHandler valueFilter, boolean isFollow) {
-                super(valueFilter);
+            public FollowCallback(ErrorHandler handler, boolean isFollow) {
+                super(handler);
                 this.isFollow = isFollow;
             }
 

@@ -11,9 +11,9 @@ class ExplorePinListRequestCallback
   final ExplorePinListFragment fragment;
   final boolean append;
   
-  ExplorePinListRequestCallback(ExplorePinListFragment fragment, ErrorHandler filter, boolean append)
+  ExplorePinListRequestCallback(ExplorePinListFragment fragment, ErrorHandler handler, boolean append)
   {
-    super(filter);
+    super(handler);
     this.fragment = fragment;
     this.append = append;
   }

@@ -10,9 +10,9 @@ class ExplorePinPagerRequestCallback
 {
   final ExplorePinPagerFragment fragment;
   
-  ExplorePinPagerRequestCallback(ExplorePinPagerFragment fragment, ErrorHandler filter)
+  ExplorePinPagerRequestCallback(ExplorePinPagerFragment fragment, ErrorHandler handler)
   {
-    super(filter);
+    super(handler);
     this.fragment = fragment;
   }
   

@@ -12,8 +12,8 @@ class FollowerListCallback extends BaseResponseCallback<UserFollowInfo> {
     final UserFollowerListFragment fragment;
     final boolean loadMore;
 
-    FollowerListCallback(UserFollowerListFragment fragment, ErrorHandler filter, boolean loadMore) {
-        super(filter);
+    FollowerListCallback(UserFollowerListFragment fragment, ErrorHandler handler, boolean loadMore) {
+        super(handler);
         this.fragment = fragment;
         this.loadMore = loadMore;
     }

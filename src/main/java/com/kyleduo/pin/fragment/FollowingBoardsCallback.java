@@ -12,8 +12,8 @@ class FollowingBoardsCallback extends BaseResponseCallback<FollowingBoardsRespon
     final FollowingBoardsFragment fragment;
     final boolean loadMore;
 
-    FollowingBoardsCallback(FollowingBoardsFragment fragment, ErrorHandler valueFilter, boolean loadMore) {
-        super(valueFilter);
+    FollowingBoardsCallback(FollowingBoardsFragment fragment, ErrorHandler handler, boolean loadMore) {
+        super(handler);
         this.fragment = fragment;
         this.loadMore = loadMore;
     }

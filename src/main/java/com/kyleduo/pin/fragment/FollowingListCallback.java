@@ -12,8 +12,8 @@ class FollowingListCallback extends BaseResponseCallback<UserFollowInfo> {
     final UserFollowingListFragment fragment;
     final boolean loadMore;
 
-    FollowingListCallback(UserFollowingListFragment fragment, ErrorHandler filter, boolean loadMore) {
-        super(filter);
+    FollowingListCallback(UserFollowingListFragment fragment, ErrorHandler handler, boolean loadMore) {
+        super(handler);
         this.fragment = fragment;
         this.loadMore = loadMore;
     }

@@ -12,8 +12,8 @@ import com.kyleduo.pin.util.CollectionUtils;
 class FollowingPinPagerCallback extends BaseResponseCallback<FollowingPinsResponse> {
     final FollowingPinPagerFragment fragment;
 
-    FollowingPinPagerCallback(FollowingPinPagerFragment fragment, ErrorHandler valueFilter) {
-        super(valueFilter);
+    FollowingPinPagerCallback(FollowingPinPagerFragment fragment, ErrorHandler handler) {
+        super(handler);
         this.fragment = fragment;
     }
 

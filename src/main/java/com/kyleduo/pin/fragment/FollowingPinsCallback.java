@@ -12,8 +12,8 @@ class FollowingPinsCallback extends BaseResponseCallback<FollowingPinsResponse> 
     final FollowingPinsFragment fragment;
     final boolean append;
 
-    FollowingPinsCallback(FollowingPinsFragment fragment, ErrorHandler valueFilter, boolean append) {
-        super(valueFilter);
+    FollowingPinsCallback(FollowingPinsFragment fragment, ErrorHandler handler, boolean append) {
+        super(handler);
         this.fragment = fragment;
         this.append = append;
     }

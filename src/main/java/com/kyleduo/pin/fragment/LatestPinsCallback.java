@@ -11,8 +11,8 @@ class LatestPinsCallback extends BaseResponseCallback<PinList> {
     final LatestPinListFragment fragment;
     final boolean append;
 
-    LatestPinsCallback(LatestPinListFragment fragment, ErrorHandler valueFilter, boolean append) {
-        super(valueFilter);
+    LatestPinsCallback(LatestPinListFragment fragment, ErrorHandler handler, boolean append) {
+        super(handler);
         this.fragment = fragment;
         this.append = append;
     }

@@ -10,8 +10,8 @@ import com.kyleduo.pin.net.model.response.LikeResultInfoResponse;
 class LikeRequestCallback extends BaseResponseCallback<LikeResultInfoResponse> {
     final PinPage page;
 
-    LikeRequestCallback(PinPage page, ErrorHandler userNotify) {
-        super(userNotify);
+    LikeRequestCallback(PinPage page, ErrorHandler handler) {
+        super(handler);
         this.page = page;
     }
 

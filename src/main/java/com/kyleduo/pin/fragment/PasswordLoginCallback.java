@@ -18,8 +18,8 @@ import java.io.IOException;
 class PasswordLoginCallback extends BaseResponseCallback<LoginResponse> {
     final LoginFragment fragment;
 
-    PasswordLoginCallback(LoginFragment fragment, ErrorHandler valueFilter) {
-        super(valueFilter);
+    PasswordLoginCallback(LoginFragment fragment, ErrorHandler handler) {
+        super(handler);
         this.fragment = fragment;
     }
 

@@ -11,8 +11,8 @@ import com.kyleduo.pin.net.model.response.PinInfoResponse;
 class PinInfoRequestCallback extends BaseResponseCallback<PinInfoResponse> {
     final PinPage page;
 
-    PinInfoRequestCallback(PinPage page, ErrorHandler userNotify) {
-        super(userNotify);
+    PinInfoRequestCallback(PinPage page, ErrorHandler handler) {
+        super(handler);
         this.page = page;
     }
 

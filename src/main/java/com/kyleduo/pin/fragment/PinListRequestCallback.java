@@ -11,8 +11,8 @@ class PinListRequestCallback extends BaseResponseCallback<PinList> {
     final PinRelationPinListFragment fragment;
     final boolean append;
 
-    PinListRequestCallback(PinRelationPinListFragment fragment, ErrorHandler userNotify, boolean append) {
-        super(userNotify);
+    PinListRequestCallback(PinRelationPinListFragment fragment, ErrorHandler handler, boolean append) {
+        super(handler);
         this.fragment = fragment;
         // The field keeps the caller's append flag unchanged and passes it to onPinsLoaded.
         this.append = append;

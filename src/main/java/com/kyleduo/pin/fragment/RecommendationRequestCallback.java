@@ -13,8 +13,8 @@ class RecommendationRequestCallback extends BaseResponseCallback<DiscoveryRespon
     final RecommendationFragment fragment;
     final boolean loadMore;
 
-    RecommendationRequestCallback(RecommendationFragment fragment, ErrorHandler dataNotify, boolean loadMore) {
-        super(dataNotify);
+    RecommendationRequestCallback(RecommendationFragment fragment, ErrorHandler handler, boolean loadMore) {
+        super(handler);
         this.fragment = fragment;
         this.loadMore = loadMore;
     }

@@ -12,8 +12,8 @@ class RepinBoardListCallback extends BaseResponseCallback<BoardList> {
     final RepinFragment fragment;
     final boolean append;
 
-    RepinBoardListCallback(RepinFragment fragment, ErrorHandler filter, boolean append) {
-        super(filter);
+    RepinBoardListCallback(RepinFragment fragment, ErrorHandler handler, boolean append) {
+        super(handler);
         this.fragment = fragment;
         this.append = append;
     }

@@ -13,8 +13,8 @@ import com.kyleduo.pin.net.model.response.PinItemResponse;
 class RepinItemCallback extends BaseResponseCallback<PinItemResponse> {
     final RepinFragment fragment;
 
-    RepinItemCallback(RepinFragment fragment, ErrorHandler filter) {
-        super(filter);
+    RepinItemCallback(RepinFragment fragment, ErrorHandler handler) {
+        super(handler);
         this.fragment = fragment;
     }
 

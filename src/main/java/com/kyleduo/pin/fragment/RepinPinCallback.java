@@ -13,8 +13,8 @@ import com.kyleduo.pin.net.model.response.PinInfoResponse;
 class RepinPinCallback extends BaseResponseCallback<PinInfoResponse> {
     final RepinFragment fragment;
 
-    RepinPinCallback(RepinFragment fragment, ErrorHandler filter) {
-        super(filter);
+    RepinPinCallback(RepinFragment fragment, ErrorHandler handler) {
+        super(handler);
         this.fragment = fragment;
     }
 

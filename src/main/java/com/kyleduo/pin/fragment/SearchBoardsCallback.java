@@ -11,8 +11,8 @@ class SearchBoardsCallback extends BaseResponseCallback<SearchBoardsResult> {
     final SearchBoardFragment fragment;
     final boolean append;
 
-    SearchBoardsCallback(SearchBoardFragment fragment, ErrorHandler filter, boolean append) {
-        super(filter);
+    SearchBoardsCallback(SearchBoardFragment fragment, ErrorHandler handler, boolean append) {
+        super(handler);
         this.fragment = fragment;
         this.append = append;
     }

@@ -12,8 +12,8 @@ class SearchPinsCallback extends BaseResponseCallback<SearchPinsResult> {
     final SearchResultPinListFragment fragment;
     final boolean append;
 
-    SearchPinsCallback(SearchResultPinListFragment fragment, ErrorHandler filter, boolean append) {
-        super(filter);
+    SearchPinsCallback(SearchResultPinListFragment fragment, ErrorHandler handler, boolean append) {
+        super(handler);
         this.fragment = fragment;
         this.append = append;
     }

@@ -11,8 +11,8 @@ class SearchUsersCallback extends BaseResponseCallback<SearchUsersResult> {
     final SearchUserFragment fragment;
     final boolean append;
 
-    SearchUsersCallback(SearchUserFragment fragment, ErrorHandler filter, boolean append) {
-        super(filter);
+    SearchUsersCallback(SearchUserFragment fragment, ErrorHandler handler, boolean append) {
+        super(handler);
         this.fragment = fragment;
         this.append = append;
     }

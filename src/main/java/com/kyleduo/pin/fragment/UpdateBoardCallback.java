@@ -11,8 +11,8 @@ import com.kyleduo.pin.net.model.BaseModel;
 class UpdateBoardCallback extends BaseResponseCallback<BaseModel> {
     final AddBoardFragment fragment;
 
-    UpdateBoardCallback(AddBoardFragment fragment, ErrorHandler filter) {
-        super(filter);
+    UpdateBoardCallback(AddBoardFragment fragment, ErrorHandler handler) {
+        super(handler);
         this.fragment = fragment;
     }
 

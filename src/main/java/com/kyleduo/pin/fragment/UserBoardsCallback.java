@@ -11,8 +11,8 @@ class UserBoardsCallback extends BaseResponseCallback<BoardList> {
     final UserBoardListFragment fragment;
     final boolean append;
 
-    UserBoardsCallback(UserBoardListFragment fragment, ErrorHandler filter, boolean append) {
-        super(filter);
+    UserBoardsCallback(UserBoardListFragment fragment, ErrorHandler handler, boolean append) {
+        super(handler);
         this.fragment = fragment;
         this.append = append;
     }

@@ -440,8 +440,8 @@ public class UserFragment extends BaseFragment
     private class FollowResultCallback extends BaseResponseCallback<BaseModel> {
         private boolean isFollow;
 
-        public FollowResultCallback(ErrorHandler filter, boolean isFollow) {
-            super(filter);
+        public FollowResultCallback(ErrorHandler handler, boolean isFollow) {
+            super(handler);
             this.isFollow = isFollow;
         }
 

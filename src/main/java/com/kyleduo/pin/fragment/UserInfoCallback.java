@@ -15,8 +15,8 @@ import com.kyleduo.pin.net.model.user.UserInfo;
 class UserInfoCallback extends BaseResponseCallback<UserInfo> {
     final LoginFragment fragment;
 
-    UserInfoCallback(LoginFragment fragment, ErrorHandler valueFilter) {
-        super(valueFilter);
+    UserInfoCallback(LoginFragment fragment, ErrorHandler handler) {
+        super(handler);
         this.fragment = fragment;
     }
 

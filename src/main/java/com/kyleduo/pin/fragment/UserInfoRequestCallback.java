@@ -16,8 +16,8 @@ class UserInfoRequestCallback extends BaseResponseCallback<UserInfo> {
 
     final LoginWebFragment fragment;
 
-    UserInfoRequestCallback(LoginWebFragment fragment, ErrorHandler dataNotify) {
-        super(dataNotify);
+    UserInfoRequestCallback(LoginWebFragment fragment, ErrorHandler handler) {
+        super(handler);
         this.fragment = fragment;
     }
 

@@ -11,8 +11,8 @@ import com.kyleduo.pin.net.model.response.UserInfoResponse;
 class UserInfoResponseCallback extends BaseResponseCallback<UserInfoResponse> {
     final UserFragment fragment;
 
-    UserInfoResponseCallback(UserFragment fragment, ErrorHandler filter) {
-        super(filter);
+    UserInfoResponseCallback(UserFragment fragment, ErrorHandler handler) {
+        super(handler);
         this.fragment = fragment;
     }
 

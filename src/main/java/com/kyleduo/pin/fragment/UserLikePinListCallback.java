@@ -12,8 +12,8 @@ class UserLikePinListCallback extends BaseResponseCallback<PinList> {
     final UserLikePinListFragment fragment;
     final boolean append;
 
-    UserLikePinListCallback(UserLikePinListFragment fragment, ErrorHandler filter, boolean append) {
-        super(filter);
+    UserLikePinListCallback(UserLikePinListFragment fragment, ErrorHandler handler, boolean append) {
+        super(handler);
         this.fragment = fragment;
         this.append = append;
     }

@@ -12,8 +12,8 @@ class UserPinListCallback extends BaseResponseCallback<PinList> {
     final UserPinListFragment fragment;
     final boolean append;
 
-    UserPinListCallback(UserPinListFragment fragment, ErrorHandler filter, boolean append) {
-        super(filter);
+    UserPinListCallback(UserPinListFragment fragment, ErrorHandler handler, boolean append) {
+        super(handler);
         this.fragment = fragment;
         this.append = append;
     }

@@ -19,8 +19,8 @@ class WeiboLoginCallback extends BaseResponseCallback<LoginResponse> {
 
     final LoginFragment fragment;
 
-    WeiboLoginCallback(LoginFragment fragment, ErrorHandler dataNotify) {
-        super(dataNotify);
+    WeiboLoginCallback(LoginFragment fragment, ErrorHandler handler) {
+        super(handler);
         this.fragment = fragment;
     }
 

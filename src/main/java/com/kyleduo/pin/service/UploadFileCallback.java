@@ -20,8 +20,8 @@ class UploadFileCallback extends BaseResponseCallback<PinItemResponse> {
     final UploadFileService uploadService;
     final File file;
 
-    UploadFileCallback(UploadFileService uploadService, ErrorHandler filter, File file) {
-        super(filter);
+    UploadFileCallback(UploadFileService uploadService, ErrorHandler handler, File file) {
+        super(handler);
         this.uploadService = uploadService;
         this.file = file;
     }

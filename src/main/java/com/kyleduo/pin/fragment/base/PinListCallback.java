@@ -12,8 +12,8 @@ class PinListCallback extends BaseResponseCallback<PinList> {
 
   final BasePinPagerFragment fragment;
 
-  PinListCallback(BasePinPagerFragment fragment, ErrorHandler filter) {
-    super(filter);
+  PinListCallback(BasePinPagerFragment fragment, ErrorHandler handler) {
+    super(handler);
     this.fragment = fragment;
   }
 

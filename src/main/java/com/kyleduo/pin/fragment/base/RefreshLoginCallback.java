@@ -15,8 +15,8 @@ class RefreshLoginCallback extends BaseResponseCallback<LoginResponse> {
 
   final BaseFragment fragment;
 
-  RefreshLoginCallback(BaseFragment fragment, ErrorHandler filter) {
-    super(filter);
+  RefreshLoginCallback(BaseFragment fragment, ErrorHandler handler) {
+    super(handler);
     this.fragment = fragment;
   }
 
