@@ -133,7 +133,7 @@ public class ExplorePinListFragment extends BasePinListFragment {
 
     @Override
     protected void requestPins(boolean append, long seq) {
-        // An appended page passes null as the value filter; otherwise the fragment itself is
+        // An appended page passes null as the error handler; otherwise the fragment itself is
         // passed.
         addCallback(PinApi.fetchExploreInfo(exploreUrlName, seq, new ExplorePinListRequestCallback(this, append ? null : this, append)));
     }

@@ -6,7 +6,7 @@ import com.kyleduo.pin.net.model.FollowingBoardsResponse;
 
 /**
  * Routes a followed-boards response back into FollowingBoardsFragment, which also serves as the
- * value filter.
+ * error handler.
  */
 class FollowingBoardsCallback extends BaseResponseCallback<FollowingBoardsResponse> {
     final FollowingBoardsFragment fragment;
